@@ -1,0 +1,5 @@
+package com.taltemex.freecam.base;
+
+public interface BasePresenter {
+    void start();
+}

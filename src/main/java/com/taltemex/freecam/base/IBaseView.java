@@ -1,0 +1,4 @@
+package com.taltemex.freecam.base;
+
+public interface IBaseView {
+}

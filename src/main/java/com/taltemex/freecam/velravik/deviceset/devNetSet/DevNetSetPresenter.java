@@ -1,0 +1,4 @@
+package com.taltemex.freecam.velravik.deviceset.devNetSet;
+
+public class DevNetSetPresenter {
+}

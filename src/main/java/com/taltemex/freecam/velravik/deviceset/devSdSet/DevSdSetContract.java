@@ -1,0 +1,4 @@
+package com.taltemex.freecam.velravik.deviceset.devSdSet;
+
+public class DevSdSetContract {
+}

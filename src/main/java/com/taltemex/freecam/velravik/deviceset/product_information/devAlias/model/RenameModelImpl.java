@@ -1,0 +1,17 @@
+/*
+ * Looks the device up in the SDK device cache when getDevice is called, then emits that single
+ * result and completes.
+ */
+package com.taltemex.freecam.velravik.deviceset.product_information.devAlias.model;
+
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.entity.device.Device;
+
+import rx.Observable;
+
+public class RenameModelImpl implements RenameModel {
+	@Override
+	public Observable<Device> getDevice(String deviceId) {
+		return Observable.just(DeviceCache.getInstance().getDevice(deviceId));
+	}
+}

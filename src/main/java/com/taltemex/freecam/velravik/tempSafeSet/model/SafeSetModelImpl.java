@@ -1,0 +1,34 @@
+package com.taltemex.freecam.velravik.tempSafeSet.model;
+
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.device.service.request.GetAlarmRequest;
+import com.velravik.sdk.device.service.response.GetAlarmResponse;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.entity.device.Device;
+
+import rx.Observable;
+
+public class SafeSetModelImpl implements TempSafeSetModel {
+
+    @Override
+    public Device getCacheDevice(String mDeviceId) {
+        Device device = DeviceCache.getInstance().getDevice(mDeviceId);
+        return device;
+    }
+
+    @Override
+    public Observable<GetAlarmResponse> getAlarm(String mDeviceId,int ch_no) {
+        Device device = getCacheDevice(mDeviceId);
+        if (device == null) {
+            // The error carries no Throwable, so subscribers that read its message must handle a
+            // null error.
+            return Observable.error(null);
+        }
+        GetAlarmRequest getAlarmRequest = new GetAlarmRequest();
+        getAlarmRequest.setCh_no(ch_no);
+        // The caller picks the thread to observe on, because this Observable has no observeOn.
+        Observable<GetAlarmResponse> getAlarmResponseObservable = Velravik.get().getDeviceSdk().command()
+                .getAlarm(device.getCmdDeviceInfo(),getAlarmRequest);
+        return getAlarmResponseObservable;
+    }
+}

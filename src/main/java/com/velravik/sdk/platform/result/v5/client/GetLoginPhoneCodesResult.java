@@ -1,0 +1,43 @@
+package com.velravik.sdk.platform.result.v5.client;
+
+import com.velravik.sdk.platform.base.PlatformApiResult;
+import com.velravik.sdk.platform.entity.countrycode.CountryCode;
+import com.velravik.sdk.platform.response.v5.client.GetLoginPhoneCodesResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps login phone codes into CountryCode entries. phone_region is stored as the region code, and
+ * names are not trimmed.
+ */
+public class GetLoginPhoneCodesResult extends PlatformApiResult<GetLoginPhoneCodesResponse> {
+    private List<CountryCode> regionCodes;
+
+    public GetLoginPhoneCodesResult(GetLoginPhoneCodesResponse response) {
+        super(response);
+        createBy(response);
+    }
+
+    @Override
+    public void createBy(GetLoginPhoneCodesResponse response) {
+        // A null body leaves regionCodes null, not empty, so callers of getCountryCodes must check
+        // for null.
+        if (response.body != null) {
+            regionCodes = new ArrayList<>();
+            for (GetLoginPhoneCodesResponse.Body body : response.body) {
+                CountryCode regionCode = new CountryCode();
+                regionCode.setIsdefault(body.is_default);
+                regionCode.setFlagUrl(body.flag_url);
+                regionCode.setPhoneCode(body.phone_code);
+                regionCode.setRegionCode(body.phone_region);
+                regionCode.setRegionName(body.region_name);
+                regionCodes.add(regionCode);
+            }
+        }
+    }
+
+    public List<CountryCode> getCountryCodes() {
+        return regionCodes;
+    }
+}
