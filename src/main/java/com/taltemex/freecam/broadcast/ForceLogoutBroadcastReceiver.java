@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.velravik.sdk.Velravik;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.taltemex.freecam.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.push.DanaPushService;
 import com.velravik.sdk.utils.device.DeviceHelper;

@@ -14,6 +14,8 @@ import com.velravik.sdk.platform.constant.iotdevice.SupportControlCmd;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.response.device.SubDeviceListResponse;
 import com.velravik.sdk.platform.response.device.UserDeviceListResponse;
+import com.velravik.sdk.platform.cache.User;
+import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.romupgrade.RomCheckEntity;
 import com.velravik.sdk.utils.device.DeviceHelper;
 

@@ -47,7 +47,7 @@ import com.velravik.cloud.ui.widget.VelravikCloudTitleBar;
 import com.velravik.cloud.ui.widget.ProgressBarDeterminate;
 import com.velravik.cloud.utils.AppCheck;
 import com.velravik.cloud.utils.EncodingUtils;
-import com.velravik.cloud.utils.LogUtil;
+import com.velravik.sdk.utils.LogUtil;
 import com.velravik.cloud.utils.WebAction;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.cloud.v5.ClientTokenHelper;

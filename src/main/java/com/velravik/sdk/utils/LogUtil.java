@@ -10,14 +10,14 @@ import java.io.IOException;
 /**
  * @hide
  */
-public final class LogUtil {
+public class LogUtil {
 
     /**
      * Public and mutable; when false every logging method returns -1 and writes nothing.
      */
     public static boolean isDebug = false;
 
-    private LogUtil() {
+    protected LogUtil() {
     }
 
     private static boolean isDebug() {

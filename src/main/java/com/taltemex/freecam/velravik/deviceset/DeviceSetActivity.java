@@ -37,7 +37,7 @@ import com.taltemex.freecam.base.SystemBarTintManager;
 import com.taltemex.freecam.velravik.deviceset.devInit.DevInitActivity;
 import com.taltemex.freecam.velravik.deviceset.devTimeSet.DevTimeSetActivity;
 import com.taltemex.freecam.velravik.deviceset.product_information.ProductInformationActivity;
-import com.taltemex.freecam.velravik.deviceset.product_information.devAlias.model.SettingModelImpl;
+import com.taltemex.freecam.velravik.deviceset.model.SettingModelImpl;
 import com.taltemex.freecam.velravik.main.MainUIActivity;
 import com.taltemex.freecam.velravik.main.MainUIAdapter;
 import com.taltemex.freecam.velravik.safeset.FloodLightActivity;

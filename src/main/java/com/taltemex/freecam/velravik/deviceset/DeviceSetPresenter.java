@@ -10,13 +10,13 @@ package com.taltemex.freecam.velravik.deviceset;
 import com.velravik.sdk.iotdevice.func.base.NotSupportFuncException;
 import com.velravik.sdk.iotdevice.func.hub.HubFunc;
 import com.velravik.sdk.iotdevice.func.hub.result.DeleteSubDeviceResult;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.taltemex.freecam.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.result.v5.deviceinfo.UserDeviceDelResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.UserDeviceShareDelResult;
 import com.velravik.sdk.platform.service.v5.DeviceInfoService;
 import com.velravik.sdk.utils.device.DeviceHelper;
-import com.taltemex.freecam.velravik.deviceset.product_information.devAlias.model.SettingModel;
+import com.taltemex.freecam.velravik.deviceset.model.SettingModel;
 import com.taltemex.freecam.velravik.main.MainUIAdapter;
 
 import rx.Subscriber;

@@ -56,7 +56,7 @@ import com.taltemex.freecam.base.danaplusService;
 import com.taltemex.freecam.broadcast.ForceLogoutBroadcastReceiver;
 import com.taltemex.freecam.velravik.addDevice.qrcode.QrCodeActivity;
 import com.taltemex.freecam.velravik.deviceset.model.SettingModelImpl;
-import com.taltemex.freecam.velravik.helpCenter.HelpCenterActivity;
+import com.taltemex.freecam.velravik.helpCenter.NewHelpCenterActivity;
 import com.taltemex.freecam.velravik.localfile.ShowLocalFileActivity;
 import com.taltemex.freecam.velravik.main.model.MainModelImpl;
 import com.taltemex.freecam.velravik.message.system.SystemMessageActivity;
@@ -356,7 +356,7 @@ public class MainUIActivity extends BaseActivity implements MainUIContract.View,
                                 break;
 
                             case R.id.rl_helpcenter:
-                                HelpCenterActivity.startActivity(MainUIActivity.this);
+                                NewHelpCenterActivity.startActivity(MainUIActivity.this);
                                 dialog.dismiss();
                                 break;
 

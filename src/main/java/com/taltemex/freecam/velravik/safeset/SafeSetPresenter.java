@@ -10,7 +10,7 @@ import com.velravik.sdk.device.service.request.GetAlarmRequest;
 import com.velravik.sdk.device.service.request.SendExtendDataRequest;
 import com.velravik.sdk.device.service.request.SetAlarmRequest;
 import com.velravik.sdk.device.service.response.GetAlarmResponse;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.taltemex.freecam.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.lordario.SLog;
 import com.taltemex.freecam.velravik.deviceset.model.SettingModel;

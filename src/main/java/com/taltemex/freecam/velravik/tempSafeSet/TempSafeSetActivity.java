@@ -28,7 +28,7 @@ import com.velravik.sdk.device.constant.AlarmLevel;
 import com.velravik.sdk.device.constant.MsgType;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.request.SendExtendDataRequest;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.taltemex.freecam.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.taltemex.freecam.R;

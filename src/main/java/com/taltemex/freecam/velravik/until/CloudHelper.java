@@ -22,7 +22,7 @@ import com.velravik.sdk.platform.result.cloud.GetCloudStateResult;
 import com.velravik.sdk.platform.result.cloud.GetUserCloudInfoResult;
 import com.velravik.sdk.utils.LogUtil;
 import com.taltemex.freecam.R;
-import com.taltemex.freecam.cache.UserCache;
+import com.velravik.sdk.platform.cache.UserCache;
 import com.taltemex.freecam.constant.AchieveType;
 import com.taltemex.freecam.velravik.device.record.cache.DeviceCloudCache;
 import com.taltemex.freecam.velravik.personalcenter.cloud.model.CloudDetailState;

@@ -747,7 +747,7 @@ public class TempSetPlayVideoActivity extends BaseActivity implements TempSetPla
      */
     private void init() {
         registerCallback(device_id, callback);
-        mDevice = com.velravik.sdk.platform.cache.DeviceCache.getInstance().getDevice(device_id);
+        mDevice = com.taltemex.freecam.cache.DeviceCache.getInstance().getDevice(device_id);
 
     }
     /**

@@ -13,7 +13,7 @@ import com.velravik.player.window.ScreenType;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.service.request.GetVideoQualityRequest;
 import com.velravik.sdk.device.service.response.GetVideoQualityResponse;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.taltemex.freecam.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.taltemex.freecam.base.BaseView;
 import com.taltemex.freecam.constant.VideoDataType;

@@ -11,7 +11,7 @@ import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.request.DeviceRebootRequest;
 import com.velravik.sdk.device.service.request.DeviceResetRequest;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.taltemex.freecam.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 
 import rx.Subscriber;

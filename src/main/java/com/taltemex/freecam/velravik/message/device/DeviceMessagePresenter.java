@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import com.velravik.sdk.cloud.v5.CloudService;
 import com.velravik.sdk.cloud.v5.GetFreeServiceStateResult;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.taltemex.freecam.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.v3.message.DoorbellAction;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.platform.entity.device.Device;

@@ -2,6 +2,8 @@ package com.taltemex.freecam.velravik.personalcenter.cloud;
 
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.throwable.PlatformApiError;
+import com.taltemex.freecam.constant.AchieveType;
+import com.taltemex.freecam.velravik.until.CloudHelper;
 import com.taltemex.freecam.velravik.personalcenter.cloud.model.DeviceCloudInfo;
 
 import java.util.List;
@@ -32,7 +34,7 @@ public class CloudStatePresenter implements CloudStateContract.Presenter {
     public void loadCloudState(List<Device> devList) {
         // The lookup runs on the io scheduler and the results are delivered on the Android main
         // thread, so the view callbacks may touch UI.
-        CloudHelper.getCloudInoByDevList(devList).subscribeOn(Schedulers.io())
+        CloudHelper.getCloudInoByDevList(devList, AchieveType.SERVER_ONLY).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<DeviceCloudInfo>>() {
             @Override
             public void call(List<DeviceCloudInfo> deviceCloudInfos) {

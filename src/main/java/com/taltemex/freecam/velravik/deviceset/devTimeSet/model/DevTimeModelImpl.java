@@ -7,7 +7,7 @@ package com.taltemex.freecam.velravik.deviceset.devTimeSet.model;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.service.request.GetTimeRequest;
 import com.velravik.sdk.device.service.response.GetTimeResponse;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.taltemex.freecam.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 
 import rx.Observable;

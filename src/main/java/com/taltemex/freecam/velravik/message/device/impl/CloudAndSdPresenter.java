@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.velravik.player.entity.CloudRecordDevice;
 import com.velravik.player.entity.SdRecordDevice;
 import com.velravik.sdk.device.service.response.GetBaseInfoResponse;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.taltemex.freecam.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.taltemex.freecam.base.IBaseView;

@@ -552,7 +552,7 @@ public class CloudSDControlManager extends ControlManager {
                         String cloud_id = id + "_" + cloudRecordPlayInfo.getStartTime();
                         cloudRecordPlayInfo.setId(cloud_id);
                         cloudRecordPlayInfoList.add(cloudRecordPlayInfo);
-                        CloudRecordDevice cloudRecordDevice = new CloudRecordDevice(com.velravik.sdk.platform.cache.DeviceCache.getInstance().getDevice(id), Arrays.asList(cloudRecordPlayInfo));
+                        CloudRecordDevice cloudRecordDevice = new CloudRecordDevice(com.taltemex.freecam.cache.DeviceCache.getInstance().getDevice(id), Arrays.asList(cloudRecordPlayInfo));
                         cloudRecordDevice.setTimestamp(timestamp);
                         if (onCallbackListener != null) {
                             onCallbackListener.onCloudRecordStartCallback(true, 0, cloudRecordDevice);

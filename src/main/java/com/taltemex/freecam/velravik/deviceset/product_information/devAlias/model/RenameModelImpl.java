@@ -4,7 +4,7 @@
  */
 package com.taltemex.freecam.velravik.deviceset.product_information.devAlias.model;
 
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.taltemex.freecam.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 
 import rx.Observable;

@@ -1,4 +1,4 @@
-package com.taltemex.freecam.velravik.device.NewRecord.adapter;
+package com.taltemex.freecam.velravik.device.record.adapter;
 
 import android.content.Context;
 import android.database.Cursor;

@@ -1,4 +1,4 @@
-package com.taltemex.freecam.velravik.device.NewRecord.bean;
+package com.taltemex.freecam.velravik.device.record.bean;
 
 import android.support.v4.util.ArrayMap;
 

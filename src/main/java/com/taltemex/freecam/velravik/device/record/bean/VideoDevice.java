@@ -1,4 +1,4 @@
-package com.taltemex.freecam.velravik.device.NewRecord.bean;
+package com.taltemex.freecam.velravik.device.record.bean;
 
 import com.velravik.player.listener.MediaState;
 import com.velravik.sdk.platform.constant.device.OnlineType;
