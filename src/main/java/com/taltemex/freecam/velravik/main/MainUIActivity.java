@@ -417,7 +417,6 @@ public class MainUIActivity extends BaseActivity implements MainUIContract.View,
         binding.rlMainGuide.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void showDialog() {
         // Requires dialog to have been created; it pins the dialog to the top-left at pixel offset
         // (5, 70) with a fixed 600 x 740 size.

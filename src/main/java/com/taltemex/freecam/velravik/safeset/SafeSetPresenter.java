@@ -70,7 +70,7 @@ public class SafeSetPresenter implements SafeSetContract.Presenter {
                         // for replies without that marker; byte 4 is passed on as the on/off
                         // state.
                         if (data[7] != 0x17) {
-                            view.setHumanoidDetectionShow((int) data[4]);
+                            view.setHumanoidDetectionShow(data[4]);
                         }
 
                     }

@@ -1,0 +1,22 @@
+/*
+ * Base of the application class: keeps the application context in the static mContext that the
+ * app reads as LsvtApplication.mContext, and installs the crash handler that relaunches the app.
+ */
+package com.taltemex.freecam.base;
+
+import android.content.Context;
+import android.app.Application;
+
+import com.taltemex.freecam.datamodel.kbException;
+
+public class BaseApplication extends Application {
+
+    public static Context mContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mContext = getApplicationContext();
+        Thread.setDefaultUncaughtExceptionHandler(kbException.getInstance(mContext));
+    }
+}

@@ -1,0 +1,123 @@
+package com.taltemex.freecam.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.taltemex.freecam.R;
+
+/**
+ * Binding for the country picker: title bar and the list of countries. It maps the 4 views with
+ * ids and the root, and has no variables.
+ */
+public class ActivitySelectCountryBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // Slots 1 to 4 in layout order; slot 0 is the root, found by its tag.
+        sViewsWithIds.put(R.id.rl_select_country_title, 1);
+        sViewsWithIds.put(R.id.btn_back_to_last, 2);
+        sViewsWithIds.put(R.id.tv_select_country_title, 3);
+        sViewsWithIds.put(R.id.lv_every_country, 4);
+    }
+    // views
+    @NonNull
+    public final Button btnBackToLast;
+    @NonNull
+    public final ListView lvEveryCountry;
+    @NonNull
+    private final RelativeLayout mboundView0;
+    @NonNull
+    public final RelativeLayout rlSelectCountryTitle;
+    @NonNull
+    public final TextView tvSelectCountryTitle;
+
+    public ActivitySelectCountryBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.btnBackToLast = (Button) bindings[2];
+        this.lvEveryCountry = (ListView) bindings[4];
+        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.rlSelectCountryTitle = (RelativeLayout) bindings[1];
+        this.tvSelectCountryTitle = (TextView) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variables: every call reports true and stores nothing.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // No bound expressions: only the dirty flags are cleared.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @NonNull
+    public static ActivitySelectCountryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivitySelectCountryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ActivitySelectCountryBinding>inflate(inflater, R.layout.activity_select_country, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static ActivitySelectCountryBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivitySelectCountryBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_select_country, null, false), bindingComponent);
+    }
+    @NonNull
+    public static ActivitySelectCountryBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivitySelectCountryBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/activity_select_country_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivitySelectCountryBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,14 @@
+package com.velravik.sdk.device.service.cmd;
+
+import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.service.BaseCmd;
+import com.velravik.sdk.device.service.BaseCmdResponse;
+import com.velravik.sdk.device.service.request.MediaRequest;
+
+/**
+ * Closes the talk-back channel.
+ */
+public class StopTalk extends BaseCmd<MediaRequest, BaseCmdResponse> {
+    @Override
+    public native int call(CmdDeviceInfo device, MediaRequest req, BaseCmdResponse response);
+}

@@ -1,0 +1,27 @@
+package com.velravik.sdk.device.service.request;
+
+import com.velravik.sdk.device.service.BaseCmdRequest;
+
+/**
+ * Opens or closes the garage door; action is the wanted door action.
+ */
+public class GarageDoorControlRequest extends BaseCmdRequest {
+    int ch_no;
+    int action;
+
+    public void setCh_no(int ch_no) {
+        this.ch_no = ch_no;
+    }
+
+    public void setAction(int action) {
+        this.action = action;
+    }
+
+    @Override
+    public String toString() {
+        return "GarageDoorControlRequest{" +
+                "ch_no=" + ch_no +
+                ", action=" + action +
+                '}';
+    }
+}

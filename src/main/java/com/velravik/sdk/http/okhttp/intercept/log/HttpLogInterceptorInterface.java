@@ -1,0 +1,10 @@
+package com.velravik.sdk.http.okhttp.intercept.log;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Gives the logging interceptor added to an OkHttpClient.
+ */
+public interface HttpLogInterceptorInterface {
+    HttpLoggingInterceptor getHttpLogInterceptor();
+}

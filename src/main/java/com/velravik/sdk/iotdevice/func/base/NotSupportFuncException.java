@@ -1,0 +1,7 @@
+package com.velravik.sdk.iotdevice.func.base;
+
+/**
+ * The device does not offer the function.
+ */
+public class NotSupportFuncException extends Exception {
+}

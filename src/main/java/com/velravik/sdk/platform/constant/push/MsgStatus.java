@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.constant.push;
+
+/**
+ * Whether a message was handled.
+ */
+public enum MsgStatus {
+    UNHANDLED,
+    HANDLED
+}

@@ -1,0 +1,28 @@
+package com.velravik.sdk.platform.request.device;
+
+import android.text.TextUtils;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+/**
+ * Renames a device of the account.
+ */
+public class SetDeviceAliasRequest extends V5BaseRequest {
+    public Body body = new Body();
+
+    public SetDeviceAliasRequest(int requestId, String deviceId, String alias) {
+        super("SetDeviceAlias", requestId);
+        body.device_id = deviceId;
+        body.alias = alias;
+    }
+
+    @Override
+    public boolean verifyParameters() {
+        return !TextUtils.isEmpty(body.device_id);
+    }
+
+    public static class Body {
+        public String device_id;
+        public String alias;
+    }
+}

@@ -1,0 +1,28 @@
+package com.velravik.sdk.platform.request.iotdevice;
+
+import android.text.TextUtils;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+
+/**
+ * Reads the data an IoT device last reported for a command.
+ */
+public class GetDeviceReportDataRequest extends BaseRequest {
+    public Body body = new Body();
+
+    public GetDeviceReportDataRequest(int requestId, String deviceId, String cmdName) {
+        super("GetDeviceReportData", requestId);
+        body.device_id = deviceId;
+        body.cmd_name = cmdName;
+    }
+
+    @Override
+    public boolean verifyParameters() {
+        return !TextUtils.isEmpty(body.device_id);
+    }
+
+    public static class Body {
+        public String device_id;
+        public String cmd_name;
+    }
+}

@@ -1,0 +1,26 @@
+package com.velravik.sdk.platform.request.user;
+
+import android.text.TextUtils;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+/**
+ * Sets a new password for the logged-in account.
+ */
+public class ModifyPasswordRequest extends V5BaseRequest {
+    public Body body = new Body();
+
+    public ModifyPasswordRequest(int requestId, String password) {
+        super("ModifyPassword", requestId);
+        body.password = password;
+    }
+
+    @Override
+    public boolean verifyParameters() {
+        return !TextUtils.isEmpty(body.password);
+    }
+
+    public static class Body {
+        public String password;
+    }
+}

@@ -1,0 +1,26 @@
+package com.velravik.sdk.platform.request.v5.deviceinfo;
+
+import android.text.TextUtils;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+/**
+ * Removes a device shared to the account from its list.
+ */
+public class UserDeviceShareDelRequest extends V5BaseRequest {
+    public Body body = new Body();
+
+    public UserDeviceShareDelRequest(int requestId, String deviceId) {
+        super("UserDeviceShareDel", requestId);
+        body.device_id = deviceId;
+    }
+
+    @Override
+    public boolean verifyParameters() {
+        return !TextUtils.isEmpty(body.device_id);
+    }
+
+    public static class Body {
+        public String device_id;
+    }
+}

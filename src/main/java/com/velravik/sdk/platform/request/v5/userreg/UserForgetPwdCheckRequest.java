@@ -1,0 +1,32 @@
+package com.velravik.sdk.platform.request.v5.userreg;
+
+import android.text.TextUtils;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+/**
+ * Sets a new password with the verification code sent for it.
+ */
+public class UserForgetPwdCheckRequest extends V5BaseRequest {
+    public Body body = new Body();
+
+    public UserForgetPwdCheckRequest(int requestId, String phoneCode, String userName, String password, String verifyCode) {
+        super("UserForgetPwdCheck", requestId);
+        body.phone_code = phoneCode;
+        body.user_name = userName;
+        body.password = password;
+        body.verify_code = verifyCode;
+    }
+
+    @Override
+    public boolean verifyParameters() {
+        return !TextUtils.isEmpty(body.user_name) && !TextUtils.isEmpty(body.password) && !TextUtils.isEmpty(body.verify_code);
+    }
+
+    public static class Body {
+        public String phone_code;
+        public String user_name;
+        public String password;
+        public String verify_code;
+    }
+}

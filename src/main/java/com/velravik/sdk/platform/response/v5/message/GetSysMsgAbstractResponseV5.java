@@ -1,0 +1,15 @@
+package com.velravik.sdk.platform.response.v5.message;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+/**
+ * Unread count and latest system message of the account.
+ */
+public class GetSysMsgAbstractResponseV5 extends BaseResponse {
+    public Body body;
+
+    public class Body {
+        public int unread_count;
+        public GetSysMsgListResponseV5.Body last_msg;
+    }
+}

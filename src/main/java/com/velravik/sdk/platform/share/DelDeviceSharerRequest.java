@@ -1,0 +1,26 @@
+package com.velravik.sdk.platform.share;
+
+import android.text.TextUtils;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+/**
+ * Takes back every share of the own devices with an account.
+ */
+public class DelDeviceSharerRequest extends V5BaseRequest {
+    public Body body = new Body();
+
+    public DelDeviceSharerRequest(int requestId, String userName) {
+        super("DelDeviceSharer", requestId);
+        body.user_name = userName;
+    }
+
+    @Override
+    public boolean verifyParameters() {
+        return !TextUtils.isEmpty(body.user_name);
+    }
+
+    public static class Body {
+        public String user_name;
+    }
+}

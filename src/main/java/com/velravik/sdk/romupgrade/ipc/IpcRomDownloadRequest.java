@@ -1,0 +1,28 @@
+package com.velravik.sdk.romupgrade.ipc;
+
+import android.text.TextUtils;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+/**
+ * Orders a camera to download a firmware version.
+ */
+public class IpcRomDownloadRequest extends V5BaseRequest {
+    public Body body = new Body();
+
+    public IpcRomDownloadRequest(int requestId, String deviceId, String romVersion) {
+        super("OrderIpcDownloadRom", requestId);
+        body.device_id = deviceId;
+        body.rom_version = romVersion;
+    }
+
+    @Override
+    public boolean verifyParameters() {
+        return !TextUtils.isEmpty(body.device_id);
+    }
+
+    public static class Body {
+        public String device_id;
+        public String rom_version;
+    }
+}

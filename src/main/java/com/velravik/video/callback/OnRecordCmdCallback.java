@@ -1,0 +1,7 @@
+package com.velravik.video.callback;
+
+/**
+ * Custom record commands a DistributeController carries for its stream.
+ */
+public interface OnRecordCmdCallback {
+}
