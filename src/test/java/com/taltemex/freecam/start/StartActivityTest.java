@@ -1,0 +1,39 @@
+package com.taltemex.freecam.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.taltemex.freecam.AppTestCase;
+import com.taltemex.freecam.R;
+import com.taltemex.freecam.velravik.main.MainUIActivity;
+import com.taltemex.freecam.velravik.account.login.LoginActivity;
+
+import org.junit.Test;
+
+public class StartActivityTest extends AppTestCase {
+    @Test
+    public void freshInstallOpensLoginWithThePrivacyPolicy() {
+        Activity first = startApp();
+        assertTrue(first instanceof LoginActivity);
+        assertTrue(texts(latestDialog()).toString(), latestDialog().isShowing());
+    }
+
+    @Test
+    public void savedLiveSessionOpensTheDeviceList() {
+        platform.addAccount("ann@example.com", "secret12");
+        LoginActivity login = (LoginActivity) startApp();
+        click(latestDialog().findViewById(R.id.btn_dialog_next));
+        click(latestDialog().findViewById(R.id.btn_dialog_next));
+        type(login.findViewById(R.id.et_input_user), "ann@example.com");
+        type(login.findViewById(R.id.et_input_pwd), "secret12");
+        click(login.findViewById(R.id.btn_login_velravik));
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainUIActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+        assertTrue(startApp() instanceof MainUIActivity);
+    }
+}
