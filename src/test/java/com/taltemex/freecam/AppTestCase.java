@@ -97,4 +97,36 @@ public abstract class AppTestCase {
     protected static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
+
+    /** Signs an account of the platform stand-in in from the start and returns the device list it opens. */
+    protected com.taltemex.freecam.velravik.main.MainUIActivity signInToDeviceList(String name, String password) {
+        com.taltemex.freecam.velravik.account.login.LoginActivity login =
+                (com.taltemex.freecam.velravik.account.login.LoginActivity) startApp();
+        click(latestDialog().findViewById(com.taltemex.freecam.R.id.btn_dialog_next));
+        click(latestDialog().findViewById(com.taltemex.freecam.R.id.btn_dialog_next));
+        type(login.findViewById(com.taltemex.freecam.R.id.et_input_user), name);
+        type(login.findViewById(com.taltemex.freecam.R.id.et_input_pwd), password);
+        click(login.findViewById(com.taltemex.freecam.R.id.btn_login_velravik));
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, com.taltemex.freecam.velravik.main.MainUIActivity.class);
+    }
+
+    /** The first shown view under root whose text is {@code text}, or null. */
+    protected static View viewWithText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -237,8 +237,10 @@ public class MainUIPresenter implements MainUIContract.Presenter{
             @Override
             public void run() {
                 HttpClient client = new DefaultHttpClient();
-                HttpGet get = new HttpGet("http://updates.example/api/home/app/1");
                 try {
+                    // The update server (host:port) is the app_update setting of the asset conf/app_update.conf.
+                    String conf = new java.util.Scanner(mContext.getAssets().open("conf/app_update.conf"), "UTF-8").useDelimiter("\\A").next();
+                    HttpGet get = new HttpGet("http://" + new org.json.JSONObject(conf).getString("app_update") + "/api/home/app/1");
                     client.getConnectionManager().getSchemeRegistry().register(
                             new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
                     HttpResponse response = client.execute(get);

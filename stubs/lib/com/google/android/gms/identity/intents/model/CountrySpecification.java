@@ -1,0 +1,36 @@
+// Stand-in for Google Pay's CountrySpecification, which the Braintree drop-in's request builds for
+// the countries it ships Google Pay orders to: one country code.
+package com.google.android.gms.identity.intents.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class CountrySpecification implements Parcelable {
+    public static final Creator<CountrySpecification> CREATOR = new Creator<CountrySpecification>() {
+        @Override
+        public CountrySpecification createFromParcel(Parcel in) {
+            return new CountrySpecification(in.readString());
+        }
+
+        @Override
+        public CountrySpecification[] newArray(int size) {
+            return new CountrySpecification[size];
+        }
+    };
+
+    private final String countryCode;
+
+    public CountrySpecification(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(countryCode);
+    }
+}
