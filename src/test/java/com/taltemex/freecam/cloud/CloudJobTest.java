@@ -48,7 +48,7 @@ public class CloudJobTest extends AppTestCase {
         click(main.findViewById(R.id.btn_show_account_setting));
         click(latestDialog().findViewById(R.id.rl_cloud_service));
         CloudStateActivity cloud = next(main, CloudStateActivity.class);
-        try { waitUntil(() -> texts(cloud).containsAll(Arrays.asList(aliases))); } catch (AssertionError e) { throw new AssertionError(texts(main) + " // " + texts(cloud)); }
+        waitUntil(() -> texts(cloud).containsAll(Arrays.asList(aliases)));
         return cloud;
     }
 
