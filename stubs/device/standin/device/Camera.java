@@ -35,6 +35,7 @@ public class Camera {
 
     private static final byte[] HEADER = {0x4C, 0x53, 0x56, 0x54};
     private static final int FRAME_MS = 100;
+    private static final int INSTALL_MS = 1000;
     private static final int AUDIO_MS = 40;
     private static final int KEY_INTERVAL = 10;
     private static final int ALARM_KINDS = 6;
@@ -65,7 +66,7 @@ public class Camera {
     private final DeviceStandIn mStandIn;
     private final String mId;
     private final String mModel;
-    private final String mFirmware;
+    private volatile String mFirmware;
 
     private volatile boolean mOnline = true;
     private volatile boolean mPairing;
@@ -330,6 +331,25 @@ public class Camera {
         mRecords.clear();
         mSdStatus = SD_NORMAL;
         return 0;
+    }
+
+    /**
+     * The platform orders a firmware install: an online camera stops its streams, installs it
+     * (INSTALL_MS) and reports the new version to the platform; an unreachable one refuses.
+     */
+    boolean installFirmware(final String version) {
+        if (!mOnline) {
+            return false;
+        }
+        stopStreams();
+        mStandIn.scheduler.schedule(new Runnable() {
+            @Override
+            public void run() {
+                mFirmware = version;
+                standin.platform.PlatformStandIn.current().firmwareInstalled(mId, version);
+            }
+        }, INSTALL_MS, TimeUnit.MILLISECONDS);
+        return true;
     }
 
     synchronized int reboot() {

@@ -3,7 +3,8 @@
  * calls (its shadows in this package answer the native methods). It keeps each camera's state,
  * which the commands read and change, sends the cameras' data (extend data answers, video and
  * audio frames, LAN search results) to the callbacks the SDK registered, and hands Wi-Fi sent by
- * airlink to the cameras in pairing mode, which then come online on the platform stand-in.
+ * airlink to the cameras in pairing mode, which then come online on the platform stand-in. It
+ * installs the firmware the platform stand-in orders and reports the new version back to it.
  *
  * Tests seed it: DeviceStandIn.get().addCamera(id, model, firmware), then camera settings such as
  * setPairingMode, setOnline, setSdCard, addRecord or setExtendData.
@@ -56,6 +57,16 @@ public class DeviceStandIn {
     private volatile OnExtendDataCallback mExtendCallback;
     private volatile OnLocalSearchCallback mSearchCallback;
     private volatile boolean mAirlinkSending;
+
+    private DeviceStandIn() {
+        standin.platform.PlatformStandIn.setFirmwareInstaller(new standin.platform.PlatformStandIn.FirmwareInstaller() {
+            @Override
+            public boolean install(String deviceId, String version) {
+                Camera camera = mCameras.get(deviceId);
+                return camera != null && camera.installFirmware(version);
+            }
+        });
+    }
 
     public static DeviceStandIn get() {
         return INSTANCE;

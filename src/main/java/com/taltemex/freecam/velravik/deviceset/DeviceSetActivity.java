@@ -13,6 +13,7 @@ import android.annotation.TargetApi;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.databinding.DataBindingUtil;
 import android.graphics.Color;
@@ -42,7 +43,9 @@ import com.taltemex.freecam.velravik.main.MainUIActivity;
 import com.taltemex.freecam.velravik.main.MainUIAdapter;
 import com.taltemex.freecam.velravik.safeset.FloodLightActivity;
 import com.taltemex.freecam.velravik.safeset.SafeSetActivity;
+import com.taltemex.freecam.velravik.tempSafeSet.TempSafeSetActivity;
 import com.taltemex.freecam.databinding.ActivityDeviceSetBinding;
+import com.taltemex.freecam.datamodel.DeviceModel;
 import com.taltemex.freecam.datamodel.SQLiteData;
 import com.taltemex.freecam.datamodel.sqlite.SQLiteDatabaseHelper;
 import com.taltemex.freecam.introduction.LigheTimePicker;
@@ -140,6 +143,16 @@ public class DeviceSetActivity extends BaseActivity implements DeviceSetContract
         binding.rlSafeSet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The temperature camera (the models MainUIAdapter plays in
+                // TempSetPlayVideoActivity) has its own safety screen.
+                Cursor cursor = new SQLiteDatabaseHelper(mContext, "Camb.db", null, SQLiteData.SQLVERSION).getReadableDatabase()
+                        .query("Cb_table", new String[]{"type"}, "id_name=?", new String[]{device_id}, null, null, null);
+                String type = cursor.moveToNext() ? cursor.getString(0) : "";
+                cursor.close();
+                if (type.equals(DeviceModel.C290Test) || type.equals(DeviceModel.C290)) {
+                    TempSafeSetActivity.startActivity(mContext, device_id);
+                    return;
+                }
                 // Unlike the other rows, this screen gets the id inside a Bundle under
                 // "KEY_DEVICE_ID" rather than through a static start helper.
                 Intent intent = new Intent(mContext, SafeSetActivity.class);

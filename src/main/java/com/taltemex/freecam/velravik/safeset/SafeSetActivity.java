@@ -411,9 +411,8 @@ public class SafeSetActivity extends BaseActivity implements SafeSetContract.Vie
 
     /**
      * Accepts only an 8-byte reply whose first four bytes equal those of getAutoMainTain and whose
-     * last byte is 0x17, the channel the request uses, then copies byte 4. It unregisters after
-     * the first message of any kind, and registration happens only in onCreate, so later replies
-     * are ignored.
+     * last byte is 0x17, the channel the request uses, then copies byte 4 and unregisters, so the
+     * humanoid-detection replies that arrive meanwhile don't end it.
      */
     final OnExtendDataCallback callback = new OnExtendDataCallback() {
         @Override
@@ -422,8 +421,8 @@ public class SafeSetActivity extends BaseActivity implements SafeSetContract.Vie
                 SLog.e("data[4]------------------" + bytes[4]);
                 getAutoMainTain[4] = bytes[4];
                 setAutoMainTain();
+                unregisterCallback(s,this);
             }
-            unregisterCallback(s,this);
         }
     };
 

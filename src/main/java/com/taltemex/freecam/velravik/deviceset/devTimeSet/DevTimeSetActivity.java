@@ -31,6 +31,8 @@ import com.taltemex.freecam.velravik.deviceset.devTimeSet.timeZoneSet.TimeZoneAc
 import com.taltemex.freecam.databinding.ActivityDevTimeSetBinding;
 import com.taltemex.freecam.util.ToastUtil;
 
+import java.util.Calendar;
+
 import rx.Subscriber;
 
 public class DevTimeSetActivity extends BaseActivity implements DevTimeSetContract.View{
@@ -133,6 +135,7 @@ public class DevTimeSetActivity extends BaseActivity implements DevTimeSetContra
         binding.rlDevTimeZone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                TimeZoneActivity.startActivity(DevTimeSetActivity.this, mDeivceId, timeZone);
             }
         });
 
@@ -140,12 +143,12 @@ public class DevTimeSetActivity extends BaseActivity implements DevTimeSetContra
             @Override
             public void onClick(View v) {
                 if(lightswitch){
-                    sendRequset(new byte[]{});
+                    sendRequset(new byte[]{0x4C, 0x53, 0x56, 0x54, 2, 0, 0, 0});
                     lightswitch = false;
                     binding.ivDaylightSwitch.setBackgroundResource(R.drawable.bg_motion_off);
 
                 }else{
-                    sendRequset(new byte[]{});
+                    sendRequset(new byte[]{0x4C, 0x53, 0x56, 0x54, 1, 0, 0, 0});
                     lightswitch = true;
                     binding.ivDaylightSwitch.setBackgroundResource(R.drawable.bg_motion_on);
                 }
@@ -155,7 +158,8 @@ public class DevTimeSetActivity extends BaseActivity implements DevTimeSetContra
         binding.rlDevTimeSynchro.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.setTime(mDeivceId, System.currentTimeMillis() / 1000L,timeZone);
+                time = System.currentTimeMillis() / 1000L;
+                mPresenter.setTime(mDeivceId, time, timeZone);
             }
         });
 
@@ -210,6 +214,11 @@ public class DevTimeSetActivity extends BaseActivity implements DevTimeSetContra
     }
 
     @Override
+    public void onGetTime(long time) {
+        this.time = time;
+    }
+
+    @Override
     public void onSetTimeSucc() {
         ToastUtil.showToast(getApplicationContext(), R.string.java_dtsa_set_success);
     }
@@ -225,6 +234,11 @@ public class DevTimeSetActivity extends BaseActivity implements DevTimeSetContra
             if (TextUtils.equals(from, TimeZoneActivity.class.getName())) {
                 String tZone = data.getStringExtra("timeZone");
                 onGetTimeZone(tZone);
+            } else if (TextUtils.equals(from, TimeSetActivity.class.getName())) {
+                Calendar c = Calendar.getInstance();
+                c.set(data.getIntExtra("year", 1970), data.getIntExtra("month", 0), data.getIntExtra("day", 1),
+                        data.getIntExtra("hour", 0), data.getIntExtra("minute", 0), 0);
+                time = c.getTimeInMillis() / 1000L;
             }
         }
     }
@@ -232,7 +246,7 @@ public class DevTimeSetActivity extends BaseActivity implements DevTimeSetContra
     @Override
     protected void onStart() {
         if(mDevice.getOnlineType() != OnlineType.OFFLINE)
-        getDayLight(new byte[]{});
+        getDayLight(new byte[]{0x4C, 0x53, 0x56, 0x54, 0, 0, 0, 0});
         super.onStart();
     }
 

@@ -16,6 +16,7 @@ public class DevTimeSetContract {
         void hideLoading();
         void showError(String err);
         void onGetTimeZone(String zone);
+        void onGetTime(long time);
         void onSetTimeSucc();
     }
 }

@@ -55,6 +55,7 @@ public class DevTimeSetPresenter implements DevTimeSetContract.Presenter {
                     if (view != null) {
                         view.hideLoading();
                         view.onGetTimeZone(getTimeResponse.getTime_zone());
+                        view.onGetTime(getTimeResponse.getNow_time());
                     }
                 }
             });
@@ -81,7 +82,7 @@ public class DevTimeSetPresenter implements DevTimeSetContract.Presenter {
         SimpleDateFormat dff = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         TimeZone tZone = TimeZone.getTimeZone(timeZone);
         dff.setTimeZone(tZone);
-        String nowData = dff.format(new Date());
+        String nowData = dff.format(new Date(time * 1000L));
         String nowTime = setTimeStamp(nowData);
         long times = Long.parseLong(nowTime);
         Device device = model.getCachedDevice(mDeivceId);

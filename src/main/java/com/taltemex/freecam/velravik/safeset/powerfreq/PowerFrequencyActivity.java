@@ -63,10 +63,9 @@ public class PowerFrequencyActivity extends BaseActivity implements PowerFreqVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_power_frequency);
-        // Needs rl_power_title, so it must run after setContentView; initView runs later, so
-        // rl_power_title is still null here.
-        SetUIBelowSystemBar();
+        // Needs rl_power_title, which initView looks up.
         initView();
+        SetUIBelowSystemBar();
         // Must precede the presenter call, which reads mDeivceId.
         loadIntent();
         mPresenter = new PowerFreqPresenterImpl(new PowerFreqModelImpl(),this);

@@ -1,0 +1,422 @@
+package com.taltemex.freecam.deviceset;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+
+import com.taltemex.freecam.R;
+import com.taltemex.freecam.velravik.deviceset.DeviceSetActivity;
+import com.taltemex.freecam.velravik.deviceset.devInit.DevInitActivity;
+import com.taltemex.freecam.velravik.deviceset.devTimeSet.DevTimeSetActivity;
+import com.taltemex.freecam.velravik.deviceset.devTimeSet.timeSet.TimeSetActivity;
+import com.taltemex.freecam.velravik.deviceset.devTimeSet.timeZoneSet.TimeZoneActivity;
+import com.taltemex.freecam.velravik.deviceset.product_information.ProductInformationActivity;
+import com.taltemex.freecam.velravik.deviceset.product_information.devAlias.DevAliasActivity;
+import com.taltemex.freecam.velravik.main.MainUIActivity;
+import com.taltemex.freecam.velravik.safeset.DivisionAreaActivity;
+import com.taltemex.freecam.velravik.safeset.FloodLightActivity;
+import com.taltemex.freecam.velravik.safeset.SafeSetActivity;
+import com.taltemex.freecam.velravik.safeset.pirSetting.PirSettingActivity;
+import com.taltemex.freecam.velravik.safeset.powerfreq.PowerFrequencyActivity;
+import com.taltemex.freecam.velravik.safeset.sd_manage.SdManageActivity;
+import com.taltemex.freecam.velravik.safeset.sd_manage.SdPlanActivity;
+import com.taltemex.freecam.velravik.tempSafeSet.TempDivisionAreaActivity;
+import com.taltemex.freecam.velravik.tempSafeSet.TempSafeSetActivity;
+
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * The camera settings jobs, each from the app's start: a read from the camera or platform shown
+ * on the screen, a change, and the next read showing it.
+ */
+public class CameraSettingsTest extends SettingsTestCase {
+
+    private static final byte[] LSVT = {0x4C, 0x53, 0x56, 0x54};
+
+    private static byte[] frame(int... values) {
+        byte[] data = Arrays.copyOf(LSVT, 8);
+        for (int i = 0; i < values.length; i++) {
+            data[4 + i] = (byte) values[i];
+        }
+        return data;
+    }
+
+    @Test
+    public void settingsHubOpensEachRowForTheCamera() {
+        camera("CAM1", "Garden", "L800_A");
+        camera("CAM2", "Garage", "L800S");
+        DeviceSetActivity hub = settings(login(), "Garage");
+        assertTrue(texts(hub).containsAll(Arrays.asList(string(hub, R.string.lbl_floodlight),
+                string(hub, R.string.lbl_security), string(hub, R.string.lbl_camera_information),
+                string(hub, R.string.lbl_camera_time), string(hub, R.string.lbl_restart_and_reset))));
+        assertEquals("CAM2", open(hub, R.id.rl_floodlight_set, FloodLightActivity.class).getIntent().getStringExtra(FloodLightActivity.PIR_DEVICE_ID));
+        assertEquals("CAM2", open(hub, R.id.rl_safe_set, SafeSetActivity.class).getIntent().getStringExtra(SafeSetActivity.KEY_DEVICE_ID));
+        ProductInformationActivity info = open(hub, R.id.rl_product_msg, ProductInformationActivity.class);
+        waitUntil(() -> "CAM2".equals(text(info, R.id.velravik_setting_iot_product_deviceid)));
+        open(hub, R.id.rl_dev_time_set, DevTimeSetActivity.class);
+        open(hub, R.id.rl_dev_init, DevInitActivity.class);
+    }
+
+    @Test
+    public void deletingACameraRemovesItFromTheList() {
+        camera("CAM1", "Garden", "L800_A");
+        camera("CAM2", "Garage", "L800S");
+        DeviceSetActivity hub = settings(login(), "Garden");
+        click(hub.findViewById(R.id.btn_delete_dev));
+        AlertDialog confirm = (AlertDialog) dialog();
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        MainUIActivity list = shownList(open(hub, MainUIActivity.class));
+        assertEquals(string(hub, R.string.delete_success), toast());
+        assertEquals(Arrays.asList("Garage"), names(list));
+        assertEquals(Arrays.asList("Garage"), names(relaunch()));
+    }
+
+    @Test
+    public void motionSensitivityAndPersonDetectionReachTheCamera() {
+        camera("CAM1", "Garden", "L800_A");
+        DeviceSetActivity hub = settings(login(), "Garden");
+        SafeSetActivity safe = open(hub, R.id.rl_safe_set, SafeSetActivity.class);
+        waitUntil(() -> text(safe, R.id.tv_md).equals(string(safe, R.string.alarm_level_close)));
+        click(safe.findViewById(R.id.rl_md_set));
+        Dialog levels = dialog();
+        click(levels.findViewById(R.id.velravik_setting_alarm_popup_level_high));
+        click(levels.findViewById(R.id.velravik_setting_alarm_popup_ok));
+        waitUntil(() -> text(safe, R.id.tv_md).equals(string(safe, R.string.alarm_level_high)));
+
+        SafeSetActivity again = open(hub, R.id.rl_safe_set, SafeSetActivity.class);
+        waitUntil(() -> text(again, R.id.tv_md).equals(string(again, R.string.alarm_level_high)));
+        assertEquals(4, ((SeekBar) again.findViewById(R.id.seek_bar_setting)).getProgress());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.rl_motion_area_set).getVisibility());
+
+        SeekBar bar = again.findViewById(R.id.seek_bar_setting);
+        bar.setProgress(0);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        SafeSetActivity third = open(hub, R.id.rl_safe_set, SafeSetActivity.class);
+        waitUntil(() -> background(third.findViewById(R.id.iv_humanoid_detection_switch)) == R.drawable.bg_motion_on
+                && text(third, R.id.tv_md).equals(string(third, R.string.alarm_level_close)));
+        assertEquals(string(third, R.string.new_sec_content_humanoid), text(third, R.id.tv_current_state));
+        assertEquals(View.GONE, third.findViewById(R.id.rl_motion_area_set).getVisibility());
+    }
+
+    @Test
+    public void autoMaintenanceShowsWhatEachCameraHolds() {
+        camera("CAM1", "Garden", "L800_A");
+        camera("CAM2", "Garage", "L800S");
+        cameras.camera("CAM1").setExtendData(0x17, frame(1));
+        cameras.camera("CAM2").setExtendData(0x17, frame(2));
+        MainUIActivity main = login();
+        SafeSetActivity garden = open(settings(main, "Garden"), R.id.rl_safe_set, SafeSetActivity.class);
+        waitUntil(() -> text(garden, R.id.tv_auto).equals(string(garden, R.string.auto_week)));
+        SafeSetActivity garage = open(settings(main, "Garage"), R.id.rl_safe_set, SafeSetActivity.class);
+        waitUntil(() -> text(garage, R.id.tv_auto).equals(string(garage, R.string.auto_month)));
+    }
+
+    @Test
+    public void powerFrequencyIsSetOnTheCamera() {
+        camera("CAM1", "Garden", "L800_A");
+        DeviceSetActivity hub = settings(login(), "Garden");
+        SafeSetActivity safe = open(hub, R.id.rl_safe_set, SafeSetActivity.class);
+        PowerFrequencyActivity power = open(safe, R.id.rl_power_set, PowerFrequencyActivity.class);
+        ListView rows = power.findViewById(R.id.velravik_setting_device_power_freq_lv);
+        waitUntil(() -> rows.getChildCount() == 2);
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.time_zone_list_iv).getVisibility());
+        click(rows.getChildAt(1).findViewById(R.id.time_zone_list_tv));
+        waitUntil(() -> dialog() != null && dialog().findViewById(R.id.btn_comfirm) != null && dialog().isShowing());
+        click(dialog().findViewById(R.id.btn_comfirm));
+        assertTrue(power.isFinishing());
+
+        PowerFrequencyActivity again = open(safe, R.id.rl_power_set, PowerFrequencyActivity.class);
+        ListView rows2 = again.findViewById(R.id.velravik_setting_device_power_freq_lv);
+        waitUntil(() -> rows2.getChildCount() == 2
+                && rows2.getChildAt(1).findViewById(R.id.time_zone_list_iv).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, rows2.getChildAt(0).findViewById(R.id.time_zone_list_iv).getVisibility());
+    }
+
+    /** Whether a cell of the 8 x 8 area grid is drawn as part of the area. */
+    private static boolean inArea(GridView grid, int cell) {
+        View view = grid.getAdapter().getView(cell, null, grid);
+        return background(view.findViewById(R.id.img)) == R.drawable.bg_blue_show_area;
+    }
+
+    private static void toggle(GridView grid, int cell) {
+        grid.performItemClick(grid.getAdapter().getView(cell, null, grid), cell, cell);
+    }
+
+    /** Toggles two cells of a fresh camera's (empty) area and saves on leaving. */
+    private static void markCells(android.app.Activity area) {
+        GridView grid = area.findViewById(R.id.grid);
+        waitUntil(() -> grid.getAdapter().getCount() == 64 && !inArea(grid, 0));
+        toggle(grid, 0);
+        toggle(grid, 9);
+        pressBack(area);
+        click(((android.app.AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(area.isFinishing());
+    }
+
+    private static void assertMarked(android.app.Activity area) {
+        GridView grid = area.findViewById(R.id.grid);
+        waitUntil(() -> grid.getAdapter().getCount() == 64 && inArea(grid, 0) && inArea(grid, 9) && !inArea(grid, 1));
+    }
+
+    @Test
+    public void motionAreaIsSavedOnTheCamera() {
+        camera("CAM1", "Garden", "L800_A");
+        DeviceSetActivity hub = settings(login(), "Garden");
+        SafeSetActivity safe = open(hub, R.id.rl_safe_set, SafeSetActivity.class);
+        waitUntil(() -> text(safe, R.id.tv_md).equals(string(safe, R.string.alarm_level_close)));
+        click(safe.findViewById(R.id.rl_md_set));
+        click(dialog().findViewById(R.id.velravik_setting_alarm_popup_level_low));
+        click(dialog().findViewById(R.id.velravik_setting_alarm_popup_ok));
+        waitUntil(() -> safe.findViewById(R.id.rl_motion_area_set).getVisibility() == View.VISIBLE);
+        markCells(open(safe, R.id.rl_motion_area_set, DivisionAreaActivity.class));
+        assertMarked(open(safe, R.id.rl_motion_area_set, DivisionAreaActivity.class));
+    }
+
+    @Test
+    public void sdRecordingPlanIsSavedOnTheCamera() {
+        camera("CAM1", "Garage", "L800S");
+        SafeSetActivity safe = open(settings(login(), "Garage"), R.id.rl_safe_set, SafeSetActivity.class);
+        SdManageActivity plans = open(safe, R.id.rl_sdmanager_set, SdManageActivity.class);
+        waitUntil(() -> text(plans, R.id.tv_plan_time_one).equals("00:00-00:00"));
+        SdPlanActivity plan = open(plans, R.id.rl_plan_one, SdPlanActivity.class);
+        click(plan.findViewById(R.id.velravik_setting_sd_plan_start_time_rl));
+        pick(8, 30);
+        click(plan.findViewById(R.id.velravik_setting_sd_plan_end_time_rl));
+        pick(18, 0);
+        assertEquals("08:30", text(plan, R.id.velravik_setting_sd_plan_start_time_tv));
+        click(plan.findViewById(R.id.velravik_setting_sd_plan_repeat_rl));
+        AlertDialog days = (AlertDialog) dialog();
+        ListView week = days.getListView();
+        week.performItemClick(week.getAdapter().getView(0, null, week), 0, 0);
+        week.performItemClick(week.getAdapter().getView(4, null, week), 4, 4);
+        click(days.getButton(DialogInterface.BUTTON_NEGATIVE));
+        click(plan.findViewById(R.id.velravik_setting_sd_manage_ensure_iv));
+        assertTrue(plan.isFinishing());
+        resume(plans);
+        waitUntil(() -> text(plans, R.id.tv_plan_time_one).equals("08:30-18:00"));
+        click(plans.findViewById(R.id.iv_switch_one));
+        click(plans.findViewById(R.id.btn_save));
+
+        SdManageActivity again = open(safe, R.id.rl_sdmanager_set, SdManageActivity.class);
+        waitUntil(() -> text(again, R.id.tv_plan_time_one).equals("08:30-18:00")
+                && background(again.findViewById(R.id.iv_switch_one)) == R.drawable.bg_motion_on);
+        assertEquals(R.drawable.green_dot, image(again.findViewById(R.id.plan_one_img1)));
+        assertEquals(R.drawable.gray_dot, image(again.findViewById(R.id.plan_one_img2)));
+        assertEquals(R.drawable.green_dot, image(again.findViewById(R.id.plan_one_img5)));
+        assertEquals("00:00-00:00", text(again, R.id.tv_plan_time_two));
+    }
+
+    @Test
+    public void floodlightTimeIsSetOnTheCamera() {
+        camera("CAM1", "Garden", "L800_A");
+        DeviceSetActivity hub = settings(login(), "Garden");
+        FloodLightActivity light = open(hub, R.id.rl_floodlight_set, FloodLightActivity.class);
+        String min = string(light, R.string.minute), sec = string(light, R.string.second);
+        waitUntil(() -> text(light, R.id.tv_cast_light).equals("00" + min + "00" + sec));
+        click(light.findViewById(R.id.rl_cast_light_set));
+        pick(2, 30);
+        assertEquals("02" + min + "30" + sec, text(light, R.id.tv_cast_light));
+        FloodLightActivity again = open(hub, R.id.rl_floodlight_set, FloodLightActivity.class);
+        waitUntil(() -> text(again, R.id.tv_cast_light).equals("02" + min + "30" + sec));
+    }
+
+    @Test
+    public void pirSensorsAndSensitivityAreSetOnTheCamera() {
+        camera("CAM1", "Garden", "L800_A");
+        FloodLightActivity light = open(settings(login(), "Garden"), R.id.rl_floodlight_set, FloodLightActivity.class);
+        PirSettingActivity pir = open(light, R.id.rl_pir_set, PirSettingActivity.class);
+        waitUntil(() -> background(pir.findViewById(R.id.iv_pir_design)) == R.drawable.bg_pir_down_all_off);
+        click(pir.findViewById(R.id.rl_left_pir));
+        waitUntil(() -> background(pir.findViewById(R.id.iv_pir_design)) == R.drawable.bg_pir_down_left_middle);
+        click(pir.findViewById(R.id.rl_two_way_high));
+        waitUntil(() -> background(pir.findViewById(R.id.iv_pir_design)) == R.drawable.bg_pir_down_left_high);
+
+        PirSettingActivity again = open(light, R.id.rl_pir_set, PirSettingActivity.class);
+        waitUntil(() -> background(again.findViewById(R.id.iv_pir_design)) == R.drawable.bg_pir_down_left_high);
+        assertEquals(R.drawable.bg_motion_on, background(again.findViewById(R.id.iv_left_pir)));
+        assertEquals(R.drawable.bg_motion_off, background(again.findViewById(R.id.iv_right_pir)));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_two_way_high).getVisibility());
+        click(again.findViewById(R.id.rl_right_pir));
+        waitUntil(() -> background(again.findViewById(R.id.iv_pir_design)) == R.drawable.bg_pir_down_all_high);
+        PirSettingActivity third = open(light, R.id.rl_pir_set, PirSettingActivity.class);
+        waitUntil(() -> background(third.findViewById(R.id.iv_pir_design)) == R.drawable.bg_pir_down_all_high);
+    }
+
+    @Test
+    public void productInformationShowsEachCamerasData() {
+        camera("CAM1", "Garden", "L800_A");
+        camera("CAM2", "Garage", "L800S");
+        platform.setDeviceFirmware("CAM2", "1.2.0");
+        MainUIActivity main = login();
+        ProductInformationActivity garden = open(settings(main, "Garden"), R.id.rl_product_msg, ProductInformationActivity.class);
+        waitUntil(garden, () -> text(garden, R.id.velravik_setting_iot_firmwave_tv).equals("1.0.0")
+                && text(garden, R.id.velravik_setting_iot_product_product_type).equals("Floodlight cam"));
+        assertEquals("Garden", text(garden, R.id.tv_user_alias));
+        assertEquals("CAM1", text(garden, R.id.velravik_setting_iot_product_deviceid));
+        ProductInformationActivity garage = open(settings(main, "Garage"), R.id.rl_product_msg, ProductInformationActivity.class);
+        waitUntil(garage, () -> text(garage, R.id.velravik_setting_iot_firmwave_tv).equals("1.2.0")
+                && text(garage, R.id.velravik_setting_iot_product_product_type).equals("Floodlight cam LS"));
+        assertEquals("Garage", text(garage, R.id.tv_user_alias));
+    }
+
+    @Test
+    public void renamedCameraShowsItsNewNameInTheList() {
+        camera("CAM1", "Garden", "L800_A");
+        camera("CAM2", "Garage", "L800S");
+        MainUIActivity main = login();
+        ProductInformationActivity info = open(settings(main, "Garden"), R.id.rl_product_msg, ProductInformationActivity.class);
+        DevAliasActivity alias = open(info, R.id.rl_dev_alias, DevAliasActivity.class);
+        waitUntil(() -> text(alias, R.id.et_input_user).equals("Garden"));
+        type(alias.findViewById(R.id.et_input_user), "Porch");
+        click(alias.findViewById(R.id.btn_nickname));
+        deliver(info, alias);
+        assertEquals("Porch", text(info, R.id.tv_user_alias));
+        waitUntil(() -> string(info, R.string.java_daa_rename_success).equals(toast()));
+        resume(main);
+        waitUntil(() -> names(main).equals(Arrays.asList("Porch", "Garage")));
+        assertEquals(Arrays.asList("Porch", "Garage"), names(relaunch()));
+    }
+
+    @Test
+    public void dateTimeDaylightSavingAndZoneAreSetOnTheCamera() {
+        camera("CAM1", "Garden", "L800_A");
+        DeviceSetActivity hub = settings(login(), "Garden");
+        DevTimeSetActivity time = open(hub, R.id.rl_dev_time_set, DevTimeSetActivity.class);
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        int offset = zone.getRawOffset() / 60000;
+        String phoneZone = String.format(Locale.US, "GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60);
+        waitUntil(() -> text(time, R.id.tv_dev_timezone_show).equals(phoneZone));
+
+        // by hand: 1 May 2024, 10:30
+        TimeSetActivity pick = open(time, R.id.rl_dev_time_set, TimeSetActivity.class);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), text(pick, R.id.velravik_setting_device_time_date_tv));
+        click(pick.findViewById(R.id.velravik_setting_device_time_date_rl));
+        DatePickerDialog date = (DatePickerDialog) dialog();
+        date.updateDate(2024, 4, 1);
+        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(pick.findViewById(R.id.velravik_setting_device_time_time_rl));
+        TimePickerDialog clock = (TimePickerDialog) dialog();
+        clock.updateTime(10, 30);
+        click(clock.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(pick.findViewById(R.id.velravik_socket_title_back));
+        deliver(time, pick);
+        clearToasts();
+        click(time.findViewById(R.id.velravik_socket_title_ensure));
+        waitUntil(() -> string(time, R.string.java_dtsa_set_success).equals(toast()));
+        // daylight saving on
+        click(time.findViewById(R.id.iv_daylight_switch));
+        assertEquals(R.drawable.bg_motion_on, background(time.findViewById(R.id.iv_daylight_switch)));
+
+        DevTimeSetActivity again = open(hub, R.id.rl_dev_time_set, DevTimeSetActivity.class);
+        waitUntil(() -> background(again.findViewById(R.id.iv_daylight_switch)) == R.drawable.bg_motion_on);
+        TimeSetActivity shown = open(again, R.id.rl_dev_time_set, TimeSetActivity.class);
+        assertEquals("2024-05-01", text(shown, R.id.velravik_setting_device_time_date_tv));
+        assertEquals("10:30", text(shown, R.id.velravik_setting_device_time_time_tv));
+
+        // sync with the phone, then the time zone
+        clearToasts();
+        click(again.findViewById(R.id.rl_dev_time_synchro));
+        waitUntil(() -> string(again, R.string.java_dtsa_set_success).equals(toast()));
+        TimeZoneActivity zones = open(again, R.id.rl_dev_time_zone, TimeZoneActivity.class);
+        ListView list = zones.findViewById(R.id.velravik_setting_device_time_zone_lv);
+        waitUntil(() -> list.getAdapter() != null);
+        int shanghai = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("GMT+08:00 Asia/Shanghai".equals(list.getAdapter().getItem(i))) {
+                shanghai = i;
+            }
+        }
+        click(list.getAdapter().getView(shanghai, null, list).findViewById(R.id.time_zone_list_tv));
+        click(zones.findViewById(R.id.velravik_socket_title_back));
+        deliver(again, zones);
+        assertEquals("GMT+08:00", text(again, R.id.tv_dev_timezone_show));
+        clearToasts();
+        click(again.findViewById(R.id.velravik_socket_title_ensure));
+        waitUntil(() -> string(again, R.string.java_dtsa_set_success).equals(toast()));
+
+        DevTimeSetActivity third = open(hub, R.id.rl_dev_time_set, DevTimeSetActivity.class);
+        waitUntil(() -> text(third, R.id.tv_dev_timezone_show).equals("GMT+08:00"));
+        TimeSetActivity synced = open(third, R.id.rl_dev_time_set, TimeSetActivity.class);
+        SimpleDateFormat inShanghai = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        inShanghai.setTimeZone(java.util.TimeZone.getTimeZone("GMT+08:00"));
+        assertEquals(inShanghai.format(new Date()), text(synced, R.id.velravik_setting_device_time_date_tv));
+    }
+
+    @Test
+    public void rebootAndFactoryResetCountDown() {
+        camera("CAM1", "Garden", "L800_A");
+        DevInitActivity init = open(settings(login(), "Garden"), R.id.rl_dev_init, DevInitActivity.class);
+        click(init.findViewById(R.id.rl_reboot_device));
+        click(dialog().findViewById(R.id.btn_reboot_sure));
+        Dialog countdown = dialog();
+        assertEquals("39", text(countdown, R.id.tv_show_reboot_num));
+        waitUntil(() -> cameras.camera("CAM1").getRebootCount() == 1);
+        assertEquals(string(init, R.string.java_dia_restart_device_success), toast());
+        later(10);
+        assertEquals("29", text(countdown, R.id.tv_show_reboot_num));
+        later(30);
+        assertFalse(countdown.isShowing());
+
+        click(init.findViewById(R.id.rl_dev_time_synchro));
+        click(dialog().findViewById(R.id.btn_init_sure));
+        Dialog reset = dialog();
+        assertEquals("44", text(reset, R.id.tv_show_init_num));
+        waitUntil(() -> cameras.camera("CAM1").getResetCount() == 1);
+        assertEquals(string(init, R.string.java_dia_reset_device_success), toast());
+        later(14);
+        assertEquals(string(init, R.string.java_dia_reboot), text(reset, R.id.tv_show_reboot_msg));
+        later(30);
+        assertFalse(reset.isShowing());
+        assertEquals(1, cameras.camera("CAM1").getRebootCount());
+    }
+
+    @Test
+    public void temperatureCameraSafetySettings() {
+        camera("CAM1", "Garden", "L800_A");
+        camera("CAM3", "Thermo", "C290i");
+        MainUIActivity main = login();
+        DeviceSetActivity hub = settings(main, "Thermo");
+        TempSafeSetActivity safe = open(hub, R.id.rl_safe_set, TempSafeSetActivity.class);
+        waitUntil(() -> text(safe, R.id.tv_md).equals(string(safe, R.string.alarm_level_close)));
+        click(safe.findViewById(R.id.rl_floodlight_set));
+        Dialog temp = dialog();
+        ((SeekBar) temp.findViewById(R.id.sb_main1)).setProgress(10);
+        ((SeekBar) temp.findViewById(R.id.sb_main2)).setProgress(5);
+        ((SeekBar) temp.findViewById(R.id.sb_main3)).setProgress(6);
+        click(temp.findViewById(R.id.btn_temp_ok));
+        assertFalse(temp.isShowing());
+        markCells(open(safe, R.id.rl_motion_area_set, TempDivisionAreaActivity.class));
+
+        TempSafeSetActivity again = open(hub, R.id.rl_safe_set, TempSafeSetActivity.class);
+        assertMarked(open(again, R.id.rl_motion_area_set, TempDivisionAreaActivity.class));
+        waitUntil(() -> {
+            click(again.findViewById(R.id.rl_floodlight_set));
+            Dialog shown = dialog();
+            boolean read = ((SeekBar) shown.findViewById(R.id.sb_main1)).getProgress() == 10;
+            shown.dismiss();
+            return read;
+        });
+        click(again.findViewById(R.id.rl_floodlight_set));
+        assertEquals(5, ((SeekBar) dialog().findViewById(R.id.sb_main2)).getProgress());
+        assertEquals(6, ((SeekBar) dialog().findViewById(R.id.sb_main3)).getProgress());
+
+        SafeSetActivity other = open(settings(main, "Garden"), R.id.rl_safe_set, SafeSetActivity.class);
+        assertEquals("CAM1", other.getIntent().getStringExtra(SafeSetActivity.KEY_DEVICE_ID));
+    }
+}
