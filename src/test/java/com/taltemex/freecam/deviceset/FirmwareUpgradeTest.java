@@ -54,7 +54,7 @@ public class FirmwareUpgradeTest extends SettingsTestCase {
         FirmWaveActivity firmware = firmwareScreen(hub);
         click(firmware.findViewById(R.id.btn_upgrade_now));
         assertEquals(View.VISIBLE, firmware.findViewById(R.id.ll_updating).getVisibility());
-        waitLong(() -> firmware.findViewById(R.id.ll_update_succ).getVisibility() == View.VISIBLE, 30);
+        waitLong(() -> firmware.findViewById(R.id.ll_update_succ).getVisibility() == View.VISIBLE, 3);
         assertEquals("1.10.02", text(firmware, R.id.tv_current_version));
         assertEquals(string(firmware, R.string.firmware_no_updates), text(firmware, R.id.tv_update_to));
         assertEquals("1.10.02", cameras.camera("CAM1").getFirmware());
@@ -72,7 +72,7 @@ public class FirmwareUpgradeTest extends SettingsTestCase {
         FirmWaveActivity firmware = firmwareScreen(hub);
         cameras.camera("CAM1").setOnline(false);
         click(firmware.findViewById(R.id.btn_upgrade_now));
-        waitLong(() -> firmware.findViewById(R.id.ll_update_fail).getVisibility() == View.VISIBLE, 30);
+        waitLong(() -> firmware.findViewById(R.id.ll_update_fail).getVisibility() == View.VISIBLE, 3);
         assertEquals("1.10.01", cameras.camera("CAM1").getFirmware());
 
         cameras.camera("CAM1").setOnline(true);

@@ -1,13 +1,11 @@
 package com.taltemex.freecam.deviceset;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -195,8 +193,7 @@ abstract class SettingsTestCase extends AppTestCase {
     }
 
     static int image(android.widget.ImageView view) {
-        Drawable d = view.getDrawable();
-        return shadowOf(d).getCreatedFromResId();
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     static void clearToasts() {
@@ -218,22 +215,16 @@ abstract class SettingsTestCase extends AppTestCase {
         ShadowLooper.idleMainLooper(seconds, java.util.concurrent.TimeUnit.SECONDS);
     }
 
-    /** waitUntil with a longer limit, for the app's own timers (e.g. a 6 s poll). */
-    static void waitLong(java.util.function.BooleanSupplier condition, int seconds) {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("condition not met in " + seconds + " s");
+    /** waitUntil for up to {@code tens} times 10 s, for the app's own timers (e.g. a 6 s poll). */
+    static void waitLong(java.util.function.BooleanSupplier condition, int tens) {
+        for (int i = 1; i < tens; i++) {
+            try {
+                waitUntil(condition);
+                return;
+            } catch (AssertionError e) {
+                // not yet: keep waiting
             }
-            waitUntilOrTimeout(condition);
         }
-    }
-
-    private static void waitUntilOrTimeout(java.util.function.BooleanSupplier condition) {
-        try {
-            waitUntil(condition);
-        } catch (AssertionError e) {
-            // keep waiting up to the longer limit
-        }
+        waitUntil(condition);
     }
 }

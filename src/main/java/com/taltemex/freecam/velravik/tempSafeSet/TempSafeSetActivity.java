@@ -500,8 +500,8 @@ public class TempSafeSetActivity extends BaseActivity implements TempSafeSetCont
     /**
      * Handles extend-data replies for this device. Only an 8-byte reply that starts with the same
      * four bytes as getTemp and has byte 4 of at least 5 updates getData bytes 4–6; for example, a
-     * reply ending in 5,2,1,0 leaves getData with its first four bytes, then 5,2,1,0. Any reply,
-     * matching or not, unregisters the callback, so only the first one is read.
+     * reply ending in 5,2,1,0 leaves getData with its first four bytes, then 5,2,1,0. The matching
+     * reply unregisters the callback; the humanoid-detection replies (byte 4 of 0 or 1) don't.
      */
     final OnExtendDataCallback callback = new OnExtendDataCallback() {
         @Override
@@ -512,9 +512,8 @@ public class TempSafeSetActivity extends BaseActivity implements TempSafeSetCont
                 getData[4] = bytes[4];
                 getData[5] = bytes[5];
                 getData[6] = bytes[6];
-
+                unregisterCallback(deviceId, this);
             }
-            unregisterCallback(deviceId, this);
         }
     };
 

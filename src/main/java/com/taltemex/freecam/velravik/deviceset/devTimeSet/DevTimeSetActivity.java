@@ -142,6 +142,7 @@ public class DevTimeSetActivity extends BaseActivity implements DevTimeSetContra
         binding.ivDaylightSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Byte 4 of the frame is the state the reply callback reads: 1 on, 2 off.
                 if(lightswitch){
                     sendRequset(new byte[]{0x4C, 0x53, 0x56, 0x54, 2, 0, 0, 0});
                     lightswitch = false;
