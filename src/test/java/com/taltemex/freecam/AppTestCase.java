@@ -97,4 +97,16 @@ public abstract class AppTestCase {
     protected static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
+
+    /** Starts a fresh install, accepts the consent pages and logs in; returns the device list. */
+    protected static com.taltemex.freecam.velravik.main.MainUIActivity logIn(String account, String password) {
+        Activity login = AppStart.launch();
+        click(latestDialog().findViewById(R.id.btn_dialog_next));
+        click(latestDialog().findViewById(R.id.btn_dialog_next));
+        type(login.findViewById(R.id.et_input_user), account);
+        type(login.findViewById(R.id.et_input_pwd), password);
+        click(login.findViewById(R.id.btn_login_velravik));
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, com.taltemex.freecam.velravik.main.MainUIActivity.class);
+    }
 }
