@@ -2,8 +2,8 @@
  * The launcher screen. It reads the saved login state from the "user_data" preferences that
  * LoginPresenter writes (login_status 0 after a login, 1 after a logout). When the state says
  * logged in and the cache still holds that user's live session, the session is restored as
- * BootBroadcastReceiver does and the device list opens; otherwise the login screen opens. Either
- * way this screen then finishes.
+ * BootBroadcastReceiver does, the user name is kept as a login keeps it, and the device list
+ * opens; otherwise the login screen opens. Either way this screen then finishes.
  */
 package com.taltemex.freecam.start;
 
@@ -17,6 +17,7 @@ import com.velravik.push.utils.PushUtils;
 import com.velravik.sdk.platform.cache.User;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.service.v5.AccountService;
+import com.taltemex.freecam.base.LsvtApplication;
 import com.taltemex.freecam.util.ServiceUtils;
 import com.taltemex.freecam.velravik.account.login.LoginActivity;
 import com.taltemex.freecam.velravik.main.MainUIActivity;
@@ -46,6 +47,7 @@ public class StartActivity extends Activity {
         }
         AccountService.saveAccount(lastest.getToken(), lastest.getAccountName(), lastest.getPassword(),
                 lastest.getUserId(), true, lastest.getIs_perfect());
+        LsvtApplication.get().setUsername(account);
         PushUtils.installPush(getApplicationContext(), "", ServiceUtils.isGooglePlayServicesAvailable());
         return true;
     }

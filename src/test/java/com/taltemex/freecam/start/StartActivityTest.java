@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.taltemex.freecam.AppTestCase;
 import com.taltemex.freecam.R;
+import com.taltemex.freecam.base.LsvtApplication;
 import com.taltemex.freecam.velravik.main.MainUIActivity;
+import com.taltemex.freecam.velravik.personalcenter.PersonalCenterActivity;
 import com.taltemex.freecam.velravik.account.login.LoginActivity;
 
 import org.junit.Test;
@@ -34,6 +37,13 @@ public class StartActivityTest extends AppTestCase {
         assertEquals(MainUIActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
-        assertTrue(startApp() instanceof MainUIActivity);
+        // After a process restart (the app's in-memory user name gone) the restored session is the
+        // same user: the profile shows that account.
+        LsvtApplication.get().setUsername(null);
+        MainUIActivity main = (MainUIActivity) startApp();
+        click(main.findViewById(R.id.btn_show_account_setting));
+        click(latestDialog().findViewById(R.id.rl_personal));
+        PersonalCenterActivity profile = next(main, PersonalCenterActivity.class);
+        assertEquals("ann@example.com", ((TextView) profile.findViewById(R.id.tv_user_account)).getText().toString());
     }
 }

@@ -476,6 +476,7 @@ public class MainUIActivity extends BaseActivity implements MainUIContract.View,
         getAccount();
         SelectSqlTableAndCreat();
         //检测数据库，存在则返回，不存在则创建
+        DataStoreList.clear();
         SelectDateAndAddToList();
         //执行显示数据
     }
