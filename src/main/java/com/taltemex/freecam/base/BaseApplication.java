@@ -1,13 +1,12 @@
 /*
  * Base of the application class: keeps the application context in the static mContext that the
- * app reads as LsvtApplication.mContext, and installs the crash handler that relaunches the app.
+ * app reads as LsvtApplication.mContext. (datamodel.kbException, a crash handler that relaunches
+ * the app, is installed nowhere in the app's code, so it stays uninstalled.)
  */
 package com.taltemex.freecam.base;
 
 import android.content.Context;
 import android.app.Application;
-
-import com.taltemex.freecam.datamodel.kbException;
 
 public class BaseApplication extends Application {
 
@@ -17,6 +16,5 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mContext = getApplicationContext();
-        Thread.setDefaultUncaughtExceptionHandler(kbException.getInstance(mContext));
     }
 }

@@ -192,6 +192,13 @@ public class AccountJobsTest extends AppTestCase {
         click(view(login, R.id.btn_send_verification_code));
         waitForToast("Account already registered");
         assertEquals(View.VISIBLE, view(login, R.id.rl_get_register_account).getVisibility());
+
+        // A phone number shows the country prefix and gets its code too.
+        type(view(login, R.id.et_get_register_accoung), "5550100");
+        assertEquals("+1", text(login, R.id.tv_register_account));
+        click(view(login, R.id.btn_send_verification_code));
+        waitUntil(() -> view(login, R.id.rl_verification_code).getVisibility() == View.VISIBLE);
+        assertTrue(platform.lastVerificationCode("5550100") != null);
     }
 
     @Test

@@ -39,10 +39,13 @@ import com.taltemex.freecam.velravik.message.device.DeviceMessageActivity;
 import com.taltemex.freecam.velravik.message.system.SystemMessageActivity;
 import com.taltemex.freecam.velravik.personalcenter.PersonalCenterActivity;
 import com.taltemex.freecam.velravik.personalcenter.cloud.CloudStateActivity;
+import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.push.DanaPushService;
 
 import org.junit.Test;
 import standin.platform.PlatformStandIn;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -274,5 +277,32 @@ public class MainJobsTest extends AppTestCase {
         } finally {
             AppData.SYSTENMSG = false;
         }
+    }
+
+    @Test
+    public void aRejectedTokenForcesALogout() throws Exception {
+        platform.addAccount(ANN, "secret12");
+        MainUIActivity main = logIn(ANN, "secret12");
+        waitUntil(() -> main.findViewById(R.id.rl_show_no_dev).getVisibility() == View.VISIBLE);
+        waitUntil(DanaPushService::isRunning);
+
+        // The platform ends the session; the next call with it is refused.
+        platform.expireSession(ANN);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        pullToRefresh(main);
+        waitUntil(() -> ShadowDialog.getShownDialogs().size() > dialogs);
+        AlertDialog kicked = (AlertDialog) latestDialog();
+        assertTrue(texts(kicked).contains(main.getString(R.string.forced_offline)));
+        assertFalse(shadowOf(kicked).isCancelable());
+        assertFalse(main.isFinishing());
+
+        click(kicked.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(main.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, main.getSharedPreferences("user_data", 0).getInt("login_status", -1));
+        assertEquals(null, UserCache.getCache().getUser().getToken());
+        assertFalse(UserCache.getCache().getLastestLoginUser().isLogin());
+        assertFalse(DanaPushService.isRunning());
+        assertTrue(startApp() instanceof LoginActivity);
     }
 }
