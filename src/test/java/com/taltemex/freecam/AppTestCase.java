@@ -98,15 +98,14 @@ public abstract class AppTestCase {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Signs an account of the platform stand-in in from the start and returns the device list it opens. */
-    protected com.taltemex.freecam.velravik.main.MainUIActivity signInToDeviceList(String name, String password) {
-        com.taltemex.freecam.velravik.account.login.LoginActivity login =
-                (com.taltemex.freecam.velravik.account.login.LoginActivity) startApp();
-        click(latestDialog().findViewById(com.taltemex.freecam.R.id.btn_dialog_next));
-        click(latestDialog().findViewById(com.taltemex.freecam.R.id.btn_dialog_next));
-        type(login.findViewById(com.taltemex.freecam.R.id.et_input_user), name);
-        type(login.findViewById(com.taltemex.freecam.R.id.et_input_pwd), password);
-        click(login.findViewById(com.taltemex.freecam.R.id.btn_login_velravik));
+    /** Starts a fresh install, accepts the consent pages and logs in; returns the device list. */
+    protected static com.taltemex.freecam.velravik.main.MainUIActivity logIn(String account, String password) {
+        Activity login = AppStart.launch();
+        click(latestDialog().findViewById(R.id.btn_dialog_next));
+        click(latestDialog().findViewById(R.id.btn_dialog_next));
+        type(login.findViewById(R.id.et_input_user), account);
+        type(login.findViewById(R.id.et_input_pwd), password);
+        click(login.findViewById(R.id.btn_login_velravik));
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login, com.taltemex.freecam.velravik.main.MainUIActivity.class);
     }

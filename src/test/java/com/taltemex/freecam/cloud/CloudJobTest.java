@@ -43,7 +43,7 @@ public class CloudJobTest extends AppTestCase {
 
     /** The device list of ann with the cameras seeded, and its cloud-state screen from the menu. */
     private CloudStateActivity cloudState(String... aliases) {
-        MainUIActivity main = signInToDeviceList(ANN, "secret12");
+        MainUIActivity main = logIn(ANN, "secret12");
         waitUntil(() -> texts(main).contains(aliases[0]));
         click(main.findViewById(R.id.btn_show_account_setting));
         click(latestDialog().findViewById(R.id.rl_cloud_service));
@@ -119,7 +119,7 @@ public class CloudJobTest extends AppTestCase {
         list.setAccessible(true);
         list.set(null, new java.util.ArrayList<>());
         platform.addAccount(ANN, "secret12");
-        MainUIActivity main = signInToDeviceList(ANN, "secret12");
+        MainUIActivity main = logIn(ANN, "secret12");
         click(main.findViewById(R.id.btn_show_account_setting));
         click(latestDialog().findViewById(R.id.rl_cloud_service));
         CloudStateActivity cloud = next(main, CloudStateActivity.class);

@@ -47,7 +47,7 @@ public class HelpJobTest extends AppTestCase {
 
     private NewHelpCenterActivity helpCenter() {
         platform.addAccount(ANN, "secret12");
-        MainUIActivity main = signInToDeviceList(ANN, "secret12");
+        MainUIActivity main = logIn(ANN, "secret12");
         click(main.findViewById(R.id.btn_show_account_setting));
         click(latestDialog().findViewById(R.id.rl_helpcenter));
         return next(main, NewHelpCenterActivity.class);

@@ -36,7 +36,7 @@ public class UpdateJobTest extends AppTestCase {
     @Test
     public void aNewerVersionShowsTheDotAndTheDialogAndLaterIsRemembered() {
         platform.addAccount(ANN, "secret12").setAppVersion("2.2.14");
-        MainUIActivity main = signInToDeviceList(ANN, "secret12");
+        MainUIActivity main = logIn(ANN, "secret12");
         waitUntil(() -> redDot(main));
         Dialog update = latestDialog();
         assertTrue(update.isShowing());
@@ -71,7 +71,7 @@ public class UpdateJobTest extends AppTestCase {
         RuntimeEnvironment.getApplication().getSharedPreferences("NEW_APP_VERSION", Context.MODE_PRIVATE).edit()
                 .putInt("IS_SHOW_NEW_APP", 1).commit();
         // The installed build is newer: the flag is reset, so a later new version asks again.
-        MainUIActivity main = signInToDeviceList(ANN, "secret12");
+        MainUIActivity main = logIn(ANN, "secret12");
         waitUntil(() -> laterFlag(main) == 0);
         assertFalse(redDot(main));
         click(main.findViewById(R.id.btn_show_account_setting));
