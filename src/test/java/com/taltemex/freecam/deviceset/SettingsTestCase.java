@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.taltemex.freecam.AppTestCase;
 import com.taltemex.freecam.R;
+import com.taltemex.freecam.velravik.account.login.LoginActivity;
 import com.taltemex.freecam.velravik.deviceset.DeviceSetActivity;
 import com.taltemex.freecam.velravik.main.MainUIActivity;
 
@@ -44,7 +45,13 @@ abstract class SettingsTestCase extends AppTestCase {
     /** Logs in as a new user would and returns the device list once it shows every camera. */
     MainUIActivity login() {
         platform.addAccount(ME, "secret12");
-        return shownList(logIn(ME, "secret12"));
+        LoginActivity login = (LoginActivity) startApp();
+        click(latestDialog().findViewById(R.id.btn_dialog_next));
+        click(latestDialog().findViewById(R.id.btn_dialog_next));
+        type(login.findViewById(R.id.et_input_user), ME);
+        type(login.findViewById(R.id.et_input_pwd), "secret12");
+        click(login.findViewById(R.id.btn_login_velravik));
+        return shownList(open(login, MainUIActivity.class));
     }
 
     /** Starts the app again with the saved session: the device list, read afresh. */
