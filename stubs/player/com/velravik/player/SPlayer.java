@@ -57,9 +57,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -70,7 +71,10 @@ public class SPlayer extends FrameLayout {
     private static final int LIVE = 0, SD = 1, CLOUD = 2, LOCAL = 3;
 
     private final Handler mMain = new Handler(Looper.getMainLooper());
-    private final Map<UniqueId, Stream> mStreams = new ConcurrentHashMap<>();
+    /**
+     * Streams by screen id; a call before any source was prepared passes a null id, which has none.
+     */
+    private final Map<UniqueId, Stream> mStreams = Collections.synchronizedMap(new HashMap<UniqueId, Stream>());
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final GestureDetector mGestures;
 
@@ -381,9 +385,13 @@ public class SPlayer extends FrameLayout {
     }
 
     /**
-     * @param show false to take the stream without drawing it
+     * @param show false to take the stream without drawing it; with one screen, a shown device
+     *             becomes the selected one
      */
     public void startVideo(UniqueId id, boolean show) {
+        if (show && mScreenType == ScreenType.One && indexOf(id) >= 0) {
+            mSelected = indexOf(id);
+        }
         final Stream s = stream(id);
         if (s.video == MediaState.STARTING || s.video == MediaState.STARTED || s.video == MediaState.RUNNING) {
             return;

@@ -804,10 +804,9 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
     private void SetShowCapture(boolean isfromRecord) {
         String fileName;
         if (isfromRecord) {
-            // The recording path is cut at its first dot and ".png" is appended. For example,
+            // The recording path is cut at its last dot and ".png" is appended. For example,
             // "clip.mp4" becomes "clip.png". The play overlay is shown only for recordings.
-            String[] strarray = RECORD_PATH.split("[.]");
-            fileName = strarray[0] + ".png";
+            fileName = RECORD_PATH.substring(0, RECORD_PATH.lastIndexOf('.')) + ".png";
             binding.ivShowSavePlay.setVisibility(View.VISIBLE);
         } else {
             SharedPreferences sharedPreferences = mContext.getSharedPreferences("screenshot", Context.MODE_PRIVATE);
