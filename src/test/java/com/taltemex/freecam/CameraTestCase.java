@@ -63,6 +63,18 @@ public abstract class CameraTestCase extends AppTestCase {
         return screen;
     }
 
+    /** Leaves the screen as Android does when the user goes back: paused, stopped, destroyed. */
+    protected static void close(Activity screen) {
+        for (ActivityController<?> c : screens) {
+            if (c.get() == screen) {
+                screens.remove(c);
+                c.pause().stop().destroy();
+                return;
+            }
+        }
+        fail(screen + " was not opened by next()");
+    }
+
     /**
      * Closes the screens the test opened, last first, so that their polls, searches and streams
      * (which run on real threads) end with the test.
@@ -121,6 +133,14 @@ public abstract class CameraTestCase extends AppTestCase {
     /** Runs the main looper's clock forward. */
     protected static void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Runs the main looper's clock on in 100 ms steps until the condition holds (10 s at most). */
+    protected static void idleUntil(BooleanSupplier condition) {
+        waitUntil(() -> {
+            idle(100);
+            return condition.getAsBoolean();
+        });
     }
 
     /** Like waitUntil, for work that polls on real time (the add screens query every 10 s). */
