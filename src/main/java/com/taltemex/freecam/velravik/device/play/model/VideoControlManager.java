@@ -337,6 +337,7 @@ public class VideoControlManager extends ControlManager
     public void startRecord() {
         // The file path depends on device type: bells and fisheye devices get their own naming,
         // fisheye also includes the current view configuration so playback can restore it.
+        prepareData();
         accountName = UserCache.getCache().getUser().getAccountName();
         if (device.getDeviceType() == DeviceType.RING) {
             recordFilePath = FileUtils.getRecordFilePathPortraitBell(accountName, device.getAlias(), device.getChannelNum(), ".mp4");
@@ -486,6 +487,7 @@ public class VideoControlManager extends ControlManager
 
     @Override
     public void capture(boolean isOverLookPower, String account, String id) {
+        prepareData();
         File dir = FileUtils.getSnapshotDir(account);
         String path = FileUtils.getSavedScreenShotPath(dir, device, isOverLookPower, id);
         capture(path, false, true);
