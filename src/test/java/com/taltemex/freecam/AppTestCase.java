@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -96,5 +97,17 @@ public abstract class AppTestCase {
 
     protected static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * The logged-in user, the device cache and their databases live in static singletons, which
+     * outlive a test's application: each test starts without them, as a fresh install does.
+     */
+    @Before
+    public void resetAppSingletons() {
+        ReflectionHelpers.setStaticField(com.velravik.sdk.platform.cache.UserCache.class, "mCache", null);
+        ReflectionHelpers.setStaticField(com.velravik.sdk.platform.cache.UserDao.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(com.velravik.sdk.platform.cache.DeviceDao.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(com.taltemex.freecam.cache.DeviceCache.class, "mInstance", null);
     }
 }

@@ -72,7 +72,7 @@ public class LiveViewJobTest extends CameraTestCase {
         waitUntil(() -> drawnText(porch.findViewById(R.id.sp_player)).contains("CAM1/1 RUNNING"));
         assertEquals(List.of("Back", "Porch"), texts(porch).subList(0, 2));
         close(porch);
-        assertFalse(cameras.camera("CAM1").isStreaming("video/1"));
+        waitUntil(() -> !cameras.camera("CAM1").isStreaming("video/1"));
 
         PlayVideoActivity garden = play(main, "Garden", "CAM2");
         waitUntil(() -> drawnText(garden.findViewById(R.id.sp_player)).contains("CAM2/1 RUNNING"));

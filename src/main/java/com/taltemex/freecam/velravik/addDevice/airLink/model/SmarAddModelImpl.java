@@ -146,10 +146,12 @@ public class SmarAddModelImpl implements ISmartAddModel {
 
     /**
      * 发送广播停止查询局域网内的设备
+     * Delivered at once: the screens stop the device search, which unregisters the receivers,
+     * right after this.
      */
     private void sendStopCheckCodeBroadcast() {
         Intent it = new Intent("ACTION_STOP_QUERY_DEV_IN_WIFI");
-        LocalBroadcastManager.getInstance(LsvtApplication.get()).sendBroadcast(it);
+        LocalBroadcastManager.getInstance(LsvtApplication.get()).sendBroadcastSync(it);
     }
 
     /**
