@@ -376,6 +376,11 @@ public class SPlayer extends FrameLayout {
 
     // ---------------------------------------------------------------- video
 
+    /** The stream of an id; none for no id (a screen not given a source yet). */
+    private Stream find(UniqueId id) {
+        return id == null ? null : mStreams.get(id);
+    }
+
     public void startVideo(UniqueId id) {
         startVideo(id, true);
     }
@@ -498,7 +503,7 @@ public class SPlayer extends FrameLayout {
      * Stops the stream; closeConnection also drops the stream's state in the player.
      */
     public void stopVideo(UniqueId id, boolean closeConnection) {
-        Stream s = mStreams.get(id);
+        Stream s = find(id);
         if (s == null) {
             return;
         }
@@ -542,14 +547,14 @@ public class SPlayer extends FrameLayout {
     }
 
     public void pause(UniqueId id) {
-        Stream s = mStreams.get(id);
+        Stream s = find(id);
         if (s != null) {
             s.paused = true;
         }
     }
 
     public void resume(UniqueId id) {
-        Stream s = mStreams.get(id);
+        Stream s = find(id);
         if (s != null) {
             s.paused = false;
         }
@@ -559,7 +564,7 @@ public class SPlayer extends FrameLayout {
      * Position in the stream in ms from its first frame.
      */
     public int getCurrentPosition(UniqueId id) {
-        Stream s = mStreams.get(id);
+        Stream s = find(id);
         return s == null || s.firstTs < 0 ? 0 : (int) (s.lastTs - s.firstTs);
     }
 
@@ -567,7 +572,7 @@ public class SPlayer extends FrameLayout {
      * Length of a local recording in ms; 0 for streams of unknown length.
      */
     public int getDuration(UniqueId id) {
-        Stream s = mStreams.get(id);
+        Stream s = find(id);
         if (s == null || s.frames == null || s.frames.isEmpty()) {
             return 0;
         }
@@ -578,7 +583,7 @@ public class SPlayer extends FrameLayout {
      * Jumps a local recording to the position in ms.
      */
     public void seekTo(UniqueId id, int position) {
-        Stream s = mStreams.get(id);
+        Stream s = find(id);
         if (s != null && s.kind == LOCAL) {
             s.seekTo = position;
         }
@@ -613,7 +618,7 @@ public class SPlayer extends FrameLayout {
      * @param ignoreCmd true when the device needs no stop command, e.g. its connection is gone
      */
     public void stopAudio(UniqueId id, boolean ignoreCmd, boolean keepState) {
-        Stream s = mStreams.get(id);
+        Stream s = find(id);
         if (s == null || s.device == null || s.audio == MediaState.IDLE || s.audio == MediaState.STOPPED) {
             return;
         }
@@ -646,7 +651,7 @@ public class SPlayer extends FrameLayout {
     }
 
     public void stopTalk(UniqueId id, boolean ignoreCmd, boolean keepState) {
-        Stream s = mStreams.get(id);
+        Stream s = find(id);
         if (s == null || s.device == null || s.talk == MediaState.IDLE || s.talk == MediaState.STOPPED) {
             return;
         }
@@ -677,7 +682,7 @@ public class SPlayer extends FrameLayout {
     }
 
     public void stopVideoRecord(UniqueId id) {
-        Stream s = mStreams.get(id);
+        Stream s = find(id);
         if (s == null || s.writer == null) {
             return;
         }
@@ -696,7 +701,7 @@ public class SPlayer extends FrameLayout {
      * colour, device and time. shouldNotify broadcasts the path as "Action_Screent_Shot".
      */
     public void capture(UniqueId id, String path, boolean isThumb, boolean shouldNotify) {
-        Stream s = mStreams.get(id);
+        Stream s = find(id);
         if (s == null || s.lastFrame == null) {
             if (s != null) {
                 s.setCapture(MediaState.START_FAIL);
@@ -791,7 +796,7 @@ public class SPlayer extends FrameLayout {
      * The stream of the id, made from the current sources when new.
      */
     private Stream stream(UniqueId id) {
-        Stream s = mStreams.get(id);
+        Stream s = find(id);
         if (s == null) {
             s = new Stream(id);
             mStreams.put(id, s);

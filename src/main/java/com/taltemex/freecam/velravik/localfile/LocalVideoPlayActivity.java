@@ -1,17 +1,18 @@
 /*
  * Plays one local recording. ShowAllVideoActivity opens it with the extra "paths", the
- * "file://...mp4" address of the recording beside the tapped thumbnail. A bar shows play/pause,
- * the elapsed and total time (FormatTimeUtil) and a seek bar; the screen turns to landscape or
- * portrait as the phone is turned (accelerometer, through OnRotateListener). No result.
+ * "file://...mp4" address of the recording beside the tapped thumbnail. The recording plays in the
+ * app's player (VideoPresenter with VideoDataType.RECORD). A bar shows play/pause, the elapsed and
+ * total time (FormatTimeUtil) and a seek bar; the screen turns to landscape or portrait as the
+ * phone is turned (accelerometer, through OnRotateListener). No result.
  */
 package com.taltemex.freecam.velravik.localfile;
 
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,27 +21,37 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.VideoView;
 
+import com.velravik.player.SPlayer;
+import com.velravik.player.listener.MediaState;
+import com.velravik.player.window.ScreenType;
 import com.taltemex.freecam.R;
 import com.taltemex.freecam.base.BaseActivity;
+import com.taltemex.freecam.constant.VideoDataType;
+import com.taltemex.freecam.velravik.device.record.contract.DeviceContract;
+import com.taltemex.freecam.velravik.device.record.presenter.impl.VideoPresenter;
 
-public class LocalVideoPlayActivity extends BaseActivity implements OnRotateListener, SensorEventListener {
+public class LocalVideoPlayActivity extends BaseActivity implements DeviceContract.ILivePlayView, OnRotateListener, SensorEventListener {
     /**
      * How often the elapsed time and the seek bar follow the playback, in milliseconds.
      */
     private static final int PROGRESS_PERIOD = 500;
-    private static final String KEY_POSITION = "position";
-    private VideoView videoView;
+    private VideoPresenter videoPresenter;
     private ImageView ivPlay;
     private TextView tvCurrent;
+    private TextView tvTotal;
     private SeekBar seekBar;
     private SensorManager sensorManager;
+    /**
+     * Playing: the recording runs and is not paused. Ended: it played to its end.
+     */
+    private boolean playing;
+    private boolean ended;
     private final Handler handler = new Handler();
     private final Runnable progress = new Runnable() {
         @Override
         public void run() {
-            int position = videoView.getCurrentPosition();
+            int position = videoPresenter.getCurrentPosition();
             seekBar.setProgress(position);
             tvCurrent.setText(FormatTimeUtil.formatLongToTimeStr(position));
             handler.postDelayed(this, PROGRESS_PERIOD);
@@ -60,14 +71,12 @@ public class LocalVideoPlayActivity extends BaseActivity implements OnRotateList
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A turn of the phone recreates the screen; playback goes on from where it was.
-        final int resumeAt = savedInstanceState == null ? 0 : savedInstanceState.getInt(KEY_POSITION);
         setContentView(R.layout.activity_local_video_play);
-        videoView = (VideoView) findViewById(R.id.vv_local_video);
+        SPlayer player = (SPlayer) findViewById(R.id.sp_local_video);
         ivPlay = (ImageView) findViewById(R.id.iv_local_play);
         tvCurrent = (TextView) findViewById(R.id.tv_local_play_current);
+        tvTotal = (TextView) findViewById(R.id.tv_local_play_total);
         seekBar = (SeekBar) findViewById(R.id.sb_local_play);
-        final TextView tvTotal = (TextView) findViewById(R.id.tv_local_play_total);
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
         findViewById(R.id.btn_local_play_return).setOnClickListener(new View.OnClickListener() {
@@ -79,10 +88,13 @@ public class LocalVideoPlayActivity extends BaseActivity implements OnRotateList
         ivPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (videoView.isPlaying()) {
+                if (playing) {
                     pause();
+                } else if (ended) {
+                    start();
                 } else {
-                    play();
+                    videoPresenter.resume();
+                    showPlaying(true);
                 }
             }
         });
@@ -90,7 +102,7 @@ public class LocalVideoPlayActivity extends BaseActivity implements OnRotateList
             @Override
             public void onProgressChanged(SeekBar bar, int value, boolean fromUser) {
                 if (fromUser) {
-                    videoView.seekTo(value);
+                    videoPresenter.seekTo(value);
                     tvCurrent.setText(FormatTimeUtil.formatLongToTimeStr(value));
                 }
             }
@@ -103,36 +115,63 @@ public class LocalVideoPlayActivity extends BaseActivity implements OnRotateList
             public void onStopTrackingTouch(SeekBar bar) {
             }
         });
-        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                seekBar.setMax(mp.getDuration());
-                tvTotal.setText(FormatTimeUtil.formatLongToTimeStr(mp.getDuration()));
-                videoView.seekTo(resumeAt);
-                play();
-            }
-        });
-        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                pause();
-                seekBar.setProgress(seekBar.getMax());
-                tvCurrent.setText(FormatTimeUtil.formatLongToTimeStr(seekBar.getMax()));
-            }
-        });
-        videoView.setVideoURI(Uri.parse(getIntent().getStringExtra("paths")));
+        videoPresenter = new VideoPresenter(this, VideoDataType.RECORD, player);
+        videoPresenter.setLocalRecordData(Uri.parse(getIntent().getStringExtra("paths")).getPath());
+        videoPresenter.initPlay(getResources().getDisplayMetrics().widthPixels, 16f / 9, ScreenType.One);
+        start();
     }
 
-    private void play() {
-        videoView.start();
-        ivPlay.setImageResource(android.R.drawable.ic_media_pause);
-        handler.post(progress);
+    private void start() {
+        ended = false;
+        videoPresenter.prepare();
+        videoPresenter.startVideo();
     }
 
     private void pause() {
-        videoView.pause();
-        ivPlay.setImageResource(android.R.drawable.ic_media_play);
+        videoPresenter.pause();
+        showPlaying(false);
+    }
+
+    private void showPlaying(boolean on) {
+        playing = on;
+        ivPlay.setImageResource(on ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
         handler.removeCallbacks(progress);
+        if (on) {
+            handler.post(progress);
+        }
+    }
+
+    /**
+     * RUNNING: the recording's length is known, the bar follows it. STOPPED: it played to its end.
+     */
+    @Override
+    public void showVideoState(String id, MediaState state) {
+        if (state == MediaState.RUNNING && !playing) {
+            seekBar.setMax(videoPresenter.getDuration());
+            tvTotal.setText(FormatTimeUtil.formatLongToTimeStr(videoPresenter.getDuration()));
+            showPlaying(true);
+        } else if (state == MediaState.STOPPED && playing) {
+            showPlaying(false);
+            ended = true;
+            seekBar.setProgress(seekBar.getMax());
+            tvCurrent.setText(FormatTimeUtil.formatLongToTimeStr(seekBar.getMax()));
+        }
+    }
+
+    @Override
+    public void showTalkState(MediaState mediaState) {
+    }
+
+    @Override
+    public void showRecordState(MediaState mediaState, String recordTime, String path) {
+    }
+
+    @Override
+    public void showCaptureState(MediaState mediaState, String path) {
+    }
+
+    @Override
+    public void showAudioState(MediaState mediaState) {
     }
 
     @Override
@@ -148,15 +187,25 @@ public class LocalVideoPlayActivity extends BaseActivity implements OnRotateList
     protected void onPause() {
         super.onPause();
         sensorManager.unregisterListener(this);
-        if (videoView.isPlaying()) {
+        if (playing) {
             pause();
         }
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putInt(KEY_POSITION, videoView.getCurrentPosition());
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(progress);
+        videoPresenter.release();
+    }
+
+    /**
+     * The manifest keeps the screen over a turn of the phone; the player takes the new width.
+     */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        videoPresenter.resize(getResources().getDisplayMetrics().widthPixels, 16f / 9);
     }
 
     @Override

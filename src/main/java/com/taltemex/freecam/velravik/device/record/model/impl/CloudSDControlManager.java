@@ -614,6 +614,7 @@ public class CloudSDControlManager extends ControlManager {
         if (savePath.contains(":8080")) {
             savePath = savePath.replace(":8080", "");
         }
+        cloudRecordPlayInfo.setPath(savePath);
 
         // Clip paths with zero length use the offset 0x10, and the time length is fixed at 8000.
         if (savePath.contains("clips")) {
