@@ -19,10 +19,14 @@ import com.taltemex.freecam.velravik.personalcenter.PersonalCenterActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -31,9 +35,15 @@ import standin.start.AppStart;
 /** Logs in from the app's start and reaches the screens of the device list's rows. */
 public abstract class RecTestCase extends AppTestCase {
 
+    /** The screens open() built, and the screen each was opened from. */
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
+    private static final Map<Activity, Activity> OPENED_FROM = new HashMap<>();
+
     /** The phone has been on for a while (the app throttles taps by the uptime clock). */
     @Before
     public void uptime() {
+        CONTROLLERS.clear();
+        OPENED_FROM.clear();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
     }
 
@@ -141,7 +151,27 @@ public abstract class RecTestCase extends AppTestCase {
             }
             return false;
         });
-        return Robolectric.buildActivity(expected, found[0]).setup().get();
+        ActivityController<?> below = CONTROLLERS.get(from);
+        if (below != null) {
+            below.pause();
+        }
+        ActivityController<T> screen = Robolectric.buildActivity(expected, found[0]).setup();
+        if (below != null) {
+            below.stop();
+        }
+        CONTROLLERS.put(screen.get(), screen);
+        OPENED_FROM.put(screen.get(), from);
+        return screen.get();
+    }
+
+    /** Leaves a screen (finishing it if it did not) and comes back to the one it was opened from. */
+    protected static void back(Activity screen) {
+        if (!screen.isFinishing()) {
+            screen.finish();
+        }
+        CONTROLLERS.get(screen).pause().stop().destroy();
+        CONTROLLERS.get(OPENED_FROM.get(screen)).restart().resume();
+        ShadowLooper.idleMainLooper();
     }
 
     protected static List<String> texts(View view) {
