@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.List;
 
 /** K: the local snapshots and recordings, viewed, played and deleted. */
 public class LocalFilesTest extends RecTestCase {
@@ -43,7 +44,10 @@ public class LocalFilesTest extends RecTestCase {
         relayout(grid);
     }
 
-    /** A snapshot and a recording made while an SD recording plays are listed, viewed and played. */
+    /**
+     * A snapshot and a recording made while an SD recording plays are listed, viewed, played to
+     * their end (elapsed time reaching the length) and deleted.
+     */
     @Test
     public void snapshotsAndRecordingsOfPlaybackAreListedViewedPlayedAndDeleted() {
         MainUIActivity main = annWithGarden();
@@ -59,7 +63,7 @@ public class LocalFilesTest extends RecTestCase {
         });
         click(menu.getChildAt(3));
         long start = System.currentTimeMillis();
-        waitUntil(() -> System.currentTimeMillis() - start > 1500);
+        waitUntil(() -> System.currentTimeMillis() - start > 2500);
         click(menu.getChildAt(3));
         back(sd);
 
@@ -78,7 +82,10 @@ public class LocalFilesTest extends RecTestCase {
         assertEquals(1, grid.getCount());
         tap(grid, 0);
         LocalVideoPlayActivity play = open(videos, LocalVideoPlayActivity.class);
-        waitUntil(() -> texts(play).equals(Arrays.asList("00:01", "00:01")));
+        waitUntil(() -> {
+            List<String> times = texts(play);
+            return !times.get(1).equals("00:00") && times.get(0).equals(times.get(1));
+        });
 
         click(videos.findViewById(R.id.btn_selectpic));
         tap(grid, 0);
