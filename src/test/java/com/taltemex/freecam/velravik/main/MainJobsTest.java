@@ -145,7 +145,7 @@ public class MainJobsTest extends AppTestCase {
         platform.bindCamera(ANN, "cam2", "Garage", "IPC", false);
         platform.bindCamera("bob@example.com", "cam3", "Bob cam", "IPC", true);
         platform.bindCamera("bob@example.com", "cam4", "Bob other", "IPC", true);
-        platform.shareCamera("bob@example.com", "cam3", ANN);
+        platform.shareCamera("cam3", ANN, true);
         MainUIActivity main = logIn(ANN, "secret12");
         waitForRows(main, "[Porch, Garage offline, Bob cam shared]");
         assertEquals("[cam1/1/1/0, cam2/1/0/0, cam3/2/1/0]", cache(main).toString());
@@ -230,7 +230,7 @@ public class MainJobsTest extends AppTestCase {
         platform.bindCamera(ANN, "cam1", "Porch", "IPC", true);
         platform.bindCamera(ANN, "cam2", "Hall", "C290i", true);
         platform.bindCamera("bob@example.com", "cam3", "Bob cam", "IPC", true);
-        platform.shareCamera("bob@example.com", "cam3", ANN);
+        platform.shareCamera("cam3", ANN, true);
         platform.setCloudState("cam1", 2, System.currentTimeMillis() + 86400000L);
         AppData.SYSTENMSG = true;
         try {
