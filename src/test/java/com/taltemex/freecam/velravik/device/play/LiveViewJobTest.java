@@ -230,7 +230,7 @@ public class LiveViewJobTest extends CameraTestCase {
     public void sharedCameraOpensItsShareInfo() {
         cameras.addCamera("CAM9", "C100", "1.0.0");
         platform.addAccount("ann@example.com", PASSWORD).bindCamera("ann@example.com", "CAM9", "Ann's door", "C100", true)
-                .setFirmwareVersion("C100", "1.2.0").shareCamera("CAM9", "bob@example.com", true);
+                .setFirmwareVersion("C100", "1.2.0").addAccount("bob@example.com", "pw").shareCamera("CAM9", "bob@example.com", true);
         MainUIActivity main = ownCameras("CAM1", "Porch", "C200");
 
         PlayVideoActivity own = play(main, "Porch", "CAM1");
