@@ -31,7 +31,7 @@ public class Camera {
     /**
      * SD card status values of GetSdcStatus.
      */
-    public static final int SD_NONE = 1, SD_NORMAL = 2, SD_ERROR = 3, SD_UNFORMATTED = 4;
+    public static final int SD_NONE = 1, SD_NORMAL = 2;
 
     private static final byte[] HEADER = {0x4C, 0x53, 0x56, 0x54};
     private static final int FRAME_MS = 100;
@@ -65,7 +65,6 @@ public class Camera {
 
     private final DeviceStandIn mStandIn;
     private final String mId;
-    private final String mModel;
     private volatile String mFirmware;
 
     private volatile boolean mOnline = true;
@@ -78,8 +77,6 @@ public class Camera {
     private PowerFrequency mPowerFrequency;
     private int mVideoQuality;
     private final Map<Integer, byte[]> mExtend = new HashMap<>();
-    private final Map<String, Map<String, Object>> mSettings = new HashMap<>();
-    private int mGarageMode, mGarageModeLock, mGarageRfProgram;
     private int mDoorState;
     private boolean mTalking;
     private int mRebootCount;
@@ -94,10 +91,9 @@ public class Camera {
 
     private final Map<String, Future<?>> mStreams = new ConcurrentHashMap<>();
 
-    Camera(DeviceStandIn standIn, String id, String model, String firmware) {
+    Camera(DeviceStandIn standIn, String id, String firmware) {
         mStandIn = standIn;
         mId = id;
-        mModel = model;
         mFirmware = firmware;
         factoryDefaults();
     }
@@ -110,10 +106,6 @@ public class Camera {
         mPowerFrequency = PowerFrequency._50HZ;
         mVideoQuality = 100;
         mExtend.clear();
-        mSettings.clear();
-        mGarageMode = 0;
-        mGarageModeLock = 0;
-        mGarageRfProgram = 0;
         mDoorState = 0;
     }
 
@@ -121,10 +113,6 @@ public class Camera {
 
     public String getId() {
         return mId;
-    }
-
-    public String getModel() {
-        return mModel;
     }
 
     public String getFirmware() {
@@ -456,19 +444,17 @@ public class Camera {
         }
     }
 
+    /**
+     * No opener mode is ever set on these cameras (the app sends no such command): mode 0,
+     * unlocked, no remote programmed; the motor status is the door's.
+     */
     synchronized int getGarageDoorOpenerMode(Object resp) {
-        Jni.set(resp, "mode", mGarageMode);
-        Jni.set(resp, "mode_lock", mGarageModeLock);
+        Jni.set(resp, "mode", 0);
+        Jni.set(resp, "mode_lock", 0);
         Jni.set(resp, "motor_status", mDoorState);
-        Jni.set(resp, "rf_program", mGarageRfProgram);
+        Jni.set(resp, "rf_program", 0);
         Jni.set(resp, "has_motor_status", 1);
         Jni.set(resp, "has_rf_program", 1);
-        return 0;
-    }
-
-    synchronized int setGarageDoorOpenerMode(Object req) {
-        mGarageMode = Jni.getInt(req, "mode");
-        mGarageModeLock = Jni.getInt(req, "mode_lock");
         return 0;
     }
 
@@ -478,38 +464,6 @@ public class Camera {
     synchronized int garageDoorControl(Object req) {
         mDoorState = Jni.getInt(req, "action") == 0 ? 0 : 1;
         return 0;
-    }
-
-    /**
-     * Settings commands without their own state (alarm actions, alarm zones, pairing): a set
-     * keeps the request's fields per channel ("action_" prefixes dropped), a get fills the
-     * response's fields of the same names.
-     */
-    synchronized int setSettings(String kind, Object req) {
-        Map<String, Object> stored = settings(kind, Jni.getInt(req, "ch_no"));
-        for (Map.Entry<String, Object> field : Jni.fields(req).entrySet()) {
-            if (!field.getKey().equals("ch_no")) {
-                stored.put(field.getKey().replaceFirst("^action_", ""), field.getValue());
-            }
-        }
-        return 0;
-    }
-
-    synchronized int getSettings(String kind, Object req, Object resp) {
-        for (Map.Entry<String, Object> field : settings(kind, Jni.getInt(req, "ch_no")).entrySet()) {
-            Jni.set(resp, field.getKey(), field.getValue());
-        }
-        return 0;
-    }
-
-    private Map<String, Object> settings(String kind, int channel) {
-        String key = kind + "/" + channel;
-        Map<String, Object> stored = mSettings.get(key);
-        if (stored == null) {
-            stored = new HashMap<>();
-            mSettings.put(key, stored);
-        }
-        return stored;
     }
 
     synchronized int setTalking(boolean talking) {

@@ -7,13 +7,10 @@ package standin.device;
 
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
 import com.velravik.sdk.device.service.BaseCmdResponse;
-import com.velravik.sdk.device.service.cmd.AlarmAction;
 import com.velravik.sdk.device.service.cmd.DeviceReboot;
 import com.velravik.sdk.device.service.cmd.DeviceReset;
 import com.velravik.sdk.device.service.cmd.GarageDoorControl;
 import com.velravik.sdk.device.service.cmd.GetAlarm;
-import com.velravik.sdk.device.service.cmd.GetAlarmAction;
-import com.velravik.sdk.device.service.cmd.GetAlarmStatus;
 import com.velravik.sdk.device.service.cmd.GetBaseInfo;
 import com.velravik.sdk.device.service.cmd.GetGarageDoorOpenerMode;
 import com.velravik.sdk.device.service.cmd.GetPowerFreq;
@@ -25,9 +22,6 @@ import com.velravik.sdk.device.service.cmd.RecordList;
 import com.velravik.sdk.device.service.cmd.SdFormat;
 import com.velravik.sdk.device.service.cmd.SendExtendData;
 import com.velravik.sdk.device.service.cmd.SetAlarm;
-import com.velravik.sdk.device.service.cmd.SetAlarmAction;
-import com.velravik.sdk.device.service.cmd.SetAlarmStatus;
-import com.velravik.sdk.device.service.cmd.SetGarageDoorOpenerMode;
 import com.velravik.sdk.device.service.cmd.SetPowerFreq;
 import com.velravik.sdk.device.service.cmd.SetTime;
 import com.velravik.sdk.device.service.cmd.SetVideo;
@@ -38,47 +32,35 @@ import com.velravik.sdk.device.service.cmd.StopAudio;
 import com.velravik.sdk.device.service.cmd.StopPlayRecord;
 import com.velravik.sdk.device.service.cmd.StopTalk;
 import com.velravik.sdk.device.service.cmd.StopVideo;
-import com.velravik.sdk.device.service.cmd.smarthome.MakePair;
-import com.velravik.sdk.device.service.request.AlarmActionRequest;
 import com.velravik.sdk.device.service.request.DeviceRebootRequest;
 import com.velravik.sdk.device.service.request.DeviceResetRequest;
 import com.velravik.sdk.device.service.request.GarageDoorControlRequest;
-import com.velravik.sdk.device.service.request.GetAlarmActionRequest;
 import com.velravik.sdk.device.service.request.GetAlarmRequest;
-import com.velravik.sdk.device.service.request.GetAlarmStatusRequest;
 import com.velravik.sdk.device.service.request.GetBaseInfoRequest;
 import com.velravik.sdk.device.service.request.GetGarageDoorOpenerModeRequest;
 import com.velravik.sdk.device.service.request.GetPowerFreqRequest;
 import com.velravik.sdk.device.service.request.GetSdcStatusRequest;
 import com.velravik.sdk.device.service.request.GetTimeRequest;
 import com.velravik.sdk.device.service.request.GetVideoQualityRequest;
-import com.velravik.sdk.device.service.request.MakePairRequest;
 import com.velravik.sdk.device.service.request.MediaRequest;
 import com.velravik.sdk.device.service.request.PlayRecordRequest;
 import com.velravik.sdk.device.service.request.RecordListRequest;
 import com.velravik.sdk.device.service.request.SdFormatRequest;
 import com.velravik.sdk.device.service.request.SendExtendDataRequest;
-import com.velravik.sdk.device.service.request.SetAlarmActionRequest;
 import com.velravik.sdk.device.service.request.SetAlarmRequest;
-import com.velravik.sdk.device.service.request.SetAlarmStatusRequest;
-import com.velravik.sdk.device.service.request.SetGarageDoorOpenerModeRequest;
 import com.velravik.sdk.device.service.request.SetPowerFreqRequest;
 import com.velravik.sdk.device.service.request.SetTimeRequest;
 import com.velravik.sdk.device.service.request.SetVideoRequest;
 import com.velravik.sdk.device.service.request.StopPlayRecordRequest;
 import com.velravik.sdk.device.service.response.GarageDoorControlResponse;
-import com.velravik.sdk.device.service.response.GetAlarmActionResponse;
 import com.velravik.sdk.device.service.response.GetAlarmResponse;
-import com.velravik.sdk.device.service.response.GetAlarmStatusResponse;
 import com.velravik.sdk.device.service.response.GetBaseInfoResponse;
 import com.velravik.sdk.device.service.response.GetGarageDoorOpenerModeResponse;
 import com.velravik.sdk.device.service.response.GetPowerFreqResponse;
 import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
 import com.velravik.sdk.device.service.response.GetTimeResponse;
 import com.velravik.sdk.device.service.response.GetVideoQualityResponse;
-import com.velravik.sdk.device.service.response.MakePairResponse;
 import com.velravik.sdk.device.service.response.RecordListResponse;
-import com.velravik.sdk.device.service.response.SetGarageDoorOpenerModeResponse;
 import com.velravik.sdk.device.service.response.SetVideoResponse;
 import java.util.function.ToIntFunction;
 import org.robolectric.annotation.Implementation;
@@ -234,7 +216,7 @@ public final class CmdShadows {
     public static class ShadowStartVideo {
         @Implementation
         protected int call(CmdDeviceInfo device, MediaRequest req, BaseCmdResponse resp) {
-            return on(device, c -> c.startVideo(req.getCh_no()));
+            return on(device, c -> c.startVideo(Jni.getInt(req, "ch_no")));
         }
     }
 
@@ -242,7 +224,7 @@ public final class CmdShadows {
     public static class ShadowStopVideo {
         @Implementation
         protected int call(CmdDeviceInfo device, MediaRequest req, BaseCmdResponse resp) {
-            return on(device, c -> c.stopVideo(req.getCh_no()));
+            return on(device, c -> c.stopVideo(Jni.getInt(req, "ch_no")));
         }
     }
 
@@ -250,7 +232,7 @@ public final class CmdShadows {
     public static class ShadowStartAudio {
         @Implementation
         protected int call(CmdDeviceInfo device, MediaRequest req, BaseCmdResponse resp) {
-            return on(device, c -> c.startAudio(req.getCh_no()));
+            return on(device, c -> c.startAudio(Jni.getInt(req, "ch_no")));
         }
     }
 
@@ -258,7 +240,7 @@ public final class CmdShadows {
     public static class ShadowStopAudio {
         @Implementation
         protected int call(CmdDeviceInfo device, MediaRequest req, BaseCmdResponse resp) {
-            return on(device, c -> c.stopAudio(req.getCh_no()));
+            return on(device, c -> c.stopAudio(Jni.getInt(req, "ch_no")));
         }
     }
 
@@ -291,62 +273,6 @@ public final class CmdShadows {
         @Implementation
         protected int call(CmdDeviceInfo device, GetGarageDoorOpenerModeRequest req, GetGarageDoorOpenerModeResponse resp) {
             return on(device, c -> c.getGarageDoorOpenerMode(resp));
-        }
-    }
-
-    @Implements(value = SetGarageDoorOpenerMode.class, isInAndroidSdk = false)
-    public static class ShadowSetGarageDoorOpenerMode {
-        @Implementation
-        protected int call(CmdDeviceInfo device, SetGarageDoorOpenerModeRequest req, SetGarageDoorOpenerModeResponse resp) {
-            return on(device, c -> c.setGarageDoorOpenerMode(req));
-        }
-    }
-
-    @Implements(value = AlarmAction.class, isInAndroidSdk = false)
-    public static class ShadowAlarmAction {
-        @Implementation
-        protected int call(CmdDeviceInfo device, AlarmActionRequest req, BaseCmdResponse resp) {
-            return on(device, c -> c.setSettings("alarmAction", req));
-        }
-    }
-
-    @Implements(value = SetAlarmAction.class, isInAndroidSdk = false)
-    public static class ShadowSetAlarmAction {
-        @Implementation
-        protected int call(CmdDeviceInfo device, SetAlarmActionRequest req, BaseCmdResponse resp) {
-            return on(device, c -> c.setSettings("alarmAction", req));
-        }
-    }
-
-    @Implements(value = GetAlarmAction.class, isInAndroidSdk = false)
-    public static class ShadowGetAlarmAction {
-        @Implementation
-        protected int call(CmdDeviceInfo device, GetAlarmActionRequest req, GetAlarmActionResponse resp) {
-            return on(device, c -> c.getSettings("alarmAction", req, resp));
-        }
-    }
-
-    @Implements(value = SetAlarmStatus.class, isInAndroidSdk = false)
-    public static class ShadowSetAlarmStatus {
-        @Implementation
-        protected int call(CmdDeviceInfo device, SetAlarmStatusRequest req, BaseCmdResponse resp) {
-            return on(device, c -> c.setSettings("alarmStatus", req));
-        }
-    }
-
-    @Implements(value = GetAlarmStatus.class, isInAndroidSdk = false)
-    public static class ShadowGetAlarmStatus {
-        @Implementation
-        protected int call(CmdDeviceInfo device, GetAlarmStatusRequest req, GetAlarmStatusResponse resp) {
-            return on(device, c -> c.getSettings("alarmStatus", req, resp));
-        }
-    }
-
-    @Implements(value = MakePair.class, isInAndroidSdk = false)
-    public static class ShadowMakePair {
-        @Implementation
-        protected int call(CmdDeviceInfo device, MakePairRequest req, MakePairResponse resp) {
-            return on(device, c -> c.setSettings("pair", req));
         }
     }
 }

@@ -6,7 +6,7 @@
  * airlink to the cameras in pairing mode, which then come online on the platform stand-in. It
  * installs the firmware the platform stand-in orders and reports the new version back to it.
  *
- * Tests seed it: DeviceStandIn.get().addCamera(id, model, firmware), then camera settings such as
+ * Tests seed it: DeviceStandIn.get().addCamera(id, firmware), then camera settings such as
  * setPairingMode, setOnline, setSdCard, addRecord or setExtendData.
  */
 package standin.device;
@@ -77,8 +77,8 @@ public class DeviceStandIn {
     /**
      * Adds an online camera on the phone's LAN, with default settings and an empty 32 GB SD card.
      */
-    public Camera addCamera(String deviceId, String model, String firmware) {
-        Camera camera = new Camera(this, deviceId, model, firmware);
+    public Camera addCamera(String deviceId, String firmware) {
+        Camera camera = new Camera(this, deviceId, firmware);
         mCameras.put(deviceId, camera);
         return camera;
     }

@@ -5,9 +5,6 @@
 package standin.device;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 final class Jni {
 
@@ -59,24 +56,5 @@ final class Jni {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /**
-     * The object's own instance fields (not those of the SDK base classes) by name.
-     */
-    static Map<String, Object> fields(Object object) {
-        Map<String, Object> values = new LinkedHashMap<>();
-        for (Field f : object.getClass().getDeclaredFields()) {
-            if (Modifier.isStatic(f.getModifiers())) {
-                continue;
-            }
-            f.setAccessible(true);
-            try {
-                values.put(f.getName(), f.get(object));
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return values;
     }
 }

@@ -11,7 +11,6 @@ import com.velravik.player.FrameFile;
 import com.velravik.sdk.device.AudioCodec;
 import com.velravik.sdk.device.DeviceManager;
 import com.velravik.sdk.device.airlink.Airlink;
-import com.velravik.sdk.device.airlink.WifiSerialInfo;
 import com.velravik.sdk.device.callback.OnLocalSearchCallback;
 import com.velravik.sdk.device.callback.data.OnAudioDataCallback;
 import com.velravik.sdk.device.callback.data.OnExtendDataCallback;
@@ -125,17 +124,6 @@ public final class NativeShadows {
         @Implementation
         protected boolean autoSetWifiInfo(byte[] serialWifiInfo) {
             return DeviceStandIn.get().airlinkSend(serialWifiInfo);
-        }
-
-        /**
-         * Serializes the Wi-Fi settings for sending: name, password and uuid, one a line.
-         */
-        @Implementation
-        protected boolean setWifiInfoEncode(String wifiName, String wifiPwd, String uuid, String aesKey, WifiSerialInfo info) {
-            byte[] serial = (wifiName + "\n" + wifiPwd + "\n" + uuid).getBytes(StandardCharsets.UTF_8);
-            info.setSerialWifiInfo(serial);
-            info.setLen(serial.length);
-            return true;
         }
     }
 

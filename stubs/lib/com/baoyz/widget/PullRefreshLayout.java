@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 
 public class PullRefreshLayout extends SwipeRefreshLayout {
 
-    public PullRefreshLayout(Context context) {
-        super(context);
-    }
-
     public PullRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

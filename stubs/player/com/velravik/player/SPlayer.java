@@ -91,11 +91,9 @@ public class SPlayer extends FrameLayout {
 
     private ScreenType mScreenType = ScreenType.One;
     private int mSelected;
-    private boolean mCardPlay;
     private boolean mSilence;
     private float mAspectRatio = 16f / 9f;
     private float mWidthProportion = 1f;
-    private float mHeightProportion = 1f;
     private CloudRecordStorageType mCloudRecordStorageType;
     private RecordCallback mRecordCallback;
 
@@ -300,9 +298,8 @@ public class SPlayer extends FrameLayout {
         mCachedChannels = id;
     }
 
+    /** Card (SD) playback draws like any other stream here. */
     public void setCardPlay(boolean cardPlay) {
-        mCardPlay = cardPlay;
-        invalidate();
     }
 
     public void setSilence(boolean silence) {
@@ -314,11 +311,11 @@ public class SPlayer extends FrameLayout {
     }
 
     /**
-     * Player size as parts of the screen size, used when the view has not been laid out yet.
+     * Player width as a part of the screen width, used when the view has not been laid out yet;
+     * the height follows from the aspect ratio.
      */
     public void setProportion(float widthProportion, float heightProportion) {
         mWidthProportion = widthProportion;
-        mHeightProportion = heightProportion;
     }
 
     public void updateWindow() {

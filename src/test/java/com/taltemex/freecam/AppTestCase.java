@@ -76,6 +76,18 @@ public abstract class AppTestCase {
         }
     }
 
+    /** True when the app has started (or, with stopped, stopped) the platform's push service since the last look. */
+    protected static boolean pushService(boolean stopped) {
+        org.robolectric.shadows.ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        for (Intent i = stopped ? app.getNextStoppedService() : app.getNextStartedService(); i != null;
+                i = stopped ? app.getNextStoppedService() : app.getNextStartedService()) {
+            if (i.getComponent() != null && com.velravik.sdk.push.DanaPushService.class.getName().equals(i.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     protected static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();

@@ -1,7 +1,6 @@
 // Stand-in for the Xiaomi push service (MiPush, a host) behind the SDK's MiPushClient: registering
 // with an app id and key gives the app one registration id, sent as the "register" result to its
-// PushMessageReceiver. deliverMessage and clickNotification play the part of the push server and
-// of the user tapping a shown notification.
+// PushMessageReceiver. deliverMessage plays the part of the push server.
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
@@ -45,13 +44,6 @@ public class MiPushClient {
     public static boolean deliverMessage(Context context, MiPushMessage message) {
         if (getRegId(context) == null) return false;
         send(context, PushMessageReceiver.TYPE_MESSAGE, message);
-        return true;
-    }
-
-    /** The user taps the notification the service showed for this message. */
-    public static boolean clickNotification(Context context, MiPushMessage message) {
-        if (getRegId(context) == null) return false;
-        send(context, PushMessageReceiver.TYPE_CLICKED, message);
         return true;
     }
 

@@ -12,7 +12,6 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
     static final String EXTRA_PAYLOAD = "mipush_payload";
     static final String TYPE_REGISTER = "register";
     static final String TYPE_MESSAGE = "message";
-    static final String TYPE_CLICKED = "clicked";
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -21,8 +20,6 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
             onReceiveRegisterResult(context, (MiPushCommandMessage) intent.getSerializableExtra(EXTRA_PAYLOAD));
         } else if (TYPE_MESSAGE.equals(type)) {
             onReceivePassThroughMessage(context, (MiPushMessage) intent.getSerializableExtra(EXTRA_PAYLOAD));
-        } else if (TYPE_CLICKED.equals(type)) {
-            onNotificationMessageClicked(context, (MiPushMessage) intent.getSerializableExtra(EXTRA_PAYLOAD));
         }
     }
 

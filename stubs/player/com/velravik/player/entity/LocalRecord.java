@@ -22,10 +22,6 @@ public class LocalRecord {
         this.filePath = filePath;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -18,7 +17,7 @@ import com.taltemex.freecam.R;
 
 /**
  * Binding for the local files entry screen, R.layout.activity_show_local_folder:
- * 9 id views and the root, with no variables.
+ * 5 id views and the root, with no variables.
  */
 public class ActivityShowLocalFolderBinding extends ViewDataBinding {
     @Nullable
@@ -26,24 +25,16 @@ public class ActivityShowLocalFolderBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Slots 1 to 9 index into the bindings array; slot 0 is the root.
+        // Slots 1 to 5 index into the bindings array; slot 0 is the root.
         sViewsWithIds.put(R.id.rl_local_folder_title, 1);
         sViewsWithIds.put(R.id.btn_local_folder_return, 2);
         sViewsWithIds.put(R.id.tv_local_folder_title, 3);
         sViewsWithIds.put(R.id.rl_local_pic, 4);
-        sViewsWithIds.put(R.id.iv_local_pic, 5);
-        sViewsWithIds.put(R.id.tv_local_pic_num, 6);
-        sViewsWithIds.put(R.id.rl_local_video, 7);
-        sViewsWithIds.put(R.id.iv_local_video, 8);
-        sViewsWithIds.put(R.id.tv_local_video_num, 9);
+        sViewsWithIds.put(R.id.rl_local_video, 5);
     }
     // views
     @NonNull
     public final Button btnLocalFolderReturn;
-    @NonNull
-    public final ImageView ivLocalPic;
-    @NonNull
-    public final ImageView ivLocalVideo;
     @NonNull
     public final RelativeLayout rlLocalFolderTitle;
     @NonNull
@@ -53,24 +44,16 @@ public class ActivityShowLocalFolderBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvLocalFolderTitle;
     @NonNull
-    public final TextView tvLocalPicNum;
-    @NonNull
-    public final TextView tvLocalVideoNum;
-    @NonNull
     private final RelativeLayout mboundView0;
 
     public ActivityShowLocalFolderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.rlLocalFolderTitle = (RelativeLayout) bindings[1];
         this.btnLocalFolderReturn = (Button) bindings[2];
         this.tvLocalFolderTitle = (TextView) bindings[3];
         this.rlLocalPic = (RelativeLayout) bindings[4];
-        this.ivLocalPic = (ImageView) bindings[5];
-        this.tvLocalPicNum = (TextView) bindings[6];
-        this.rlLocalVideo = (RelativeLayout) bindings[7];
-        this.ivLocalVideo = (ImageView) bindings[8];
-        this.tvLocalVideoNum = (TextView) bindings[9];
+        this.rlLocalVideo = (RelativeLayout) bindings[5];
         this.mboundView0 = (RelativeLayout) bindings[0];
         // Clearing the tag makes a second bind on this root fail the tag check.
         this.mboundView0.setTag(null);

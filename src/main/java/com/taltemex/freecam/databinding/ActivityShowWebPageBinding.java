@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -27,18 +26,15 @@ public class ActivityShowWebPageBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Slots 1 to 5 index into the bindings array; slot 0 is the root.
+        // Slots 1 to 4 index into the bindings array; slot 0 is the root.
         sViewsWithIds.put(R.id.rl_web_page_title, 1);
         sViewsWithIds.put(R.id.btn_web_page_return, 2);
         sViewsWithIds.put(R.id.tv_web_page_title, 3);
-        sViewsWithIds.put(R.id.pb_web_page, 4);
-        sViewsWithIds.put(R.id.wv_web_page, 5);
+        sViewsWithIds.put(R.id.wv_web_page, 4);
     }
     // views
     @NonNull
     public final Button btnWebPageReturn;
-    @NonNull
-    public final ProgressBar pbWebPage;
     @NonNull
     public final RelativeLayout rlWebPageTitle;
     @NonNull
@@ -50,12 +46,11 @@ public class ActivityShowWebPageBinding extends ViewDataBinding {
 
     public ActivityShowWebPageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.rlWebPageTitle = (RelativeLayout) bindings[1];
         this.btnWebPageReturn = (Button) bindings[2];
         this.tvWebPageTitle = (TextView) bindings[3];
-        this.pbWebPage = (ProgressBar) bindings[4];
-        this.wvWebPage = (WebView) bindings[5];
+        this.wvWebPage = (WebView) bindings[4];
         this.mboundView0 = (RelativeLayout) bindings[0];
         // Clearing the tag makes a second bind on this root fail the tag check.
         this.mboundView0.setTag(null);

@@ -2,13 +2,10 @@ package com.velravik.firmupgrade.upgrader;
 
 import android.content.Context;
 
+import com.velravik.firmupgrade.checker.VideoPt2DevFirmwaveChecker;
 import com.velravik.firmupgrade.dao.FirmUpgradeDao;
 import com.velravik.firmupgrade.entity.DevFirmwaveInfo;
 import com.velravik.firmupgrade.util.UpgradeTypeUtil;
-import com.velravik.sdk.Velravik;
-import com.velravik.sdk.utils.LogUtil;
-
-import rx.functions.Action1;
 
 /**
  * Starts a firmware upgrade through the platform and marks the device as upgrading (2) from now,
@@ -26,19 +23,9 @@ public class FirmwaveUpgrader {
             DevFirmwaveInfo info = FirmUpgradeDao.queryDevFirmwaveInfoByType(context, account, deviceId, 1);
             String version = info != null && info.getNewestFirmwaveInfo() != null
                     ? info.getNewestFirmwaveInfo().getRomVersion() : null;
-            Velravik.get().getIpcRomUpgradeService().orderIpcDownloadRom(1, deviceId, version)
-                    .subscribe(new Action1<Object>() {
-                        @Override
-                        public void call(Object result) {
-                        }
-                    }, onError(deviceId));
+            new VideoPt2DevFirmwaveChecker().downloadRom(deviceId, version);
         } else {
-            Velravik.get().getIpcRomUpgradeService().orderIpcUpdateRom(1, deviceId, 0)
-                    .subscribe(new Action1<Object>() {
-                        @Override
-                        public void call(Object result) {
-                        }
-                    }, onError(deviceId));
+            new VideoPt2DevFirmwaveChecker().upgradeRom(deviceId);
         }
         FirmUpgradeDao.updateDevUpgradeStatus(context, deviceId, 2, System.currentTimeMillis());
     }
@@ -50,15 +37,5 @@ public class FirmwaveUpgrader {
         if (FirmUpgradeDao.getDevUpgradeStatus(context, deviceId) == 4) {
             FirmUpgradeDao.updateDevUpgradeStatus(context, deviceId, 0, System.currentTimeMillis());
         }
-    }
-
-    /** A refused order leaves the status to the next check, which finds no upgrade running. */
-    private static Action1<Throwable> onError(final String deviceId) {
-        return new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-                LogUtil.e("FirmwaveUpgrader", "upgrade order for " + deviceId + " failed: " + throwable);
-            }
-        };
     }
 }

@@ -11,11 +11,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Callbacks kept per device id. Lists are copy-on-write, so a callback may unregister itself
  * while it is being called.
  */
-class CallbackCache<T> implements ICallback<T> {
+class CallbackCache<T> {
 
     final Map<String, List<T>> cache = new ConcurrentHashMap<>();
 
-    @Override
     public void register(String key, T callback) {
         LogTool.logCmd("register @" + key + " ; @" + callback);
         List<T> list = cache.get(key);
@@ -28,34 +27,11 @@ class CallbackCache<T> implements ICallback<T> {
         }
     }
 
-    @Override
     public void unregister(String key, T callback) {
         List<T> list = cache.get(key);
         if (list != null) {
             list.remove(callback);
         }
-    }
-
-    @Override
-    public void unregisterAll(String key) {
-        cache.remove(key);
-    }
-
-    @Override
-    public int getCallbacksCount(String key) {
-        List<T> list = cache.get(key);
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public void unregisterEveryThing() {
-        cache.clear();
-    }
-
-    @Override
-    public boolean containCallback(String key, T callback) {
-        List<T> list = cache.get(key);
-        return list != null && list.contains(callback);
     }
 
     /**

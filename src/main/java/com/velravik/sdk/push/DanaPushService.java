@@ -36,10 +36,6 @@ public class DanaPushService extends Service {
         context.stopService(new Intent(context, DanaPushService.class));
     }
 
-    public static boolean isRunning() {
-        return sRunning;
-    }
-
     /**
      * One message from the channel. Returns false, delivering nothing, while the channel is off.
      */
@@ -56,9 +52,6 @@ public class DanaPushService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         sRunning = true;
-        if (intent != null && intent.hasExtra(EXTRA_MSG)) {
-            deliver(this, intent.getAction(), intent.getSerializableExtra(EXTRA_MSG));
-        }
         return START_STICKY;
     }
 

@@ -16,11 +16,6 @@ public class RomCheckRequest extends V5BaseRequest {
         body.check_wifi_rom = checkWifiRom;
     }
 
-    @Override
-    public boolean verifyParameters() {
-        return body.device_ids != null && !body.device_ids.isEmpty();
-    }
-
     public static class Body {
         public List<String> device_ids;
         public boolean check_wifi_rom;

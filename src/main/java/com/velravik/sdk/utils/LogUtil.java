@@ -10,14 +10,14 @@ import java.io.IOException;
 /**
  * @hide
  */
-public class LogUtil {
+public final class LogUtil {
 
     /**
      * Public and mutable; when false every logging method returns -1 and writes nothing.
      */
     public static boolean isDebug = false;
 
-    protected LogUtil() {
+    private LogUtil() {
     }
 
     private static boolean isDebug() {

@@ -7,17 +7,16 @@ import java.util.ArrayDeque;
  */
 public class FrameRateCalculateHelper {
 
-    private final int mChannel;
     private final int mWindowSize;
     private final int mDefaultFrameRate;
     private final ArrayDeque<Long> mTimeStamps = new ArrayDeque<>();
 
     /**
+     * @param channel          not used
      * @param windowSize       how many latest frames the rate is taken over
      * @param defaultFrameRate the rate reported before two frames with distinct times arrived
      */
     public FrameRateCalculateHelper(int channel, int windowSize, int defaultFrameRate) {
-        mChannel = channel;
         mWindowSize = windowSize;
         mDefaultFrameRate = defaultFrameRate;
     }

@@ -35,12 +35,12 @@ public class BootBroadcastReceiverTest extends AppTestCase {
         platform.addAccount("ann@example.com", "secret12");
         logIn("ann@example.com", "secret12");
         String token = platform.accountState("ann@example.com").get("token");
-        waitUntil(DanaPushService::isRunning);
+        waitUntil(() -> pushService(false));
 
         reboot(app);
         assertEquals(token, UserCache.getCache().getUser().getToken());
         assertEquals("ann@example.com", UserCache.getCache().getUser().getAccountName());
-        waitUntil(DanaPushService::isRunning);
+        waitUntil(() -> pushService(false));
 
         // After a logout there is no session to restore.
         AccountService.getService().logout(1).toBlocking().first();

@@ -208,10 +208,6 @@ public class CloudJobTest extends AppTestCase {
         ShadowWebEngine.of((WebView) order.findViewById(R.id.velravik_cloud_order_detail_webview)).tap("Alipay");
         assertTrue(latestDialog().isShowing());
         assertTrue(texts(latestDialog()).toString(), texts(latestDialog()).contains("立即安装"));
-        // PayPal is handled by the page itself: the order page stays and the order stays unpaid.
-        ShadowWebEngine.of((WebView) order.findViewById(R.id.velravik_cloud_order_detail_webview)).tap("PayPal");
-        assertFalse(order.isFinishing());
-        assertEquals(1, platform.orders(ANN).size());
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.taltemex.freecam.velravik.addDevice.airLink.DetetionActivity;
 import com.taltemex.freecam.velravik.helpCenter.FeedbackActivity;
 import com.taltemex.freecam.velravik.helpCenter.MoreHelpActivity;
 import com.taltemex.freecam.velravik.helpCenter.MoreHelp_Prompt.WifiAdapterActivity;
-import com.taltemex.freecam.velravik.helpCenter.MoreHelp_Prompt.WifiAirLinkActivity;
 import com.taltemex.freecam.velravik.helpCenter.MoreHelp_Prompt.WifiPwdActivity;
 import com.taltemex.freecam.velravik.helpCenter.MoreHelp_Prompt.WifiSignalActivity;
 import com.taltemex.freecam.velravik.helpCenter.NewHelpCenterActivity;
@@ -152,11 +151,6 @@ public class HelpJobTest extends AppTestCase {
             screen.onBackPressed();
             assertTrue(screen.isFinishing());
         }
-        // The fourth topic, opened from the add-camera screens.
-        Activity airLink = Robolectric.buildActivity(WifiAirLinkActivity.class).setup().get();
-        assertTrue(texts(airLink).contains(airLink.getString(R.string.scr_wifi_air_link_title)));
-        click(airLink.findViewById(R.id.btn_wifi_air_link_return));
-        assertTrue(airLink.isFinishing());
         click(more.findViewById(R.id.more_help_back));
         assertTrue(more.isFinishing());
     }

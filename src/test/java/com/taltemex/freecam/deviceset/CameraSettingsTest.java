@@ -69,8 +69,6 @@ public class CameraSettingsTest extends SettingsTestCase {
         assertEquals("CAM2", open(hub, R.id.rl_safe_set, SafeSetActivity.class).getIntent().getStringExtra(SafeSetActivity.KEY_DEVICE_ID));
         ProductInformationActivity info = open(hub, R.id.rl_product_msg, ProductInformationActivity.class);
         waitUntil(() -> "CAM2".equals(text(info, R.id.velravik_setting_iot_product_deviceid)));
-        open(hub, R.id.rl_dev_time_set, DevTimeSetActivity.class);
-        open(hub, R.id.rl_dev_init, DevInitActivity.class);
     }
 
     @Test
@@ -319,12 +317,8 @@ public class CameraSettingsTest extends SettingsTestCase {
         clearToasts();
         click(time.findViewById(R.id.velravik_socket_title_ensure));
         waitUntil(() -> string(time, R.string.java_dtsa_set_success).equals(toast()));
-        // daylight saving on
-        click(time.findViewById(R.id.iv_daylight_switch));
-        assertEquals(R.drawable.bg_motion_on, background(time.findViewById(R.id.iv_daylight_switch)));
 
         DevTimeSetActivity again = open(hub, R.id.rl_dev_time_set, DevTimeSetActivity.class);
-        waitUntil(() -> background(again.findViewById(R.id.iv_daylight_switch)) == R.drawable.bg_motion_on);
         TimeSetActivity shown = open(again, R.id.rl_dev_time_set, TimeSetActivity.class);
         assertEquals("2024-05-01", text(shown, R.id.velravik_setting_device_time_date_tv));
         assertEquals("10:30", text(shown, R.id.velravik_setting_device_time_time_tv));

@@ -26,7 +26,7 @@ public class FirmwareUpgradeTest extends SettingsTestCase {
         platform.setDeviceFeatures("CAM1", "8200");
         platform.setDeviceFirmware("CAM1", "1.10.01");
         platform.setFirmwareVersion("L800S", "1.10.02");
-        cameras.addCamera("CAM1", "L800S", "1.10.01");
+        cameras.addCamera("CAM1", "1.10.01");
         DeviceSetActivity hub = settings(login(), "Garage");
         // the first check finds the new version and has the camera fetch it
         ProductInformationActivity first = open(hub, R.id.rl_product_msg, ProductInformationActivity.class);
@@ -89,7 +89,7 @@ public class FirmwareUpgradeTest extends SettingsTestCase {
         platform.bindCamera(ME, "CAM1", "Garden", "L800_A", true);
         platform.setDeviceFirmware("CAM1", "1.09.00");
         platform.setFirmwareVersion("L800_A", "1.10.02");
-        cameras.addCamera("CAM1", "L800_A", "1.09.00");
+        cameras.addCamera("CAM1", "1.09.00");
         DeviceSetActivity hub = settings(login(), "Garden");
         ProductInformationActivity info = open(hub, R.id.rl_product_msg, ProductInformationActivity.class);
         waitUntil(info, () -> text(info, R.id.velravik_setting_iot_firmwave_tv).equals("1.09.00"));

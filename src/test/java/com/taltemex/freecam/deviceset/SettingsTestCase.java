@@ -39,7 +39,7 @@ abstract class SettingsTestCase extends AppTestCase {
     /** An own camera, online, known to the platform and the camera stand-in. */
     void camera(String id, String alias, String model) {
         platform.bindCamera(ME, id, alias, model, true);
-        cameras.addCamera(id, model, "1.0.0");
+        cameras.addCamera(id, "1.0.0");
     }
 
     /** Logs in as a new user would and returns the device list once it shows every camera. */

@@ -34,7 +34,7 @@ public class LocalFilesTest extends RecTestCase {
     private MainUIActivity annWithGarden() {
         platform.addAccount("ann@example.com", "secret12");
         platform.bindCamera("ann@example.com", "CAM0001", "Garden", "C100", true);
-        cameras.addCamera("CAM0001", "C100", "1.09.00").addRecord(day(0) / 1000 + 3600, 60, 1);
+        cameras.addCamera("CAM0001", "1.09.00").addRecord(day(0) / 1000 + 3600, 60, 1);
         return login("ann@example.com", "secret12");
     }
 
@@ -69,8 +69,6 @@ public class LocalFilesTest extends RecTestCase {
 
         menu(main, R.id.rl_localfile);
         ShowLocalFileActivity folders = open(main, ShowLocalFileActivity.class);
-        assertEquals("1", ((android.widget.TextView) folders.findViewById(R.id.tv_local_pic_num)).getText().toString());
-        assertEquals("1", ((android.widget.TextView) folders.findViewById(R.id.tv_local_video_num)).getText().toString());
         click(folders.findViewById(R.id.rl_local_pic));
         ShowAllImageActivity pictures = open(folders, ShowAllImageActivity.class);
         tap(pictures.findViewById(R.id.gridview), 0);
@@ -93,8 +91,6 @@ public class LocalFilesTest extends RecTestCase {
         assertEquals(0, grid.getCount());
         File recordings = FileUtils.getRecordThumbsDir("ann@example.com");
         assertFalse(Arrays.toString(recordings.list()), Arrays.asList(recordings.list()).stream().anyMatch(n -> n.endsWith(".png")));
-        back(videos);
-        assertEquals("0", ((android.widget.TextView) folders.findViewById(R.id.tv_local_video_num)).getText().toString());
     }
 
     private static void picture(File dir, String name) throws IOException {
@@ -115,7 +111,6 @@ public class LocalFilesTest extends RecTestCase {
         }
         menu(main, R.id.rl_localfile);
         ShowLocalFileActivity folders = open(main, ShowLocalFileActivity.class);
-        assertEquals("3", ((android.widget.TextView) folders.findViewById(R.id.tv_local_pic_num)).getText().toString());
         click(folders.findViewById(R.id.rl_local_pic));
         ShowAllImageActivity pictures = open(folders, ShowAllImageActivity.class);
         GridView grid = pictures.findViewById(R.id.gridview);

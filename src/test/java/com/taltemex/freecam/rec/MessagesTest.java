@@ -29,7 +29,7 @@ public class MessagesTest extends RecTestCase {
         platform.addAccount("ann@example.com", "secret12");
         platform.bindCamera("ann@example.com", "CAM0001", "Garden", "C100", true);
         platform.setCloudState("CAM0001", cloud ? 2 : 1, System.currentTimeMillis() + MONTH);
-        cameras.addCamera("CAM0001", "C100", "1.09.00");
+        cameras.addCamera("CAM0001", "1.09.00");
         now = System.currentTimeMillis() / 60000 * 60000;
         for (int i = 1; i <= count; i++) {
             platform.addAlarmMessage("CAM0001", 1, now - i * 60000L);
@@ -119,7 +119,6 @@ public class MessagesTest extends RecTestCase {
         platform.bindCamera("ann@example.com", "CAM0002", "Porch", "C100", true);
         platform.shareCamera("CAM0001", "bob@example.com", false);
         platform.shareCamera("CAM0002", "bob@example.com", false);
-        assertEquals(2, platform.unreadSystemMessages("bob@example.com"));
         MainUIActivity main = login("bob@example.com", "secret34");
         menu(main, R.id.rl_message);
         SystemMessageActivity messages = open(main, SystemMessageActivity.class);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -30,8 +31,11 @@ import com.velravik.sdk.platform.message.system.SdkSysMsgHandleStatus;
 import com.velravik.sdk.platform.message.system.SdkSysMsgType;
 import com.velravik.sdk.push.DanaPushService;
 
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -50,7 +54,7 @@ public class PushTest extends RecTestCase {
         platform.addAccount("ann@example.com", "secret12");
         platform.bindCamera("ann@example.com", "CAM0001", "Garden", "C100", true);
         platform.setDeviceFirmware("CAM0001", firmware);
-        cameras.addCamera("CAM0001", "C100", firmware);
+        cameras.addCamera("CAM0001", firmware);
         MainUIActivity main = login("ann@example.com", "secret12");
         row(main, "Garden");
         topActivity(main.getComponentName());
@@ -122,6 +126,32 @@ public class PushTest extends RecTestCase {
         assertTrue(texts(org.robolectric.Robolectric.buildActivity(PlayVideoActivity.class, tap).setup().get()).contains("Garden"));
     }
 
+    /**
+     * A5: an alarm the Xiaomi channel brought (which that service shows itself) is only recorded,
+     * and not notified again when the platform's own channel brings it later.
+     */
+    @Test
+    public void alarmBroughtByXiaomiIsNotNotifiedTwice() {
+        MainUIActivity main = annWithGarden("1.09.00");
+        waitUntil(() -> MiPushClient.getRegId(app) != null);
+        PushMsg twice = alarm(PushMsgType.MOTION);
+        MiPushMessage msg = new MiPushMessage();
+        msg.setContent("{\"msg_type\":0,\"msg_id\":\"" + twice.getMsgId() + "\",\"receiver_id\":\"r1\",\"create_time\":"
+                + twice.getCreateTime() + ",\"msg_body\":{\"alert_type\":1,\"alert_device_id\":\"CAM0001\"}}");
+        assertTrue(MiPushClient.deliverMessage(app, msg));
+        ShadowLooper.idleMainLooper();
+        push(PushUtils.INTENT_ACTION_ALARM_MSG, alarm(PushMsgType.SOUND));
+        waitForNotification(main.getString(R.string.warn_message_sound));
+
+        // Alarms share one notification: a second showing of the motion alarm would replace it.
+        push(PushUtils.INTENT_ACTION_ALARM_MSG, twice);
+        long start = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() - start > 1500);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        assertEquals(main.getString(R.string.warn_message_sound),
+                text(shadowOf(notifications).getAllNotifications().get(0), Notification.EXTRA_TITLE));
+    }
+
     /** A5: firmware up to 1.08.01 opens the cloud recordings at the alarm; a stopped app its start. */
     @Test
     public void alarmTapTargetFollowsFirmwareAndAppState() {
@@ -181,6 +211,13 @@ public class PushTest extends RecTestCase {
         expiry.msgType = SdkSysMsgType.CLOUD_EXPIRE_REMIND;
         expiry.msgId = newId();
         push(PushUtils.INTENT_ACTION_SYS_MSG, expiry);
+        waitUntil(() -> {
+            click(main.findViewById(R.id.btn_show_account_setting));
+            Dialog menu = latestDialog();
+            menu.dismiss();
+            return menu.findViewById(R.id.iv_show_there_is_sys_msg).getVisibility() == View.VISIBLE;
+        });
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
         SdkPaySysMsg paid = new SdkPaySysMsg();
         paid.msgType = SdkSysMsgType.SUBSCRIBE_CANCEL_SUCCESS;
         paid.msgId = newId();
@@ -192,7 +229,5 @@ public class PushTest extends RecTestCase {
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         assertEquals(main.getString(R.string.system_message_pay_subscribe_cancel_successfully, "Garden", "Alarm recording"),
                 text(n, Notification.EXTRA_TEXT));
-        click(main.findViewById(R.id.btn_show_account_setting));
-        assertEquals(View.VISIBLE, latestDialog().findViewById(R.id.iv_show_there_is_sys_msg).getVisibility());
     }
 }

@@ -15,7 +15,6 @@ import com.taltemex.freecam.AppTestCase;
 import com.taltemex.freecam.R;
 import com.taltemex.freecam.velravik.account.login.LoginActivity;
 import com.taltemex.freecam.velravik.main.MainUIActivity;
-import com.taltemex.freecam.velravik.personalcenter.PersonalCenterActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -88,15 +87,6 @@ public abstract class RecTestCase extends AppTestCase {
     protected static void menu(MainUIActivity main, int rowId) {
         click(main.findViewById(R.id.btn_show_account_setting));
         click(latestDialog().findViewById(rowId));
-    }
-
-    /** Logs out through the menu's personal center, as the user does. */
-    protected static void logout(MainUIActivity main) {
-        menu(main, R.id.rl_personal);
-        Activity center = open(main, PersonalCenterActivity.class);
-        click(center.findViewById(R.id.btn_logout));
-        answer(true);
-        main.finish();
     }
 
     /** Clicks the positive (or negative) button of the alert dialog shown last. */

@@ -29,7 +29,7 @@ import java.util.Calendar;
 
 import standin.device.Camera;
 
-/** F1-F5: the records button, cloud and SD recordings of a day, the SD card. */
+/** F2-F5: cloud and SD recordings of a day, the SD card (F1, the records button, is in MainJobsTest). */
 public class RecordingsTest extends RecTestCase {
 
     private static final long MONTH = 30L * 24 * 3600 * 1000;
@@ -37,23 +37,6 @@ public class RecordingsTest extends RecTestCase {
     private void annWithGarden() {
         platform.addAccount("ann@example.com", "secret12");
         platform.bindCamera("ann@example.com", "CAM0001", "Garden", "C100", true);
-    }
-
-    /** F1: a camera with cloud service opens the cloud recordings, one without the SD card's. */
-    @Test
-    public void recordsButtonPicksCloudOrSdByTheCloudState() {
-        annWithGarden();
-        platform.bindCamera("ann@example.com", "CAM0002", "Porch", "C100", true);
-        platform.setCloudState("CAM0001", 2, System.currentTimeMillis() + MONTH);
-        platform.setCloudState("CAM0002", 1, 0);
-        cameras.addCamera("CAM0001", "C100", "1.09.00");
-        cameras.addCamera("CAM0002", "C100", "1.09.00");
-        MainUIActivity main = login("ann@example.com", "secret12");
-
-        click(row(main, "Garden").findViewById(R.id.btn_device_record));
-        assertEquals("CAM0001", open(main, RecordListActivity.class).getIntent().getStringExtra("device_id"));
-        click(row(main, "Porch").findViewById(R.id.btn_device_record));
-        assertEquals("CAM0002", open(main, SDRecordListActivity.class).getIntent().getStringExtra("device_id"));
     }
 
     /** F2: the day's cloud recordings play, and a snapshot of the playing clip is saved. */
@@ -64,7 +47,7 @@ public class RecordingsTest extends RecTestCase {
         long first = day(0) + 60000, second = day(0) + 120000;
         platform.addAlarmMessage("CAM0001", 1, first);
         platform.addAlarmMessage("CAM0001", 1, second);
-        cameras.addCamera("CAM0001", "C100", "1.09.00");
+        cameras.addCamera("CAM0001", "1.09.00");
         MainUIActivity main = login("ann@example.com", "secret12");
         click(row(main, "Garden").findViewById(R.id.btn_device_record));
         RecordListActivity cloud = open(main, RecordListActivity.class);
@@ -85,7 +68,7 @@ public class RecordingsTest extends RecTestCase {
     public void cloudTabWithoutServiceOffersThePurchase() {
         annWithGarden();
         platform.setCloudState("CAM0001", 1, 0);
-        cameras.addCamera("CAM0001", "C100", "1.09.00");
+        cameras.addCamera("CAM0001", "1.09.00");
         MainUIActivity main = login("ann@example.com", "secret12");
         click(row(main, "Garden").findViewById(R.id.btn_device_record));
         SDRecordListActivity sd = open(main, SDRecordListActivity.class);
@@ -106,7 +89,7 @@ public class RecordingsTest extends RecTestCase {
     public void sdRecordingsOfADayPlay() {
         annWithGarden();
         long today = day(0) / 1000, yesterday = day(1) / 1000;
-        cameras.addCamera("CAM0001", "C100", "1.09.00")
+        cameras.addCamera("CAM0001", "1.09.00")
                 .addRecord(today + 3600, 60, 1).addRecord(today + 7200, 90, 1).addRecord(yesterday + 10800, 30, 1);
         MainUIActivity main = login("ann@example.com", "secret12");
         click(row(main, "Garden").findViewById(R.id.btn_device_record));
@@ -134,7 +117,7 @@ public class RecordingsTest extends RecTestCase {
     @Test
     public void cameraWithoutSdCardSaysSo() {
         annWithGarden();
-        cameras.addCamera("CAM0001", "C100", "1.09.00").setSdCard(Camera.SD_NONE, 0).addRecord(day(0) / 1000 + 60, 60, 1);
+        cameras.addCamera("CAM0001", "1.09.00").setSdCard(Camera.SD_NONE, 0).addRecord(day(0) / 1000 + 60, 60, 1);
         MainUIActivity main = login("ann@example.com", "secret12");
         click(row(main, "Garden").findViewById(R.id.btn_device_record));
         SDRecordListActivity sd = open(main, SDRecordListActivity.class);
@@ -151,7 +134,7 @@ public class RecordingsTest extends RecTestCase {
         annWithGarden();
         platform.addAccount("bob@example.com", "secret34");
         platform.shareCamera("CAM0001", "bob@example.com", true);
-        cameras.addCamera("CAM0001", "C100", "1.09.00").addRecord(day(0) / 1000 + 3600, 60, 1);
+        cameras.addCamera("CAM0001", "1.09.00").addRecord(day(0) / 1000 + 3600, 60, 1);
         MainUIActivity main = login("bob@example.com", "secret34");
         View garden = row(main, "Garden");
         assertEquals(View.INVISIBLE, garden.findViewById(R.id.btn_device_share).getVisibility());
@@ -167,7 +150,7 @@ public class RecordingsTest extends RecTestCase {
     @Test
     public void sdCapacityAndFormat() {
         annWithGarden();
-        Camera cam = cameras.addCamera("CAM0001", "C100", "1.09.00").setSdCard(Camera.SD_NORMAL, 8192)
+        Camera cam = cameras.addCamera("CAM0001", "1.09.00").setSdCard(Camera.SD_NORMAL, 8192)
                 .addRecord(day(0) / 1000 + 60, 120, 1);
         MainUIActivity main = login("ann@example.com", "secret12");
         click(row(main, "Garden").findViewById(R.id.btn_device_record));
@@ -189,7 +172,7 @@ public class RecordingsTest extends RecTestCase {
     @Test
     public void sdCapacityWithoutCard() {
         annWithGarden();
-        cameras.addCamera("CAM0001", "C100", "1.09.00").setSdCard(Camera.SD_NONE, 0);
+        cameras.addCamera("CAM0001", "1.09.00").setSdCard(Camera.SD_NONE, 0);
         MainUIActivity main = login("ann@example.com", "secret12");
         click(row(main, "Garden").findViewById(R.id.btn_device_record));
         SDRecordListActivity sd = open(main, SDRecordListActivity.class);

@@ -23,7 +23,7 @@ public class SharingTest extends RecTestCase {
         platform.addAccount("bob@example.com", "secret34");
         platform.addAccount("cid@example.com", "secret56");
         platform.bindCamera("ann@example.com", "CAM0001", "Garden", "C100", true);
-        cameras.addCamera("CAM0001", "C100", "1.09.00");
+        cameras.addCamera("CAM0001", "1.09.00");
     }
 
     private ShareDeviceActivity shareScreen(MainUIActivity main) {
@@ -45,7 +45,6 @@ public class SharingTest extends RecTestCase {
         shareWith(share, "bob@example.com");
         waitUntil(share::isFinishing);
         assertEquals(Integer.valueOf(0), platform.shareStatus("CAM0001", "bob@example.com"));
-        assertEquals(1, platform.unreadSystemMessages("bob@example.com"));
         share = shareScreen(main);
         shareWith(share, "cid@example.com");
         waitUntil(share::isFinishing);

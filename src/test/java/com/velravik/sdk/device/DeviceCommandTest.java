@@ -64,8 +64,8 @@ public class DeviceCommandTest extends AppTestCase {
 
     @Test
     public void alarmAndTimeReadBackWhatWasSet() {
-        cameras.addCamera("CAM1", "C100", "1.0.0");
-        cameras.addCamera("CAM2", "C100", "1.0.0");
+        cameras.addCamera("CAM1", "1.0.0");
+        cameras.addCamera("CAM2", "1.0.0");
         Device device = new Device();
         device.setDeviceId("CAM1");
         device.setProductTypes(List.of(ProductType.IPC));
@@ -100,7 +100,7 @@ public class DeviceCommandTest extends AppTestCase {
 
     @Test
     public void extendDataSetChannelIsAnsweredOnItsGetChannel() throws Exception {
-        cameras.addCamera("CAM1", "C100", "1.0.0");
+        cameras.addCamera("CAM1", "1.0.0");
         LinkedBlockingQueue<byte[]> answers = new LinkedBlockingQueue<>();
         OnExtendDataCallback callback = (deviceId, type, data) -> answers.add(data);
         SdkManager.get().cbDispatcher().extendDispatcher().register("CAM1", callback);
@@ -124,7 +124,7 @@ public class DeviceCommandTest extends AppTestCase {
     @Test
     public void recordListOfADayIsEmptyAfterFormat() {
         long day = 1_760_000_000L / 86400 * 86400;
-        cameras.addCamera("CAM1", "C100", "1.0.0")
+        cameras.addCamera("CAM1", "1.0.0")
                 .addRecord(day + 36000, 60, 1).addRecord(day + 43200, 120, 2).addRecord(day - 600, 300, 1);
         assertEquals(List.of(day + 36000, day + 43200), starts(recordsFrom(day)));
         assertEquals(32 * 1024 - 8, command().getSdcStatus(info("CAM1"), new GetSdcStatusRequest()).toBlocking().first().getSdFree());

@@ -145,10 +145,12 @@ public class DeviceSetActivity extends BaseActivity implements DeviceSetContract
             public void onClick(View v) {
                 // The temperature camera (the models MainUIAdapter plays in
                 // TempSetPlayVideoActivity) has its own safety screen.
-                Cursor cursor = new SQLiteDatabaseHelper(mContext, "Camb.db", null, SQLiteData.SQLVERSION).getReadableDatabase()
+                SQLiteDatabaseHelper db = new SQLiteDatabaseHelper(mContext, "Camb.db", null, SQLiteData.SQLVERSION);
+                Cursor cursor = db.getReadableDatabase()
                         .query("Cb_table", new String[]{"type"}, "id_name=?", new String[]{device_id}, null, null, null);
                 String type = cursor.moveToNext() ? cursor.getString(0) : "";
                 cursor.close();
+                db.close();
                 if (type.equals(DeviceModel.C290Test) || type.equals(DeviceModel.C290)) {
                     TempSafeSetActivity.startActivity(mContext, device_id);
                     return;

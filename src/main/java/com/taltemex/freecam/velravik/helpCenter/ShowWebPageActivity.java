@@ -1,8 +1,8 @@
 /*
  * Shows one of the three help web pages of the help center. NewHelpCenterActivity opens it with
  * the page number 1, 2 or 3 (extra "page"); the URLs are the scr_help_page_url_N strings, so each
- * language's values can point at its own page. The title follows the loaded page's title and a
- * thin bar shows the loading progress. No result.
+ * language's values can point at its own page. The title follows the loaded page's title. No
+ * result.
  */
 package com.taltemex.freecam.velravik.helpCenter;
 
@@ -59,16 +59,9 @@ public class ShowWebPageActivity extends BaseActivity {
                 finish();
             }
         });
-        binding.wvWebPage.getSettings().setJavaScriptEnabled(true);
         // Links inside the help pages stay in this screen.
         binding.wvWebPage.setWebViewClient(new WebViewClient());
         binding.wvWebPage.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                binding.pbWebPage.setProgress(newProgress);
-                binding.pbWebPage.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
-            }
-
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 binding.tvWebPageTitle.setText(title);

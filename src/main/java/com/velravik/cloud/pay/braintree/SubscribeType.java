@@ -12,10 +12,6 @@ public enum SubscribeType {
         this.value = value;
     }
 
-    public int getValue() {
-        return value;
-    }
-
     /** The state with this number; an unknown number counts as no subscription. */
     public static SubscribeType type(int value) {
         for (SubscribeType t : values()) {

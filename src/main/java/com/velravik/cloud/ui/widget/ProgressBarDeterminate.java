@@ -26,10 +26,6 @@ public class ProgressBarDeterminate extends View {
         invalidate();
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawRect(0, 0, getWidth() * progress / (float) MAX, getHeight(), paint);

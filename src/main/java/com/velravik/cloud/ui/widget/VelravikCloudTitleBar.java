@@ -18,7 +18,7 @@ import com.velravik.cloud.R;
 public class VelravikCloudTitleBar extends RelativeLayout implements View.OnClickListener {
 
     public enum TitleBarView {
-        LEFT_IMAGE_VIEW, TITLE_TEXT_VIEW, RIGHT_TEXT_VIEW
+        LEFT_IMAGE_VIEW, RIGHT_TEXT_VIEW
     }
 
     public interface OnTitleViewClickListener {
@@ -59,7 +59,6 @@ public class VelravikCloudTitleBar extends RelativeLayout implements View.OnClic
         a.recycle();
 
         leftImage.setOnClickListener(this);
-        titleText.setOnClickListener(this);
         rightText.setOnClickListener(this);
     }
 
@@ -67,7 +66,7 @@ public class VelravikCloudTitleBar extends RelativeLayout implements View.OnClic
         this.listener = listener;
     }
 
-    public void setRightText(CharSequence text) {
+    private void setRightText(CharSequence text) {
         rightText.setText(text);
         rightText.setVisibility(text == null || text.length() == 0 ? GONE : VISIBLE);
     }
@@ -83,8 +82,6 @@ public class VelravikCloudTitleBar extends RelativeLayout implements View.OnClic
             listener.onTitleBarClick(TitleBarView.LEFT_IMAGE_VIEW);
         } else if (v == rightText) {
             listener.onTitleBarClick(TitleBarView.RIGHT_TEXT_VIEW);
-        } else {
-            listener.onTitleBarClick(TitleBarView.TITLE_TEXT_VIEW);
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.velravik.sdk.platform.share;
 
-import android.text.TextUtils;
-
 import com.velravik.sdk.platform.base.V5BaseRequest;
 
 /**
@@ -13,11 +11,6 @@ public class DelDeviceSharerRequest extends V5BaseRequest {
     public DelDeviceSharerRequest(int requestId, String userName) {
         super("DelDeviceSharer", requestId);
         body.user_name = userName;
-    }
-
-    @Override
-    public boolean verifyParameters() {
-        return !TextUtils.isEmpty(body.user_name);
     }
 
     public static class Body {

@@ -15,11 +15,6 @@ public class UserDeviceShareRequest extends V5BaseRequest {
         body.shares = shares;
     }
 
-    @Override
-    public boolean verifyParameters() {
-        return body.shares != null && !body.shares.isEmpty();
-    }
-
     public static class Body {
         public List<Share> shares;
     }

@@ -13,12 +13,9 @@ public class UserDeviceShareResult extends PlatformApiResult<UserDeviceShareResp
     }
 
     /**
-     * Outcome of one share: isSuccessful, or the platform code in result.
+     * Outcome of one share; isSuccessful when the platform returned code 0.
      */
     public static class UserDeviceShareResponseEntity {
-        public String userName;
-        public String deviceId;
-        public int result;
         public boolean isSuccessful;
     }
 
@@ -33,9 +30,6 @@ public class UserDeviceShareResult extends PlatformApiResult<UserDeviceShareResp
         if (response.body != null) {
             for (UserDeviceShareResponse.Body body : response.body) {
                 UserDeviceShareResponseEntity entity = new UserDeviceShareResponseEntity();
-                entity.userName = body.user_name;
-                entity.deviceId = body.device_id;
-                entity.result = body.result;
                 entity.isSuccessful = body.result == 0;
                 shareDevicesResult.add(entity);
             }

@@ -1,7 +1,5 @@
 package com.velravik.sdk.romupgrade.ipc;
 
-import android.text.TextUtils;
-
 import com.velravik.sdk.platform.base.V5BaseRequest;
 
 /**
@@ -14,11 +12,6 @@ public class IpcRomUpdateRequest extends V5BaseRequest {
         super("OrderIpcUpdateRom", requestId);
         body.device_id = deviceId;
         body.upgrade_mode = upgradeMode;
-    }
-
-    @Override
-    public boolean verifyParameters() {
-        return !TextUtils.isEmpty(body.device_id);
     }
 
     public static class Body {

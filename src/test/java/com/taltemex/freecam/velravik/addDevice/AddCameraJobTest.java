@@ -26,6 +26,7 @@ import com.taltemex.freecam.CameraTestCase;
 import com.taltemex.freecam.R;
 import com.taltemex.freecam.velravik.addDevice.add.AddDeviceActivity;
 import com.taltemex.freecam.velravik.addDevice.airLink.AirLinkActivity;
+import com.taltemex.freecam.velravik.helpCenter.MoreHelp_Prompt.WifiAirLinkActivity;
 import com.taltemex.freecam.velravik.addDevice.airLink.DetetionActivity;
 import com.taltemex.freecam.velravik.addDevice.loadadd.LoadAddActivity;
 import com.taltemex.freecam.velravik.addDevice.qrcode.QrCodeActivity;
@@ -84,7 +85,7 @@ public class AddCameraJobTest extends CameraTestCase {
 
     @Test
     public void typedCameraGetsTheWifiAndJoinsTheAccount() {
-        cameras.addCamera("CAM0001", "C100", "1.0.0").setPairingMode(true);
+        cameras.addCamera("CAM0001", "1.0.0").setPairingMode(true);
         platform.addCamera("CAM0001", "C100", false);
         joinWifi("HomeNet", "a4:5e:60:01:02:ff", 2437, -55);
         MainUIActivity main = login("bob@example.com");
@@ -93,6 +94,11 @@ public class AddCameraJobTest extends CameraTestCase {
 
         AirLinkActivity wifi = next(scanner, AirLinkActivity.class);
         assertTrue(texts(wifi).contains("HomeNet"));
+        click(wifi.findViewById(R.id.ll_more_help));
+        WifiAirLinkActivity help = next(wifi, WifiAirLinkActivity.class);
+        assertTrue(texts(help).contains(help.getString(R.string.scr_wifi_air_link_title)));
+        click(help.findViewById(R.id.btn_wifi_air_link_return));
+        assertTrue(help.isFinishing());
         type(wifi.findViewById(R.id.et_input_wifi_pwd), "wifi-pass");
         click(wifi.findViewById(R.id.btn_start_air_link));
 
@@ -193,7 +199,7 @@ public class AddCameraJobTest extends CameraTestCase {
         assertTrue(waiting.isFinishing());
 
         // A camera already added (here by another account) is not offered again.
-        cameras.addCamera("CAM0003", "C100", "1.0.0");
+        cameras.addCamera("CAM0003", "1.0.0");
         platform.addAccount("ann@example.com", PASSWORD).bindCamera("ann@example.com", "CAM0003", "Ann's", "C100", true);
         wifi.getSharedPreferences("air_link_data", 0).edit().putString("device_cid", "CAM0003").commit();
         click(wifi.findViewById(R.id.btn_start_air_link));
@@ -206,9 +212,9 @@ public class AddCameraJobTest extends CameraTestCase {
 
     @Test
     public void lanSearchListsTheCamerasAndAddsThePickedOne() {
-        cameras.addCamera("CAM0010", "C100", "1.0.0");
-        cameras.addCamera("CAM0011", "L800S", "1.0.0");
-        cameras.addCamera("CAM0012", "C100", "1.0.0").setOnLan(false);
+        cameras.addCamera("CAM0010", "1.0.0");
+        cameras.addCamera("CAM0011", "1.0.0");
+        cameras.addCamera("CAM0012", "1.0.0").setOnLan(false);
         platform.addCamera("CAM0010", "C100", true).addCamera("CAM0012", "C100", true);
         platform.addAccount("ann@example.com", PASSWORD).bindCamera("ann@example.com", "CAM0011", "Ann's", "L800S", true);
         joinWifi("HomeNet", "a4:5e:60:01:02:ff", 5180, -55);
@@ -255,7 +261,7 @@ public class AddCameraJobTest extends CameraTestCase {
 
     @Test
     public void addScreenRefusesCamerasItCannotAdd() {
-        cameras.addCamera("CAM0020", "C100", "1.0.0");
+        cameras.addCamera("CAM0020", "1.0.0");
         platform.addCamera("CAM0021", "C100", false);
         platform.addAccount("ann@example.com", PASSWORD).bindCamera("ann@example.com", "CAM0020", "Ann's", "C100", true);
         MainUIActivity main = login("bob@example.com");

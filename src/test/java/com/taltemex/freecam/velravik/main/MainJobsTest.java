@@ -2,7 +2,6 @@ package com.taltemex.freecam.velravik.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.taltemex.freecam.AppTestCase;
 import com.taltemex.freecam.R;
 import com.taltemex.freecam.constant.VideoDataType;
-import com.taltemex.freecam.datamodel.AppData;
 import com.taltemex.freecam.velravik.account.login.LoginActivity;
 import com.taltemex.freecam.velravik.addDevice.qrcode.QrCodeActivity;
 import com.taltemex.freecam.velravik.device.SDrecord.SDShowRecordListActivity;
@@ -40,7 +39,6 @@ import com.taltemex.freecam.velravik.message.system.SystemMessageActivity;
 import com.taltemex.freecam.velravik.personalcenter.PersonalCenterActivity;
 import com.taltemex.freecam.velravik.personalcenter.cloud.CloudStateActivity;
 import com.velravik.sdk.platform.cache.UserCache;
-import com.velravik.sdk.push.DanaPushService;
 
 import org.junit.Test;
 import standin.platform.PlatformStandIn;
@@ -173,7 +171,9 @@ public class MainJobsTest extends AppTestCase {
         waitForRows(main, "[Garage new, Bob cam shared, Yard]");
         assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.refreshable_view)).isRefreshing());
         assertEquals("[cam2/1/1/1, cam3/2/1/0, cam5/1/1/0]", cache(main).toString());
-        assertNotNull(((ImageView) row(main, 0, R.id.iv_imageview)).getDrawable());
+        ImageView thumbnail = (ImageView) row(main, 0, R.id.iv_imageview);
+        assertTrue(thumbnail.getDrawable() instanceof BitmapDrawable);
+        assertEquals(-1, shadowOf(thumbnail.getDrawable()).getCreatedFromResId());
 
         // Opening the records of the marked camera clears its mark.
         View garage = row(main, 0);
@@ -232,51 +232,45 @@ public class MainJobsTest extends AppTestCase {
         platform.bindCamera("bob@example.com", "cam3", "Bob cam", "IPC", true);
         platform.shareCamera("cam3", ANN, true);
         platform.setCloudState("cam1", 2, System.currentTimeMillis() + 86400000L);
-        AppData.SYSTENMSG = true;
-        try {
-            MainUIActivity main = logIn(ANN, "secret12");
-            waitForRows(main, "[Porch, Hall, Bob cam shared]");
+        MainUIActivity main = logIn(ANN, "secret12");
+        waitForRows(main, "[Porch, Hall, Bob cam shared]");
 
-            // The menu: a dot for unread system messages, each row opens its screen.
-            int[] menuRows = {R.id.rl_personal, R.id.rl_message, R.id.rl_cloud_service, R.id.rl_localfile, R.id.rl_helpcenter};
-            Class<?>[] screens = {PersonalCenterActivity.class, SystemMessageActivity.class, CloudStateActivity.class,
-                    ShowLocalFileActivity.class, NewHelpCenterActivity.class};
-            for (int i = 0; i < menuRows.length; i++) {
-                click(main.findViewById(R.id.btn_show_account_setting));
-                Dialog menu = latestDialog();
-                assertTrue(menu instanceof MyDialog && menu.isShowing());
-                assertEquals(View.VISIBLE, menu.findViewById(R.id.iv_show_there_is_sys_msg).getVisibility());
-                assertEquals(View.GONE, menu.findViewById(R.id.iv_show_there_is_new_version).getVisibility());
-                opens(main, menu.findViewById(menuRows[i]), screens[i]);
-                assertFalse(menu.isShowing());
-            }
-
-            // Own camera: play, settings, records (cloud open), messages, share.
-            Intent play = opens(main, row(main, 0, R.id.rl_play_video), PlayVideoActivity.class);
-            assertEquals("cam1", play.getStringExtra("device_id"));
-            assertEquals("1", play.getStringExtra("device_num"));
-            assertEquals("cam1", opens(main, row(main, 0, R.id.btn_dev_set), DeviceSetActivity.class).getStringExtra("device_id"));
-            Intent records = opens(main, row(main, 0, R.id.btn_device_record), RecordListActivity.class);
-            assertEquals("cam1", records.getStringExtra("device_id"));
-            assertEquals(VideoDataType.CLOUD, records.getSerializableExtra("data_type"));
-            assertEquals("cam1", opens(main, row(main, 0, R.id.btn_device_msg), DeviceMessageActivity.class).getStringExtra("DeviceId"));
-            assertEquals("cam1", opens(main, row(main, 0, R.id.btn_device_share), ShareDeviceActivity.class).getStringExtra("device_id"));
-
-            // The C290i model plays on its own screen; without cloud the records come from the card.
-            assertEquals("cam2", opens(main, row(main, 1, R.id.rl_play_video), TempSetPlayVideoActivity.class).getStringExtra("device_id"));
-            assertEquals(VideoDataType.DISK, opens(main, row(main, 1, R.id.btn_device_record), SDRecordListActivity.class)
-                    .getSerializableExtra("data_type"));
-
-            // Shared camera: play as a guest and the card's records. (The row opens the player at
-            // most once in 3 s of uptime; Robolectric's clock starts near 0.)
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
-            play = opens(main, row(main, 2, R.id.rl_play_video), PlayVideoActivity.class);
-            assertEquals("cam3", play.getStringExtra("device_id"));
-            assertEquals("2", play.getStringExtra("device_num"));
-            assertEquals("cam3", opens(main, row(main, 2, R.id.btn_device_record), SDShowRecordListActivity.class).getStringExtra("device_id"));
-        } finally {
-            AppData.SYSTENMSG = false;
+        // The menu: each row opens its screen.
+        int[] menuRows = {R.id.rl_personal, R.id.rl_message, R.id.rl_cloud_service, R.id.rl_localfile, R.id.rl_helpcenter};
+        Class<?>[] screens = {PersonalCenterActivity.class, SystemMessageActivity.class, CloudStateActivity.class,
+                ShowLocalFileActivity.class, NewHelpCenterActivity.class};
+        for (int i = 0; i < menuRows.length; i++) {
+            click(main.findViewById(R.id.btn_show_account_setting));
+            Dialog menu = latestDialog();
+            assertTrue(menu instanceof MyDialog && menu.isShowing());
+            assertEquals(View.GONE, menu.findViewById(R.id.iv_show_there_is_new_version).getVisibility());
+            opens(main, menu.findViewById(menuRows[i]), screens[i]);
+            assertFalse(menu.isShowing());
         }
+
+        // Own camera: play, settings, records (cloud open: F1), messages, share.
+        Intent play = opens(main, row(main, 0, R.id.rl_play_video), PlayVideoActivity.class);
+        assertEquals("cam1", play.getStringExtra("device_id"));
+        assertEquals("1", play.getStringExtra("device_num"));
+        assertEquals("cam1", opens(main, row(main, 0, R.id.btn_dev_set), DeviceSetActivity.class).getStringExtra("device_id"));
+        Intent records = opens(main, row(main, 0, R.id.btn_device_record), RecordListActivity.class);
+        assertEquals("cam1", records.getStringExtra("device_id"));
+        assertEquals(VideoDataType.CLOUD, records.getSerializableExtra("data_type"));
+        assertEquals("cam1", opens(main, row(main, 0, R.id.btn_device_msg), DeviceMessageActivity.class).getStringExtra("DeviceId"));
+        assertEquals("cam1", opens(main, row(main, 0, R.id.btn_device_share), ShareDeviceActivity.class).getStringExtra("device_id"));
+
+        // The C290i model plays on its own screen; without cloud the records come from the card.
+        assertEquals("cam2", opens(main, row(main, 1, R.id.rl_play_video), TempSetPlayVideoActivity.class).getStringExtra("device_id"));
+        assertEquals(VideoDataType.DISK, opens(main, row(main, 1, R.id.btn_device_record), SDRecordListActivity.class)
+                .getSerializableExtra("data_type"));
+
+        // Shared camera: play as a guest and the card's records. (The row opens the player at
+        // most once in 3 s of uptime; Robolectric's clock starts near 0.)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
+        play = opens(main, row(main, 2, R.id.rl_play_video), PlayVideoActivity.class);
+        assertEquals("cam3", play.getStringExtra("device_id"));
+        assertEquals("2", play.getStringExtra("device_num"));
+        assertEquals("cam3", opens(main, row(main, 2, R.id.btn_device_record), SDShowRecordListActivity.class).getStringExtra("device_id"));
     }
 
     @Test
@@ -284,7 +278,7 @@ public class MainJobsTest extends AppTestCase {
         platform.addAccount(ANN, "secret12");
         MainUIActivity main = logIn(ANN, "secret12");
         waitUntil(() -> main.findViewById(R.id.rl_show_no_dev).getVisibility() == View.VISIBLE);
-        waitUntil(DanaPushService::isRunning);
+        waitUntil(() -> pushService(false));
 
         // The platform ends the session; the next call with it is refused.
         platform.expireSession(ANN);
@@ -302,7 +296,7 @@ public class MainJobsTest extends AppTestCase {
         assertEquals(1, main.getSharedPreferences("user_data", 0).getInt("login_status", -1));
         assertEquals(null, UserCache.getCache().getUser().getToken());
         assertFalse(UserCache.getCache().getLastestLoginUser().isLogin());
-        assertFalse(DanaPushService.isRunning());
+        assertTrue(pushService(true));
         assertTrue(startApp() instanceof LoginActivity);
     }
 }

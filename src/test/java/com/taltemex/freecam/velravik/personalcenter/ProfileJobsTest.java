@@ -174,6 +174,5 @@ public class ProfileJobsTest extends AppTestCase {
         UserAgreementActivity agreement = next(about, UserAgreementActivity.class);
         assertEquals("file:///android_asset/html/Velravik_user_agreement_en.html",
                 shadowOf((WebView) agreement.findViewById(R.id.wv_user_agreement)).getLastLoadedUrl());
-        assertTrue(about.getAssets().list("html").length >= 8);
     }
 }

@@ -36,10 +36,6 @@ public class SetPortRaitActivity extends BaseActivity implements SetPortRaitCont
     private static final int REQUEST_CAMERA = 1;
     private static final int REQUEST_ALBUM = 2;
     private static final int REQUEST_CAMERA_PERMISSION = 5;
-    /**
-     * Longest side of an album picture once decoded; a portrait needs no more.
-     */
-    private static final int MAX_SIDE = 480;
     private ActivityAvatarBinding binding;
     private SetPortRaitContract.Presenter presenter;
 
@@ -121,7 +117,7 @@ public class SetPortRaitActivity extends BaseActivity implements SetPortRaitCont
 
     /**
      * The camera returns its picture as the "data" bitmap; the album returns the picture's
-     * address, decoded here scaled down to MAX_SIDE. Either is stored as the account's portrait
+     * address, decoded here. Either is stored as the account's portrait
      * file, shown, and uploaded.
      */
     @Override
@@ -134,7 +130,7 @@ public class SetPortRaitActivity extends BaseActivity implements SetPortRaitCont
         if (requestCode == REQUEST_CAMERA && data.getExtras() != null) {
             picture = (Bitmap) data.getExtras().get("data");
         } else if (requestCode == REQUEST_ALBUM && data.getData() != null) {
-            picture = decodeScaled(data);
+            picture = decode(data);
         }
         if (picture == null) {
             ToastUtil.showToast(mContext, R.string.scr_picture_unreadable);
@@ -146,22 +142,9 @@ public class SetPortRaitActivity extends BaseActivity implements SetPortRaitCont
         presenter.setPortrait(path);
     }
 
-    private Bitmap decodeScaled(Intent data) {
-        try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            InputStream in = getContentResolver().openInputStream(data.getData());
-            BitmapFactory.decodeStream(in, null, options);
-            in.close();
-            options.inSampleSize = 1;
-            while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_SIDE) {
-                options.inSampleSize *= 2;
-            }
-            options.inJustDecodeBounds = false;
-            in = getContentResolver().openInputStream(data.getData());
-            Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
-            in.close();
-            return bitmap;
+    private Bitmap decode(Intent data) {
+        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+            return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

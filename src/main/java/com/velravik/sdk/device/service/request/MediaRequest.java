@@ -12,10 +12,6 @@ public class MediaRequest extends BaseCmdRequest {
         this.ch_no = ch_no;
     }
 
-    public int getCh_no() {
-        return ch_no;
-    }
-
     @Override
     public String toString() {
         return "MediaRequest{ch_no=" + ch_no + '}';

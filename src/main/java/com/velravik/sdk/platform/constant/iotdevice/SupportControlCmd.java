@@ -4,5 +4,4 @@ package com.velravik.sdk.platform.constant.iotdevice;
  * Control commands an IoT device function can run through the platform.
  */
 public enum SupportControlCmd {
-    DELETE_SUB_DEVICE
 }

@@ -6,36 +6,9 @@ import com.velravik.sdk.platform.constant.cloud.CloudRecordType;
  * A cloud recording of a device channel; times in ms.
  */
 public class CloudRecord {
-    private String id;
-    private String deviceId;
-    private int channel;
     private long startTime;
     private long length;
     private CloudRecordType type;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getDeviceId() {
-        return deviceId;
-    }
-
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
-    }
-
-    public int getChannel() {
-        return channel;
-    }
-
-    public void setChannel(int channel) {
-        this.channel = channel;
-    }
 
     public long getStartTime() {
         return startTime;

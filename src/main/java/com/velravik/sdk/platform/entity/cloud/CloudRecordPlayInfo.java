@@ -5,7 +5,6 @@ package com.velravik.sdk.platform.entity.cloud;
  */
 public class CloudRecordPlayInfo {
     private String id;
-    private String deviceId;
     private int channel;
     private int type;
     private String host;
@@ -25,24 +24,8 @@ public class CloudRecordPlayInfo {
         this.id = id;
     }
 
-    public String getDeviceId() {
-        return deviceId;
-    }
-
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
-    }
-
-    public int getChannel() {
-        return channel;
-    }
-
     public void setChannel(int channel) {
         this.channel = channel;
-    }
-
-    public int getType() {
-        return type;
     }
 
     public void setType(int type) {
@@ -73,10 +56,6 @@ public class CloudRecordPlayInfo {
         this.offset = offset;
     }
 
-    public long getSize() {
-        return size;
-    }
-
     public void setSize(long size) {
         this.size = size;
     }
@@ -87,10 +66,6 @@ public class CloudRecordPlayInfo {
 
     public void setStartTime(long startTime) {
         this.startTime = startTime;
-    }
-
-    public long getTimeLen() {
-        return timeLen;
     }
 
     public void setTimeLen(long timeLen) {

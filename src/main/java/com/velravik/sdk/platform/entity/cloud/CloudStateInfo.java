@@ -7,7 +7,6 @@ import com.velravik.sdk.platform.constant.cloud.CloudState;
  */
 public class CloudStateInfo {
     private String deviceId;
-    private int channelNo;
     private CloudState cloudState;
 
     public String getDeviceId() {
@@ -16,14 +15,6 @@ public class CloudStateInfo {
 
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
-    }
-
-    public int getChannelNo() {
-        return channelNo;
-    }
-
-    public void setChannelNo(int channelNo) {
-        this.channelNo = channelNo;
     }
 
     public CloudState getCloudState() {

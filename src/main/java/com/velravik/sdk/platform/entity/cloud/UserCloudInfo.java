@@ -12,13 +12,11 @@ import java.io.Serializable;
 public class UserCloudInfo implements Serializable {
     private String id;
     private String deviceId;
-    private int channelNo;
     private ServiceType serviceType;
     private ServiceRecordType serviceRecordType;
     private UseType useType;
     private long expireTime;
     private String orderId;
-    private String serviceName;
     private int cycleState;
 
     public String getId() {
@@ -35,14 +33,6 @@ public class UserCloudInfo implements Serializable {
 
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
-    }
-
-    public int getChannelNo() {
-        return channelNo;
-    }
-
-    public void setChannelNo(int channelNo) {
-        this.channelNo = channelNo;
     }
 
     public ServiceType getServiceType() {
@@ -83,10 +73,6 @@ public class UserCloudInfo implements Serializable {
 
     public void setOrderId(String orderId) {
         this.orderId = orderId;
-    }
-
-    public void setServiceName(String serviceName) {
-        this.serviceName = serviceName;
     }
 
     /**

@@ -9,7 +9,6 @@ import java.util.List;
  */
 public class DeviceBaseInfo {
     private String deviceId;
-    private String productCode;
     private List<ProductType> productTypes;
     private String productMode;
     private String factoryName;
@@ -21,10 +20,6 @@ public class DeviceBaseInfo {
 
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
-    }
-
-    public void setProductCode(String productCode) {
-        this.productCode = productCode;
     }
 
     public List<ProductType> getProductTypes() {

@@ -1,7 +1,5 @@
 package com.velravik.sdk.platform.request.cloud;
 
-import android.text.TextUtils;
-
 import com.velravik.sdk.platform.base.V5BaseRequest;
 
 /**
@@ -15,11 +13,6 @@ public class GetCloudRecordPlayInfoRequest extends V5BaseRequest {
         body.device_id = deviceId;
         body.chan_no = channelNo;
         body.time = time;
-    }
-
-    @Override
-    public boolean verifyParameters() {
-        return !TextUtils.isEmpty(body.device_id);
     }
 
     public static class Body {

@@ -15,11 +15,6 @@ public class GetCloudSecurityTokensRequest extends V5BaseRequest {
         body = requests;
     }
 
-    @Override
-    public boolean verifyParameters() {
-        return body != null && !body.isEmpty();
-    }
-
     /**
      * Either num files of a channel from cur_time on, or the named items under prefix.
      */

@@ -16,11 +16,6 @@ public class GetCloudStateRequest extends V5BaseRequest {
         body.device_channels = channels;
     }
 
-    @Override
-    public boolean verifyParameters() {
-        return body.device_channels != null;
-    }
-
     public static class Body {
         public List<DeviceChannel> device_channels;
     }

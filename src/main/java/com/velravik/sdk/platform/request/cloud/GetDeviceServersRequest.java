@@ -15,11 +15,6 @@ public class GetDeviceServersRequest extends V5BaseRequest {
         body.device_ids = deviceIds;
     }
 
-    @Override
-    public boolean verifyParameters() {
-        return body.device_ids != null;
-    }
-
     public static class Body {
         public List<String> device_ids;
     }

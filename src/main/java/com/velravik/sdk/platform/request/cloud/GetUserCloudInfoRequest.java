@@ -20,11 +20,6 @@ public class GetUserCloudInfoRequest extends V5BaseRequest {
         body.all_channels = allChannels;
     }
 
-    @Override
-    public boolean verifyParameters() {
-        return body.device_channels != null;
-    }
-
     public static class Body {
         public int service_type;
         public List<DeviceChannel> device_channels;

@@ -1,7 +1,5 @@
 package com.velravik.sdk.platform.request.device;
 
-import android.text.TextUtils;
-
 import com.velravik.sdk.platform.base.V5BaseRequest;
 import com.velravik.sdk.platform.constant.device.SubscripType;
 
@@ -18,11 +16,6 @@ public class AddDeviceRequest extends V5BaseRequest {
         body.core_code = coreCode;
         body.separator = separator;
         body.subscrip_type = subscripType.getNum();
-    }
-
-    @Override
-    public boolean verifyParameters() {
-        return !TextUtils.isEmpty(body.device_id);
     }
 
     public static class Body {

@@ -1,7 +1,5 @@
 package com.velravik.sdk.platform.request.device;
 
-import android.text.TextUtils;
-
 import com.velravik.sdk.platform.base.V5BaseRequest;
 
 /**
@@ -14,11 +12,6 @@ public class SetDeviceAliasRequest extends V5BaseRequest {
         super("SetDeviceAlias", requestId);
         body.device_id = deviceId;
         body.alias = alias;
-    }
-
-    @Override
-    public boolean verifyParameters() {
-        return !TextUtils.isEmpty(body.device_id);
     }
 
     public static class Body {

@@ -1,7 +1,5 @@
 package com.velravik.sdk.platform.request.iotdevice;
 
-import android.text.TextUtils;
-
 import com.velravik.sdk.platform.base.BaseRequest;
 
 /**
@@ -14,11 +12,6 @@ public class GetDeviceReportDataRequest extends BaseRequest {
         super("GetDeviceReportData", requestId);
         body.device_id = deviceId;
         body.cmd_name = cmdName;
-    }
-
-    @Override
-    public boolean verifyParameters() {
-        return !TextUtils.isEmpty(body.device_id);
     }
 
     public static class Body {

@@ -6,14 +6,7 @@ import com.velravik.sdk.platform.base.BaseRequest;
  * Removes infrared sub-devices from a hub.
  */
 public class InfraredHubDelDeviceRequest extends BaseRequest {
-    public Body body = new Body();
-
-    public InfraredHubDelDeviceRequest(int requestId, String deviceId) {
+    public InfraredHubDelDeviceRequest(int requestId) {
         super("DelInfraredSubDevices", requestId);
-        body.device_id = deviceId;
-    }
-
-    public static class Body {
-        public String device_id;
     }
 }

@@ -6,14 +6,7 @@ import com.velravik.sdk.platform.base.BaseRequest;
  * Lists the infrared sub-devices of a hub.
  */
 public class InfraredHubListDevicesRequest extends BaseRequest {
-    public Body body = new Body();
-
-    public InfraredHubListDevicesRequest(int requestId, String deviceId) {
+    public InfraredHubListDevicesRequest(int requestId) {
         super("ListInfraredSubDevices", requestId);
-        body.device_id = deviceId;
-    }
-
-    public static class Body {
-        public String device_id;
     }
 }

@@ -1,6 +1,5 @@
 package com.velravik.sdk.platform.request.iotdevice;
 
-import android.text.TextUtils;
 import android.util.Base64;
 
 import com.velravik.sdk.platform.base.BaseRequest;
@@ -24,11 +23,6 @@ public class IotRunCmdRequest extends BaseRequest {
         body.long_params = longParams;
         body.string_params = stringParams;
         body.bytes_params = toBase64(bytesParams);
-    }
-
-    @Override
-    public boolean verifyParameters() {
-        return !TextUtils.isEmpty(body.device_id) && !TextUtils.isEmpty(body.cmd_name);
     }
 
     private static List<String> toBase64(List<byte[]> bytesParams) {

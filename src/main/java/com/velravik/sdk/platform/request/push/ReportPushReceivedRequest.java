@@ -1,7 +1,5 @@
 package com.velravik.sdk.platform.request.push;
 
-import android.text.TextUtils;
-
 import com.velravik.sdk.platform.base.V5BaseRequest;
 
 /**
@@ -13,11 +11,6 @@ public class ReportPushReceivedRequest extends V5BaseRequest {
     public ReportPushReceivedRequest(int requestId, PushMsgTAG tag) {
         super("ReportPushReceived", requestId);
         body = tag;
-    }
-
-    @Override
-    public boolean verifyParameters() {
-        return body != null && !TextUtils.isEmpty(body.msg_id);
     }
 
     /**

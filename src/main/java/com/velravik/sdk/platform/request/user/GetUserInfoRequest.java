@@ -1,7 +1,5 @@
 package com.velravik.sdk.platform.request.user;
 
-import android.text.TextUtils;
-
 import com.velravik.sdk.platform.base.V5BaseRequest;
 
 /**
@@ -13,11 +11,6 @@ public class GetUserInfoRequest extends V5BaseRequest {
     public GetUserInfoRequest(int requestId, String userName) {
         super("GetUserInfo", requestId);
         body.user_name = userName;
-    }
-
-    @Override
-    public boolean verifyParameters() {
-        return !TextUtils.isEmpty(body.user_name);
     }
 
     public static class Body {

@@ -1,7 +1,5 @@
 package com.velravik.sdk.platform.request.user;
 
-import android.text.TextUtils;
-
 import com.velravik.sdk.platform.base.V5BaseRequest;
 
 /**
@@ -13,11 +11,6 @@ public class ModifyPasswordRequest extends V5BaseRequest {
     public ModifyPasswordRequest(int requestId, String password) {
         super("ModifyPassword", requestId);
         body.password = password;
-    }
-
-    @Override
-    public boolean verifyParameters() {
-        return !TextUtils.isEmpty(body.password);
     }
 
     public static class Body {

@@ -14,7 +14,6 @@ public class GetCloudRecordListResponse extends BaseResponse {
     }
 
     public class Body {
-        public String id;
         public long start_time;
         public long length;
         public int record_type;

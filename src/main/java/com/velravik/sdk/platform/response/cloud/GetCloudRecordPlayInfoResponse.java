@@ -14,7 +14,6 @@ public class GetCloudRecordPlayInfoResponse extends BaseResponse {
     }
 
     public class Body {
-        public String device_id;
         public int chan_no;
         public int type;
         public String host;

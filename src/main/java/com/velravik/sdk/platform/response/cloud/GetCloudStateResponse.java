@@ -15,7 +15,6 @@ public class GetCloudStateResponse extends BaseResponse {
 
     public class Body {
         public String device_id;
-        public int chan_no;
         public int state;
     }
 }

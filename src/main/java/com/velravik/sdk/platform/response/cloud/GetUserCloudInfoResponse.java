@@ -16,13 +16,11 @@ public class GetUserCloudInfoResponse extends BaseResponse {
     public class Body {
         public String id;
         public String device_id;
-        public int chan_no;
         public int service_type;
         public int service_record_type;
         public int use_type;
         public long expire_time;
         public String order_id;
-        public String service_name;
         public int cycle_state;
     }
 }

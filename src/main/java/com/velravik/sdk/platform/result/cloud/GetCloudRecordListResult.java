@@ -26,7 +26,6 @@ public class GetCloudRecordListResult extends PlatformApiResult<GetCloudRecordLi
         if (response.body != null) {
             for (GetCloudRecordListResponse.Body body : response.body) {
                 CloudRecord record = new CloudRecord();
-                record.setId(body.id);
                 record.setStartTime(body.start_time);
                 record.setLength(body.length);
                 record.setType(CloudRecordType.getCloudRecordType(body.record_type));

@@ -25,7 +25,6 @@ public class GetCloudRecordPlayInfoResult extends PlatformApiResult<GetCloudReco
         if (response.body != null) {
             for (GetCloudRecordPlayInfoResponse.Body body : response.body) {
                 CloudRecordPlayInfo info = new CloudRecordPlayInfo();
-                info.setDeviceId(body.device_id);
                 info.setChannel(body.chan_no);
                 info.setType(body.type);
                 info.setHost(body.host);

@@ -27,7 +27,6 @@ public class GetCloudStateResult extends PlatformApiResult<GetCloudStateResponse
             for (GetCloudStateResponse.Body body : response.body) {
                 CloudStateInfo info = new CloudStateInfo();
                 info.setDeviceId(body.device_id);
-                info.setChannelNo(body.chan_no);
                 info.setCloudState(CloudState.getCloudState(body.state));
                 cloudStates.add(info);
             }

@@ -30,13 +30,11 @@ public class GetUserCloudInfoResult extends PlatformApiResult<GetUserCloudInfoRe
                 UserCloudInfo info = new UserCloudInfo();
                 info.setId(body.id);
                 info.setDeviceId(body.device_id);
-                info.setChannelNo(body.chan_no);
                 info.setServiceType(ServiceType.getServiceType(body.service_type));
                 info.setServiceRecordType(ServiceRecordType.getServiceRecordType(body.service_record_type));
                 info.setUseType(UseType.getUseType(body.use_type));
                 info.setExpireTime(body.expire_time);
                 info.setOrderId(body.order_id);
-                info.setServiceName(body.service_name);
                 info.setCycleState(body.cycle_state);
                 userCloudInfoList.add(info);
             }

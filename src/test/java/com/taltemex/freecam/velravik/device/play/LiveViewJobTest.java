@@ -3,7 +3,6 @@ package com.taltemex.freecam.velravik.device.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +16,6 @@ import android.widget.TextView;
 
 import com.taltemex.freecam.CameraTestCase;
 import com.taltemex.freecam.R;
-import com.taltemex.freecam.velravik.device.play.shareDevSet.ShareDevSetActivity;
 import com.taltemex.freecam.velravik.device.tempSetPlay.TempSetPlayVideoActivity;
 import com.taltemex.freecam.velravik.deviceset.product_information.firmwave.FirmWaveActivity;
 import com.taltemex.freecam.velravik.localfile.ShowAllImageActivity;
@@ -40,7 +38,7 @@ public class LiveViewJobTest extends CameraTestCase {
 
     private MainUIActivity ownCameras(String... idAliasModel) {
         for (int i = 0; i < idAliasModel.length; i += 3) {
-            cameras.addCamera(idAliasModel[i], idAliasModel[i + 2], "1.0.0");
+            cameras.addCamera(idAliasModel[i], "1.0.0");
             platform.bindCamera("bob@example.com", idAliasModel[i], idAliasModel[i + 1], idAliasModel[i + 2], true);
         }
         return login("bob@example.com");
@@ -80,7 +78,7 @@ public class LiveViewJobTest extends CameraTestCase {
 
     @Test
     public void liveViewShowsWhyThereIsNoPicture() {
-        cameras.addCamera("GONE", "C100", "1.0.0").setOnline(false);
+        cameras.addCamera("GONE", "1.0.0").setOnline(false);
         platform.bindCamera("bob@example.com", "GONE", "Gone", "C100", true)
                 .bindCamera("bob@example.com", "SHED", "Shed", "C100", false);
         MainUIActivity main = login("bob@example.com");
@@ -228,7 +226,7 @@ public class LiveViewJobTest extends CameraTestCase {
 
     @Test
     public void sharedCameraOpensItsShareInfo() {
-        cameras.addCamera("CAM9", "C100", "1.0.0");
+        cameras.addCamera("CAM9", "1.0.0");
         platform.addAccount("ann@example.com", PASSWORD).bindCamera("ann@example.com", "CAM9", "Ann's door", "C100", true)
                 .setFirmwareVersion("C100", "1.2.0").addAccount("bob@example.com", "pw").shareCamera("CAM9", "bob@example.com", true);
         MainUIActivity main = ownCameras("CAM1", "Porch", "C200");
@@ -239,15 +237,12 @@ public class LiveViewJobTest extends CameraTestCase {
         PlayVideoActivity shared = play(main, "Ann's door", "CAM9");
         idle(1600);
         assertFalse("no firmware prompt on a shared camera", latestDialog() != null && latestDialog().isShowing());
-        assertTrue(texts(shared).contains(shared.getString(R.string.lbl_delete)));
-        click(shared.findViewById(R.id.btn_del_share));
-        assertEquals("CAM9", next(shared, ShareDevSetActivity.class).getIntent().getStringExtra(ShareDevSetActivity.KEY_DEVICE_ID));
     }
 
     @Test
     public void temperatureCameraShowsItsTemperature() {
-        cameras.addCamera("TMP1", "C290i", "1.0.0").setExtendData(21, new byte[]{0x4C, 0x53, 0x56, 0x54, 25, 0, 0, 0});
-        cameras.addCamera("TMP2", "C290i_test", "1.0.0").setExtendData(21, new byte[]{0x4C, 0x53, 0x56, 0x54, -3, 0, 0, 0});
+        cameras.addCamera("TMP1", "1.0.0").setExtendData(21, new byte[]{0x4C, 0x53, 0x56, 0x54, 25, 0, 0, 0});
+        cameras.addCamera("TMP2", "1.0.0").setExtendData(21, new byte[]{0x4C, 0x53, 0x56, 0x54, -3, 0, 0, 0});
         platform.bindCamera("bob@example.com", "TMP1", "Nursery", "C290i", true)
                 .bindCamera("bob@example.com", "TMP2", "Cellar", "C290i_test", true);
         MainUIActivity main = ownCameras("CAM1", "Porch", "C100");

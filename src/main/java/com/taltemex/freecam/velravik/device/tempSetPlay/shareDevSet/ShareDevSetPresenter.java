@@ -11,7 +11,7 @@ package com.taltemex.freecam.velravik.device.tempSetPlay.shareDevSet;
 import com.velravik.sdk.iotdevice.func.base.NotSupportFuncException;
 import com.velravik.sdk.iotdevice.func.hub.HubFunc;
 import com.velravik.sdk.iotdevice.func.hub.result.DeleteSubDeviceResult;
-import com.taltemex.freecam.cache.DeviceCache;
+import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.deviceinfo.DeviceBaseInfo;
 import com.velravik.sdk.platform.result.v5.deviceinfo.UserDeviceDelResult;

@@ -7,9 +7,6 @@ import com.velravik.sdk.platform.result.iotdevice.IotRunCmdResult;
  */
 public class DeleteSubDeviceResult {
 
-    private final IotRunCmdResult mRunCmdResult;
-
     public DeleteSubDeviceResult(IotRunCmdResult runCmdResult) {
-        mRunCmdResult = runCmdResult;
     }
 }

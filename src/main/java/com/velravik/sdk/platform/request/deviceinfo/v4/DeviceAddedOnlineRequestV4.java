@@ -17,11 +17,6 @@ public class DeviceAddedOnlineRequestV4 extends V5BaseRequest {
         body.info_mask = infoMask;
     }
 
-    @Override
-    public boolean verifyParameters() {
-        return body.device_ids != null;
-    }
-
     public static class Body {
         public List<String> device_ids;
         public int query_type;

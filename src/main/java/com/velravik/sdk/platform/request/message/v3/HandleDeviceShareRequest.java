@@ -1,7 +1,5 @@
 package com.velravik.sdk.platform.request.message.v3;
 
-import android.text.TextUtils;
-
 import com.velravik.sdk.platform.base.V5BaseRequest;
 import com.velravik.sdk.platform.constant.v3.message.HandleShareType;
 
@@ -16,11 +14,6 @@ public class HandleDeviceShareRequest extends V5BaseRequest {
         body.device_id = deviceId;
         body.msg_id = msgId;
         body.action = handleShareType.getNum();
-    }
-
-    @Override
-    public boolean verifyParameters() {
-        return !TextUtils.isEmpty(body.msg_id);
     }
 
     public static class Body {

@@ -1,7 +1,5 @@
 package com.velravik.sdk.platform.request.message.v4;
 
-import android.text.TextUtils;
-
 import com.velravik.sdk.platform.base.V5BaseRequest;
 
 /**
@@ -17,11 +15,6 @@ public class GetPushMsgListRequest extends V5BaseRequest {
         body.start_time = startTime;
         body.end_time = endTime;
         body.count = count;
-    }
-
-    @Override
-    public boolean verifyParameters() {
-        return !TextUtils.isEmpty(body.device_id);
     }
 
     public static class Body {

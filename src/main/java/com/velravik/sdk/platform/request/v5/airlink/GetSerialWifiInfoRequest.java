@@ -1,7 +1,5 @@
 package com.velravik.sdk.platform.request.v5.airlink;
 
-import android.text.TextUtils;
-
 import com.velravik.sdk.platform.base.V5BaseRequest;
 
 /**
@@ -18,11 +16,6 @@ public class GetSerialWifiInfoRequest extends V5BaseRequest {
         body.ssid = ssid;
         body.password = password;
         body.bssid = bssid;
-    }
-
-    @Override
-    public boolean verifyParameters() {
-        return !TextUtils.isEmpty(body.ssid);
     }
 
     public static class Body {

@@ -1,7 +1,5 @@
 package com.velravik.sdk.platform.request.v5.airlink;
 
-import android.text.TextUtils;
-
 import com.velravik.sdk.platform.base.V5BaseRequest;
 
 /**
@@ -14,11 +12,6 @@ public class GetWifiDevicesRequest extends V5BaseRequest {
         super("GetWifiDevices", requestId);
         body.user_name = userName;
         body.check_code = checkCode;
-    }
-
-    @Override
-    public boolean verifyParameters() {
-        return !TextUtils.isEmpty(body.check_code);
     }
 
     public static class Body {

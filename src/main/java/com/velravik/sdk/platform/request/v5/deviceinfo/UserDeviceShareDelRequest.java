@@ -1,7 +1,5 @@
 package com.velravik.sdk.platform.request.v5.deviceinfo;
 
-import android.text.TextUtils;
-
 import com.velravik.sdk.platform.base.V5BaseRequest;
 
 /**
@@ -13,11 +11,6 @@ public class UserDeviceShareDelRequest extends V5BaseRequest {
     public UserDeviceShareDelRequest(int requestId, String deviceId) {
         super("UserDeviceShareDel", requestId);
         body.device_id = deviceId;
-    }
-
-    @Override
-    public boolean verifyParameters() {
-        return !TextUtils.isEmpty(body.device_id);
     }
 
     public static class Body {

@@ -1,7 +1,5 @@
 package com.velravik.sdk.platform.request.v5.message;
 
-import android.text.TextUtils;
-
 import com.velravik.sdk.platform.base.V5BaseRequest;
 
 /**
@@ -13,11 +11,6 @@ public class SetSysMsgReadRequestV5 extends V5BaseRequest {
     public SetSysMsgReadRequestV5(int requestId, String msgId) {
         super("SetSysMsgRead", requestId);
         body.msg_id = msgId;
-    }
-
-    @Override
-    public boolean verifyParameters() {
-        return !TextUtils.isEmpty(body.msg_id);
     }
 
     public static class Body {

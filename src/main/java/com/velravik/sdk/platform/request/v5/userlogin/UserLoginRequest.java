@@ -1,7 +1,5 @@
 package com.velravik.sdk.platform.request.v5.userlogin;
 
-import android.text.TextUtils;
-
 import com.velravik.sdk.platform.base.V5BaseRequest;
 import com.velravik.sdk.platform.constant.user.LoginDetect;
 import com.velravik.sdk.platform.constant.user.UserType;
@@ -22,11 +20,6 @@ public class UserLoginRequest extends V5BaseRequest {
         body.terminal_name = terminalName;
         body.login_detect = loginDetect.getNum();
         body.verify_code = verifyCode;
-    }
-
-    @Override
-    public boolean verifyParameters() {
-        return !TextUtils.isEmpty(body.user_name) && !TextUtils.isEmpty(body.password);
     }
 
     public static class Body {

@@ -1,7 +1,5 @@
 package com.velravik.sdk.platform.request.v5.userreg;
 
-import android.text.TextUtils;
-
 import com.velravik.sdk.platform.base.V5BaseRequest;
 
 /**
@@ -16,11 +14,6 @@ public class UserForgetPwdCheckRequest extends V5BaseRequest {
         body.user_name = userName;
         body.password = password;
         body.verify_code = verifyCode;
-    }
-
-    @Override
-    public boolean verifyParameters() {
-        return !TextUtils.isEmpty(body.user_name) && !TextUtils.isEmpty(body.password) && !TextUtils.isEmpty(body.verify_code);
     }
 
     public static class Body {

@@ -1,7 +1,5 @@
 package com.velravik.sdk.platform.request.v5.userreg;
 
-import android.text.TextUtils;
-
 import com.velravik.sdk.platform.base.V5BaseRequest;
 
 /**
@@ -14,11 +12,6 @@ public class UserForgetPwdRequest extends V5BaseRequest {
         super("UserForgetPwd", requestId);
         body.phone_code = phoneCode;
         body.user_name = userName;
-    }
-
-    @Override
-    public boolean verifyParameters() {
-        return !TextUtils.isEmpty(body.user_name);
     }
 
     public static class Body {

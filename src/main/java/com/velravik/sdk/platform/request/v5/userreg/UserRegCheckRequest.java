@@ -1,7 +1,5 @@
 package com.velravik.sdk.platform.request.v5.userreg;
 
-import android.text.TextUtils;
-
 import com.velravik.sdk.platform.base.V5BaseRequest;
 
 /**
@@ -19,11 +17,6 @@ public class UserRegCheckRequest extends V5BaseRequest {
         body.alias = alias;
         body.photo = photo;
         body.agreement = agreement;
-    }
-
-    @Override
-    public boolean verifyParameters() {
-        return !TextUtils.isEmpty(body.user_name) && !TextUtils.isEmpty(body.password) && !TextUtils.isEmpty(body.verify_code);
     }
 
     public static class Body {

@@ -1,7 +1,5 @@
 package com.velravik.sdk.platform.request.v5.userreg;
 
-import android.text.TextUtils;
-
 import com.velravik.sdk.platform.base.V5BaseRequest;
 import com.velravik.sdk.platform.constant.user.UserType;
 
@@ -17,11 +15,6 @@ public class UserRegRequest extends V5BaseRequest {
         body.user_type = userType.getNum();
         body.phone_code = phoneCode;
         body.country_code = countryCode;
-    }
-
-    @Override
-    public boolean verifyParameters() {
-        return !TextUtils.isEmpty(body.user_name);
     }
 
     public static class Body {

@@ -1,7 +1,5 @@
 package com.velravik.sdk.platform.request.v5.userreg;
 
-import android.text.TextUtils;
-
 import com.velravik.sdk.platform.base.V5BaseRequest;
 import com.velravik.sdk.platform.constant.user.VerifyType;
 
@@ -17,11 +15,6 @@ public class VerifyUserNameRequest extends V5BaseRequest {
         body.phone_code = phoneCode;
         body.verify_code = verifyCode;
         body.verify_type = verifyType.getNum();
-    }
-
-    @Override
-    public boolean verifyParameters() {
-        return !TextUtils.isEmpty(body.user_name) && !TextUtils.isEmpty(body.verify_code);
     }
 
     public static class Body {

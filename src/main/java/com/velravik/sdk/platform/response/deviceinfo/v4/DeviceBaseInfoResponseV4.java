@@ -15,7 +15,6 @@ public class DeviceBaseInfoResponseV4 extends BaseResponse {
 
     public class Body {
         public String device_id;
-        public String product_code;
         public String class_code;
         public String product_mode;
         public String factory_name;

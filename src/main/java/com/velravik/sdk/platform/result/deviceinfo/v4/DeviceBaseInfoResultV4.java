@@ -27,7 +27,6 @@ public class DeviceBaseInfoResultV4 extends PlatformApiResult<DeviceBaseInfoResp
             for (DeviceBaseInfoResponseV4.Body body : response.body) {
                 DeviceBaseInfo info = new DeviceBaseInfo();
                 info.setDeviceId(body.device_id);
-                info.setProductCode(body.product_code);
                 info.setProductTypes(ProductType.handleDeviceProductCodeArg(body.class_code));
                 info.setProductMode(body.product_mode);
                 info.setFactoryName(body.factory_name);

@@ -12,7 +12,7 @@ import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.service.request.GetSdcStatusRequest;
 import com.velravik.sdk.device.service.response.GetBaseInfoResponse;
 import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
-import com.taltemex.freecam.cache.DeviceCache;
+import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.lordario.SLog;

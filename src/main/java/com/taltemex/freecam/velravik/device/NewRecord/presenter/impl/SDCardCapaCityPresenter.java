@@ -10,7 +10,7 @@ import com.velravik.sdk.device.service.request.GetSdcStatusRequest;
 import com.velravik.sdk.device.service.request.SdFormatRequest;
 import com.velravik.sdk.device.service.response.GetBaseInfoResponse;
 import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
-import com.taltemex.freecam.cache.DeviceCache;
+import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.taltemex.freecam.constant.VideoDataType;
 import com.taltemex.freecam.velravik.device.record.contract.SDCardCapaCityContract;
