@@ -16,6 +16,8 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
 
 import com.taltemex.freecam.R;
 
@@ -48,6 +50,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Shows the loading dialog; callable from any thread.
      */
+    /**
+     * Moves a screen's title bar below the status bar, as the screens of the app do.
+     */
+    public void setBelowSystemBar(View title) {
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) title.getLayoutParams();
+            lp.topMargin = getResources().getDimensionPixelSize(resourceId);
+            title.setLayoutParams(lp);
+        }
+    }
+
     protected void loading() {
         runOnUiThread(new Runnable() {
             @Override

@@ -15,7 +15,6 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.RelativeLayout;
 
 import com.taltemex.freecam.R;
 import com.taltemex.freecam.base.BaseActivity;
@@ -47,12 +46,7 @@ public class ShowWebPageActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_show_web_page);
-        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (resourceId > 0) {
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.rlWebPageTitle.getLayoutParams();
-            lp.topMargin = getResources().getDimensionPixelSize(resourceId);
-            binding.rlWebPageTitle.setLayoutParams(lp);
-        }
+        setBelowSystemBar(binding.rlWebPageTitle);
         binding.btnWebPageReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

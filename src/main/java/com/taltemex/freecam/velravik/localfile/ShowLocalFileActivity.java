@@ -11,7 +11,6 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.taltemex.freecam.R;
 import com.taltemex.freecam.base.BaseActivity;
@@ -38,12 +37,7 @@ public class ShowLocalFileActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_show_local_folder);
-        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (resourceId > 0) {
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.rlLocalFolderTitle.getLayoutParams();
-            lp.topMargin = getResources().getDimensionPixelSize(resourceId);
-            binding.rlLocalFolderTitle.setLayoutParams(lp);
-        }
+        setBelowSystemBar(binding.rlLocalFolderTitle);
         binding.btnLocalFolderReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

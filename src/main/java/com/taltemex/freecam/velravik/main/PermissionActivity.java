@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.taltemex.freecam.R;
 import com.taltemex.freecam.base.BaseActivity;
@@ -37,12 +36,7 @@ public class PermissionActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_permission);
-        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (resourceId > 0) {
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.rlPermissionTitle.getLayoutParams();
-            lp.topMargin = getResources().getDimensionPixelSize(resourceId);
-            binding.rlPermissionTitle.setLayoutParams(lp);
-        }
+        setBelowSystemBar(binding.rlPermissionTitle);
         binding.btnPermissionReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

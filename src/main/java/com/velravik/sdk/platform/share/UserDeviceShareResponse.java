@@ -13,8 +13,6 @@ public class UserDeviceShareResponse extends BaseResponse {
     }
 
     public class Body {
-        public String user_name;
-        public String device_id;
         public int result;
     }
 }

@@ -25,7 +25,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 
 import com.google.zxing.Result;
 import com.taltemex.freecam.R;
@@ -66,12 +65,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_qr_code);
-        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (resourceId > 0) {
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.rlQrCodeTitle.getLayoutParams();
-            lp.topMargin = getResources().getDimensionPixelSize(resourceId);
-            binding.rlQrCodeTitle.setLayoutParams(lp);
-        }
+        setBelowSystemBar(binding.rlQrCodeTitle);
         // The preview surface is inflated into the stub from this screen's own layout.
         ViewStub stub = binding.qrCodeViewStub.getViewStub();
         stub.setLayoutResource(R.layout.scr_qr_surface);

@@ -4,11 +4,9 @@
  */
 package com.taltemex.freecam.velravik.helpCenter.MoreHelp_Prompt;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.taltemex.freecam.R;
 import com.taltemex.freecam.base.BaseActivity;
@@ -16,16 +14,11 @@ import com.taltemex.freecam.base.BaseActivity;
 public class WifiAdapterActivity extends BaseActivity {
 
     /**
-     * Pushes the help page's title bar down by the status bar height (the margin stays 0 when the
-     * platform has no such dimension) and lets its return button close the page.
+     * Puts the help page's title bar below the status bar and lets its return button close the
+     * page.
      */
-    static void setUpTitle(final Activity activity, View title, View back) {
-        int resourceId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (resourceId > 0) {
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) title.getLayoutParams();
-            lp.topMargin = activity.getResources().getDimensionPixelSize(resourceId);
-            title.setLayoutParams(lp);
-        }
+    static void setUpTitle(final BaseActivity activity, View title, View back) {
+        activity.setBelowSystemBar(title);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

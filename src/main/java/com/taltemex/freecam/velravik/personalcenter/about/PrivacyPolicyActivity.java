@@ -11,7 +11,6 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.taltemex.freecam.R;
 import com.taltemex.freecam.base.BaseActivity;
@@ -39,19 +38,6 @@ public class PrivacyPolicyActivity extends BaseActivity {
         return "file:///android_asset/html/Velravik_" + name + "_" + lan + ".html";
     }
 
-    /**
-     * Pushes a title bar down by the status bar height; the margin stays 0 when the platform has
-     * no such dimension.
-     */
-    static void setBelowSystemBar(Context context, View title) {
-        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (resourceId > 0) {
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) title.getLayoutParams();
-            lp.topMargin = context.getResources().getDimensionPixelSize(resourceId);
-            title.setLayoutParams(lp);
-        }
-    }
-
     @Override
     protected int getContentView() {
         return R.layout.activity_privacy_policy;
@@ -66,7 +52,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_privacy_policy);
-        setBelowSystemBar(this, binding.rlPrivacyTitle);
+        setBelowSystemBar(binding.rlPrivacyTitle);
         binding.btnPrivacyReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,7 +36,7 @@ public class UserAgreementActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_user_agreement);
-        PrivacyPolicyActivity.setBelowSystemBar(this, binding.rlAgreementTitle);
+        setBelowSystemBar(binding.rlAgreementTitle);
         binding.btnAgreementReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,7 +19,6 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
@@ -54,12 +53,7 @@ public class SetPortRaitActivity extends BaseActivity implements SetPortRaitCont
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_avatar);
         presenter = new SetPortRaitPresenter(this);
-        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (resourceId > 0) {
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.rlUserPicTitle.getLayoutParams();
-            lp.topMargin = getResources().getDimensionPixelSize(resourceId);
-            binding.rlUserPicTitle.setLayoutParams(lp);
-        }
+        setBelowSystemBar(binding.rlUserPicTitle);
         String portraitUrl = getIntent().getStringExtra("portraitUrl");
         if (portraitUrl != null) {
             Glide.with(this).load(portraitUrl).asBitmap().into(binding.ivPhoneCamera);
