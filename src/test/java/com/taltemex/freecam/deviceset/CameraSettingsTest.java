@@ -292,64 +292,75 @@ public class CameraSettingsTest extends SettingsTestCase {
     }
 
     @Test
-    public void dateTimeDaylightSavingAndZoneAreSetOnTheCamera() {
-        camera("CAM1", "Garden", "L800_A");
-        DeviceSetActivity hub = settings(login(), "Garden");
-        DevTimeSetActivity time = open(hub, R.id.rl_dev_time_set, DevTimeSetActivity.class);
-        java.util.TimeZone zone = java.util.TimeZone.getDefault();
-        int offset = zone.getRawOffset() / 60000;
-        String phoneZone = String.format(Locale.US, "GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60);
-        waitUntil(() -> text(time, R.id.tv_dev_timezone_show).equals(phoneZone));
+    public void dateTimeAndZoneAreSetOnTheCamera() {
+        java.util.TimeZone phone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));
+        try {
+            camera("CAM1", "Garden", "L800_A");
+            DeviceSetActivity hub = settings(login(), "Garden");
+            DevTimeSetActivity time = open(hub, R.id.rl_dev_time_set, DevTimeSetActivity.class);
+            waitUntil(() -> text(time, R.id.tv_dev_timezone_show).equals("GMT+00:00"));
 
-        // by hand: 1 May 2024, 10:30
-        TimeSetActivity pick = open(time, R.id.rl_dev_time_set, TimeSetActivity.class);
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), text(pick, R.id.velravik_setting_device_time_date_tv));
-        click(pick.findViewById(R.id.velravik_setting_device_time_date_rl));
-        DatePickerDialog date = (DatePickerDialog) dialog();
-        date.updateDate(2024, 4, 1);
-        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
-        click(pick.findViewById(R.id.velravik_setting_device_time_time_rl));
-        TimePickerDialog clock = (TimePickerDialog) dialog();
-        clock.updateTime(10, 30);
-        click(clock.getButton(DialogInterface.BUTTON_POSITIVE));
-        click(pick.findViewById(R.id.velravik_socket_title_back));
-        deliver(time, pick);
-        clearToasts();
-        click(time.findViewById(R.id.velravik_socket_title_ensure));
-        waitUntil(() -> string(time, R.string.java_dtsa_set_success).equals(toast()));
-
-        DevTimeSetActivity again = open(hub, R.id.rl_dev_time_set, DevTimeSetActivity.class);
-        TimeSetActivity shown = open(again, R.id.rl_dev_time_set, TimeSetActivity.class);
-        assertEquals("2024-05-01", text(shown, R.id.velravik_setting_device_time_date_tv));
-        assertEquals("10:30", text(shown, R.id.velravik_setting_device_time_time_tv));
-
-        // sync with the phone, then the time zone
-        clearToasts();
-        click(again.findViewById(R.id.rl_dev_time_synchro));
-        waitUntil(() -> string(again, R.string.java_dtsa_set_success).equals(toast()));
-        TimeZoneActivity zones = open(again, R.id.rl_dev_time_zone, TimeZoneActivity.class);
-        ListView list = zones.findViewById(R.id.velravik_setting_device_time_zone_lv);
-        waitUntil(() -> list.getAdapter() != null);
-        int shanghai = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if ("GMT+08:00 Asia/Shanghai".equals(list.getAdapter().getItem(i))) {
-                shanghai = i;
+            // the camera's zone, three hours ahead of the phone's
+            TimeZoneActivity zones = open(time, R.id.rl_dev_time_zone, TimeZoneActivity.class);
+            ListView list = zones.findViewById(R.id.velravik_setting_device_time_zone_lv);
+            waitUntil(() -> list.getAdapter() != null);
+            int plus3 = 0;
+            while (!String.valueOf(list.getAdapter().getItem(plus3)).startsWith("GMT+03:00 ")) {
+                plus3++;
             }
-        }
-        click(list.getAdapter().getView(shanghai, null, list).findViewById(R.id.time_zone_list_tv));
-        click(zones.findViewById(R.id.velravik_socket_title_back));
-        deliver(again, zones);
-        assertEquals("GMT+08:00", text(again, R.id.tv_dev_timezone_show));
-        clearToasts();
-        click(again.findViewById(R.id.velravik_socket_title_ensure));
-        waitUntil(() -> string(again, R.string.java_dtsa_set_success).equals(toast()));
+            click(list.getAdapter().getView(plus3, null, list).findViewById(R.id.time_zone_list_tv));
+            click(zones.findViewById(R.id.velravik_socket_title_back));
+            deliver(time, zones);
+            assertEquals("GMT+03:00", text(time, R.id.tv_dev_timezone_show));
 
-        DevTimeSetActivity third = open(hub, R.id.rl_dev_time_set, DevTimeSetActivity.class);
-        waitUntil(() -> text(third, R.id.tv_dev_timezone_show).equals("GMT+08:00"));
-        TimeSetActivity synced = open(third, R.id.rl_dev_time_set, TimeSetActivity.class);
-        SimpleDateFormat inShanghai = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        inShanghai.setTimeZone(java.util.TimeZone.getTimeZone("GMT+08:00"));
-        assertEquals(inShanghai.format(new Date()), text(synced, R.id.velravik_setting_device_time_date_tv));
+            // by hand, in the camera's zone: 2 March 2021, 08:40
+            TimeSetActivity pick = open(time, R.id.rl_dev_time_set, TimeSetActivity.class);
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            day.setTimeZone(java.util.TimeZone.getTimeZone("GMT+03:00"));
+            assertEquals(day.format(new Date()), text(pick, R.id.velravik_setting_device_time_date_tv));
+            click(pick.findViewById(R.id.velravik_setting_device_time_date_rl));
+            DatePickerDialog date = (DatePickerDialog) dialog();
+            date.updateDate(2021, 2, 2);
+            click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+            click(pick.findViewById(R.id.velravik_setting_device_time_time_rl));
+            TimePickerDialog clock = (TimePickerDialog) dialog();
+            clock.updateTime(8, 40);
+            click(clock.getButton(DialogInterface.BUTTON_POSITIVE));
+            click(pick.findViewById(R.id.velravik_socket_title_back));
+            deliver(time, pick);
+            clearToasts();
+            click(time.findViewById(R.id.velravik_socket_title_ensure));
+            waitUntil(() -> string(time, R.string.java_dtsa_set_success).equals(toast()));
+
+            // it reads back as picked, and a save without change leaves it so
+            DevTimeSetActivity again = null;
+            for (int save = 0; save < 2; save++) {
+                DevTimeSetActivity shownIn = open(hub, R.id.rl_dev_time_set, DevTimeSetActivity.class);
+                waitUntil(() -> text(shownIn, R.id.tv_dev_timezone_show).equals("GMT+03:00"));
+                TimeSetActivity shown = open(shownIn, R.id.rl_dev_time_set, TimeSetActivity.class);
+                assertEquals("2021-03-02", text(shown, R.id.velravik_setting_device_time_date_tv));
+                assertEquals("08:40", text(shown, R.id.velravik_setting_device_time_time_tv));
+                click(shown.findViewById(R.id.velravik_socket_title_back));
+                deliver(shownIn, shown);
+                clearToasts();
+                click(shownIn.findViewById(R.id.velravik_socket_title_ensure));
+                waitUntil(() -> string(shownIn, R.string.java_dtsa_set_success).equals(toast()));
+                again = shownIn;
+            }
+
+            // sync with the phone: the phone's time in the camera's zone
+            DevTimeSetActivity synchro = again;
+            clearToasts();
+            click(synchro.findViewById(R.id.rl_dev_time_synchro));
+            waitUntil(() -> string(synchro, R.string.java_dtsa_set_success).equals(toast()));
+            DevTimeSetActivity third = open(hub, R.id.rl_dev_time_set, DevTimeSetActivity.class);
+            waitUntil(() -> text(third, R.id.tv_dev_timezone_show).equals("GMT+03:00"));
+            TimeSetActivity synced = open(third, R.id.rl_dev_time_set, TimeSetActivity.class);
+            assertEquals(day.format(new Date()), text(synced, R.id.velravik_setting_device_time_date_tv));
+        } finally {
+            java.util.TimeZone.setDefault(phone);
+        }
     }
 
     @Test
@@ -390,7 +401,7 @@ public class CameraSettingsTest extends SettingsTestCase {
         waitUntil(() -> text(safe, R.id.tv_md).equals(string(safe, R.string.alarm_level_close)));
         click(safe.findViewById(R.id.rl_floodlight_set));
         Dialog temp = dialog();
-        ((SeekBar) temp.findViewById(R.id.sb_main1)).setProgress(10);
+        ((SeekBar) temp.findViewById(R.id.sb_main1)).setProgress(5);
         ((SeekBar) temp.findViewById(R.id.sb_main2)).setProgress(5);
         ((SeekBar) temp.findViewById(R.id.sb_main3)).setProgress(6);
         click(temp.findViewById(R.id.btn_temp_ok));
@@ -402,13 +413,26 @@ public class CameraSettingsTest extends SettingsTestCase {
         waitUntil(() -> {
             click(again.findViewById(R.id.rl_floodlight_set));
             Dialog shown = dialog();
-            boolean read = ((SeekBar) shown.findViewById(R.id.sb_main1)).getProgress() == 10;
+            boolean read = ((SeekBar) shown.findViewById(R.id.sb_main1)).getProgress() == 5;
             shown.dismiss();
             return read;
         });
         click(again.findViewById(R.id.rl_floodlight_set));
-        assertEquals(5, ((SeekBar) dialog().findViewById(R.id.sb_main2)).getProgress());
-        assertEquals(6, ((SeekBar) dialog().findViewById(R.id.sb_main3)).getProgress());
+        Dialog thresholds = dialog();
+        assertEquals(5, ((SeekBar) thresholds.findViewById(R.id.sb_main2)).getProgress());
+        assertEquals(6, ((SeekBar) thresholds.findViewById(R.id.sb_main3)).getProgress());
+        // the high bar's special position, 0, comes back as 0
+        ((SeekBar) thresholds.findViewById(R.id.sb_main1)).setProgress(0);
+        click(thresholds.findViewById(R.id.btn_temp_ok));
+        TempSafeSetActivity third = open(hub, R.id.rl_safe_set, TempSafeSetActivity.class);
+        waitUntil(() -> {
+            click(third.findViewById(R.id.rl_floodlight_set));
+            Dialog shown = dialog();
+            boolean read = ((SeekBar) shown.findViewById(R.id.sb_main1)).getProgress() == 0
+                    && ((SeekBar) shown.findViewById(R.id.sb_main2)).getProgress() == 5;
+            shown.dismiss();
+            return read;
+        });
 
         SafeSetActivity other = open(settings(main, "Garden"), R.id.rl_safe_set, SafeSetActivity.class);
         assertEquals("CAM1", other.getIntent().getStringExtra(SafeSetActivity.KEY_DEVICE_ID));

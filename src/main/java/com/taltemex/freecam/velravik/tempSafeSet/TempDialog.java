@@ -309,8 +309,9 @@ public class TempDialog extends Dialog implements View.OnClickListener, SeekBar.
     }
 
     private void getTempChange() {
-        // Progress 5 is sent as 5 unchanged; any other progress has 29 added, so 10 becomes 39.
-        if (mSeekBar1.getProgress() == 5) {
+        // Progress 0 is sent as 5, as setTemp reads it; any other progress has 29 added, so 10
+        // becomes 39.
+        if (mSeekBar1.getProgress() == 0) {
             high = 5;
         } else {
             high = mSeekBar1.getProgress() + 29;

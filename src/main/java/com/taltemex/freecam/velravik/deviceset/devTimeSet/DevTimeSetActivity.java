@@ -32,6 +32,7 @@ import com.taltemex.freecam.databinding.ActivityDevTimeSetBinding;
 import com.taltemex.freecam.util.ToastUtil;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import rx.Subscriber;
 
@@ -128,7 +129,7 @@ public class DevTimeSetActivity extends BaseActivity implements DevTimeSetContra
         binding.rlDevTimeSet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TimeSetActivity.startActivity(DevTimeSetActivity.this,mDeivceId,time);
+                TimeSetActivity.startActivity(DevTimeSetActivity.this,mDeivceId,time + zoneShift(time));
             }
         });
 
@@ -216,7 +217,14 @@ public class DevTimeSetActivity extends BaseActivity implements DevTimeSetContra
 
     @Override
     public void onGetTime(long time) {
-        this.time = time;
+        // The camera counts its local time as the phone counts its own; time keeps the instant.
+        this.time = time - zoneShift(time);
+    }
+
+    /** Seconds by which the camera's zone is ahead of the phone's at the given time. */
+    private long zoneShift(long seconds) {
+        return (TimeZone.getTimeZone(timeZone).getOffset(seconds * 1000L)
+                - TimeZone.getDefault().getOffset(seconds * 1000L)) / 1000L;
     }
 
     @Override
@@ -236,7 +244,7 @@ public class DevTimeSetActivity extends BaseActivity implements DevTimeSetContra
                 String tZone = data.getStringExtra("timeZone");
                 onGetTimeZone(tZone);
             } else if (TextUtils.equals(from, TimeSetActivity.class.getName())) {
-                Calendar c = Calendar.getInstance();
+                Calendar c = Calendar.getInstance(TimeZone.getTimeZone(timeZone));
                 c.set(data.getIntExtra("year", 1970), data.getIntExtra("month", 0), data.getIntExtra("day", 1),
                         data.getIntExtra("hour", 0), data.getIntExtra("minute", 0), 0);
                 time = c.getTimeInMillis() / 1000L;
