@@ -7,7 +7,6 @@ import com.velravik.sdk.platform.constant.url.PlatformServer;
 import com.velravik.sdk.platform.request.user.GetUserInfoRequest;
 import com.velravik.sdk.platform.request.user.ModifyPasswordRequest;
 import com.velravik.sdk.platform.request.user.SetAccountAliasRequest;
-import com.velravik.sdk.platform.request.user.SetAccountPortraitRequest;
 import com.velravik.sdk.platform.request.v5.userlogin.UserLoginRequest;
 import com.velravik.sdk.platform.request.v5.userlogin.UserLogoutRequest;
 import com.velravik.sdk.platform.request.v5.userreg.UserForgetPwdCheckRequest;
@@ -18,7 +17,6 @@ import com.velravik.sdk.platform.request.v5.userreg.VerifyUserNameRequest;
 import com.velravik.sdk.platform.response.user.GetUserInfoResponse;
 import com.velravik.sdk.platform.response.user.ModifyPasswordResponse;
 import com.velravik.sdk.platform.response.user.SetAccountAliasResponse;
-import com.velravik.sdk.platform.response.user.SetAccountPortraitResponse;
 import com.velravik.sdk.platform.response.v5.userlogin.UserLoginResponse;
 import com.velravik.sdk.platform.response.v5.userlogin.UserLogoutResponse;
 import com.velravik.sdk.platform.response.v5.userreg.UserForgetPwdCheckResponse;
@@ -64,9 +62,6 @@ public interface AccountServiceInterface {
 
     @POST(PlatformServer.API_V5_USER)
     Observable<SetAccountAliasResponse> setAccountAlias(@Body SetAccountAliasRequest request);
-
-    @POST(PlatformServer.API_V5_USER)
-    Observable<SetAccountPortraitResponse> setAccountPortrait(@Body SetAccountPortraitRequest request);
 
     @POST(PlatformServer.API_V5_USER)
     Observable<GetUserInfoResponse> getUserInfo(@Body GetUserInfoRequest request);

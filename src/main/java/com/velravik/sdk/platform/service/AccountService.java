@@ -2,6 +2,7 @@ package com.velravik.sdk.platform.service;
 
 import com.velravik.sdk.http.retrofit.PlatformApiRetrofit;
 import com.velravik.sdk.platform.api.AccountServiceInterface;
+import com.velravik.sdk.platform.api.BlobServiceInterface;
 import com.velravik.sdk.platform.cache.User;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.func.PlatformApiFunc0;
@@ -21,6 +22,12 @@ import com.velravik.sdk.platform.result.user.LogoutResult;
 import com.velravik.sdk.platform.result.user.ModifyPasswordResult;
 import com.velravik.sdk.platform.result.user.SetAccountAliasResult;
 import com.velravik.sdk.platform.result.user.SetAccountPortraitResult;
+import com.velravik.sdk.throwable.SDKInnerError;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import rx.Observable;
 
@@ -79,14 +86,28 @@ public class AccountService {
         }).get();
     }
 
-    public Observable<SetAccountPortraitResult> setAccountPortrait(int requestId, final String photo) {
-        SetAccountPortraitRequest request = new SetAccountPortraitRequest(requestId, photo);
-        return new PlatformObservableWrapper<SetAccountPortraitResponse, SetAccountPortraitResult>(api().setAccountPortrait(request), request, true) {
+    /**
+     * Uploads the picture at this path as the account's portrait; the cached user then shows the
+     * address the platform serves it from.
+     */
+    public Observable<SetAccountPortraitResult> setAccountPortrait(int requestId, String path) {
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        try (InputStream in = new FileInputStream(path)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                picture.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            return Observable.error(new SDKInnerError(e.getMessage()));
+        }
+        SetAccountPortraitRequest request = new SetAccountPortraitRequest(requestId, picture.toByteArray());
+        BlobServiceInterface blob = new PlatformApiRetrofit<>(BlobServiceInterface.class).getRxCallService();
+        return new PlatformObservableWrapper<SetAccountPortraitResponse, SetAccountPortraitResult>(blob.setAccountPortrait(request), request, true) {
         }.doOnResponseBackFunc0(new PlatformApiFunc0<SetAccountPortraitResponse>() {
             @Override
             public void doWithResponse(SetAccountPortraitResponse response) {
                 User user = UserCache.getCache().getUser();
-                user.setPhotoUrl(photo);
+                user.setPhotoUrl(response.body.image_url);
                 UserCache.getCache().updateUser(user);
             }
         }).get();

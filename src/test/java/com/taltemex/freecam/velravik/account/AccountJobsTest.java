@@ -202,19 +202,34 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void resetAForgottenPassword() {
-        platform.addAccount("dan@example.com", "oldpass1");
+    public void resetAForgottenPasswordWithThePickedCountryCode() {
+        platform.addAccount("5550123", "oldpass1");
         LoginActivity login = startAndAccept();
         click(view(login, R.id.tv_forget_pwd));
         ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
-        type(view(forget, R.id.et_input_forget_account), "eve@example.com");
+        type(view(forget, R.id.et_input_forget_account), "5550999");
         click(view(forget, R.id.btn_next_send_code));
         waitForToast("Account not registered");
 
-        type(view(forget, R.id.et_input_forget_account), "dan@example.com");
+        // The phone number's country: Brazil, picked from the list.
+        type(view(forget, R.id.et_input_forget_account), "5550123");
+        TextView prefix = view(forget, R.id.tv_show_country_code);
+        waitUntil(() -> prefix.getVisibility() == View.VISIBLE && "+1".equals(prefix.getText().toString()));
+        click(prefix);
+        Intent pick = shadowOf(forget).getNextStartedActivityForResult().intent;
+        CountryActivity country = org.robolectric.Robolectric.buildActivity(CountryActivity.class, pick).setup().get();
+        ListView list = view(country, R.id.lv_every_country);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8);
+        View row = list.getAdapter().getView(7, null, list);
+        assertEquals("Brazil (55)", ((TextView) row.findViewById(R.id.tv_country_select_country)).getText().toString());
+        click(row.findViewById(R.id.select_country_layout));
+        shadowOf(forget).receiveResult(pick, Activity.RESULT_OK, shadowOf(country).getResultIntent());
+        assertEquals("+55", prefix.getText().toString());
+
         click(view(forget, R.id.btn_next_send_code));
         waitUntil(() -> view(forget, R.id.rl_change_pwd).getVisibility() == View.VISIBLE);
-        String code = platform.lastVerificationCode("dan@example.com");
+        assertEquals("55", platform.lastVerificationPhoneCode("5550123"));
+        String code = platform.lastVerificationCode("5550123");
         type(view(forget, R.id.et_input_code_for_forget), code);
         type(view(forget, R.id.et_input_new_pwd), "newpass1");
         type(view(forget, R.id.et_input_new_pwd_again), "newpass9");
@@ -224,12 +239,13 @@ public class AccountJobsTest extends AppTestCase {
         type(view(forget, R.id.et_input_code_for_forget), code.equals("000000") ? "111111" : "000000");
         click(view(forget, R.id.btn_start_change_pwd));
         waitForToast("Wrong verification code");
-        assertEquals("oldpass1", platform.accountState("dan@example.com").get("password"));
+        assertEquals("oldpass1", platform.accountState("5550123").get("password"));
 
+        // The code counts for +55 5550123, so the reset succeeds only with that country code.
         type(view(forget, R.id.et_input_code_for_forget), code);
         click(view(forget, R.id.btn_start_change_pwd));
         waitUntil(forget::isFinishing);
         assertEquals(forget.getString(R.string.java_fpa_change_success), ShadowToast.getTextOfLatestToast());
-        assertEquals("newpass1", platform.accountState("dan@example.com").get("password"));
+        assertEquals("newpass1", platform.accountState("5550123").get("password"));
     }
 }

@@ -1,5 +1,6 @@
 package com.taltemex.freecam.velravik.personalcenter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.taltemex.freecam.AppTestCase;
 import com.taltemex.freecam.R;
+import com.taltemex.freecam.util.FileUtils;
 import com.taltemex.freecam.velravik.account.login.LoginActivity;
 import com.taltemex.freecam.velravik.main.MainUIActivity;
 import com.taltemex.freecam.velravik.personalcenter.about.AboutSoftActivity;
@@ -33,6 +35,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** My profile from the main menu: view it, nickname, photo, password, log out, about. */
 public class ProfileJobsTest extends AppTestCase {
@@ -74,7 +80,7 @@ public class ProfileJobsTest extends AppTestCase {
     }
 
     @Test
-    public void photoFromTheCameraIsUploadedAndAnUnreadableOneIsRefused() {
+    public void photoFromTheCameraIsUploadedAndAnUnreadableOneIsRefused() throws Exception {
         platform.addAccount("ann@example.com", "secret12");
         PersonalCenterActivity profile = openProfile("ann@example.com", "secret12");
         click(profile.findViewById(R.id.iv_user_pic));
@@ -97,15 +103,21 @@ public class ProfileJobsTest extends AppTestCase {
                 new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
         waitUntil(portrait::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(portrait).getResultCode());
+        // The platform keeps the picture's bytes and serves them at the account's photo address.
         String photo = platform.accountState("ann@example.com").get("photo");
-        assertTrue(photo, photo.endsWith("ann@example.com.jpg") && new File(photo).length() > 0);
+        byte[] saved = Files.readAllBytes(Paths.get(FileUtils.getAccountNamePortrait("ann@example.com")));
+        assertTrue(saved.length > 0);
+        assertTrue(photo, photo.startsWith("http://127.0.0.1:"));
 
-        // The profile passes the uploaded photo on to the photo screen next time.
+        // The profile loads its portrait from that address and passes it on to the photo screen.
         profileScreen.pause().resume();
         waitUntil(() -> {
             click(profile.findViewById(R.id.iv_user_pic));
             return photo.equals(shadowOf(profile).getNextStartedActivityForResult().intent.getStringExtra("portraitUrl"));
         });
+        try (InputStream in = new URL(photo).openStream()) {
+            assertArrayEquals(saved, in.readAllBytes());
+        }
     }
 
     @Test

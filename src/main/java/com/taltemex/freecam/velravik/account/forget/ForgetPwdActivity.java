@@ -211,6 +211,16 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdContract
         intent.putExtra("COUNTRYCODE",countryCode);
         startActivityForResult(intent, 1);
     }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The country list hands the pick back under the key it was given.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            countryCode = (CountryCode) data.getSerializableExtra("COUNTRYCODE");
+            showCountryCode();
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
     
 
 

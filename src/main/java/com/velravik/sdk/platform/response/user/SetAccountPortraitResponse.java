@@ -4,10 +4,17 @@ import com.velravik.sdk.platform.base.BaseResponse;
 import com.velravik.sdk.platform.request.user.SetAccountPortraitRequest;
 
 public class SetAccountPortraitResponse extends BaseResponse {
-    public Object body;
+    /**
+     * Holds the address the platform serves the uploaded portrait from.
+     */
+    public Body body;
 
     @Override
     public Class<SetAccountPortraitRequest> getRelateRequestClass() {
         return SetAccountPortraitRequest.class;
+    }
+
+    public static class Body {
+        public String image_url;
     }
 }
