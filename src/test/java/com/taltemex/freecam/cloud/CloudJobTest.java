@@ -13,6 +13,9 @@ import android.webkit.WebView;
 
 import com.braintreepayments.api.dropin.DropInActivity;
 import com.braintreepayments.api.dropin.DropInRequest;
+import com.braintreepayments.api.dropin.DropInResult;
+import com.braintreepayments.api.models.CardNonce;
+import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.taltemex.freecam.AppTestCase;
 import com.taltemex.freecam.R;
 import com.taltemex.freecam.velravik.main.MainUIActivity;
@@ -173,6 +176,23 @@ public class CloudJobTest extends AppTestCase {
         assertTrue((String) auth.invoke(request), ((String) auth.invoke(request)).startsWith("bt-"));
         shadowOf(order).receiveResult(dropIn, Activity.RESULT_CANCELED, null);
         waitUntil(() -> page(order).contains("camera Hall (CAM1)"));
+
+        // A card entered in the drop-in: its nonce goes to the pay server, and the order stays unpaid.
+        web.tap("Card");
+        dropIn = shadowOf(order).getNextStartedActivityForResult().intent;
+        DropInResult card = new DropInResult();
+        CardNonce entered = new CardNonce();
+        java.lang.reflect.Field nonce = PaymentMethodNonce.class.getDeclaredField("mNonce");
+        nonce.setAccessible(true);
+        nonce.set(entered, "card-nonce-1");
+        java.lang.reflect.Field result = DropInResult.class.getDeclaredField("mPaymentMethodNonce");
+        result.setAccessible(true);
+        result.set(card, entered);
+        shadowOf(order).receiveResult(dropIn, Activity.RESULT_OK, new Intent().putExtra(DropInResult.EXTRA_DROP_IN_RESULT, card));
+        waitUntil(() -> page(order).contains("The card was not charged"));
+        assertTrue(page(order), page(order).contains("camera Hall (CAM1)") && page(order).contains("unpaid"));
+        assertEquals(1, platform.orders(ANN).size());
+        assertTrue(platform.orders(ANN).get(0), platform.orders(ANN).get(0).endsWith(" unpaid"));
 
         // Alipay: handed to the Alipay app with the order.
         web.tap("Alipay");
