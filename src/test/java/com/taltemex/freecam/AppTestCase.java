@@ -111,11 +111,26 @@ public abstract class AppTestCase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /**
+     * Accepts the privacy policy and then the user agreement that a fresh install shows (looked
+     * up among the shown dialogs: a late dialog of an earlier screen may be newer).
+     */
+    protected static void acceptConsent() {
+        for (int page = 0; page < 2; page++) {
+            View next = null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.btn_dialog_next) != null) {
+                    next = d.findViewById(R.id.btn_dialog_next);
+                }
+            }
+            click(next);
+        }
+    }
+
     /** Starts a fresh install, accepts the consent pages and logs in; returns the device list. */
     protected static com.taltemex.freecam.velravik.main.MainUIActivity logIn(String account, String password) {
         Activity login = AppStart.launch();
-        click(latestDialog().findViewById(R.id.btn_dialog_next));
-        click(latestDialog().findViewById(R.id.btn_dialog_next));
+        acceptConsent();
         type(login.findViewById(R.id.et_input_user), account);
         type(login.findViewById(R.id.et_input_pwd), password);
         click(login.findViewById(R.id.btn_login_velravik));

@@ -98,8 +98,7 @@ public abstract class CameraTestCase extends AppTestCase {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         LoginActivity login = (LoginActivity) startApp();
-        click(latestDialog().findViewById(R.id.btn_dialog_next));
-        click(latestDialog().findViewById(R.id.btn_dialog_next));
+        acceptConsent();
         type(login.findViewById(R.id.et_input_user), account);
         type(login.findViewById(R.id.et_input_pwd), PASSWORD);
         click(login.findViewById(R.id.btn_login_velravik));

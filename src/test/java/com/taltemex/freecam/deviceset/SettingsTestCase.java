@@ -46,8 +46,7 @@ abstract class SettingsTestCase extends AppTestCase {
     MainUIActivity login() {
         platform.addAccount(ME, "secret12");
         LoginActivity login = (LoginActivity) startApp();
-        click(latestDialog().findViewById(R.id.btn_dialog_next));
-        click(latestDialog().findViewById(R.id.btn_dialog_next));
+        acceptConsent();
         type(login.findViewById(R.id.et_input_user), ME);
         type(login.findViewById(R.id.et_input_pwd), "secret12");
         click(login.findViewById(R.id.btn_login_velravik));

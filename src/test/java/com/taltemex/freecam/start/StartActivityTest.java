@@ -28,8 +28,7 @@ public class StartActivityTest extends AppTestCase {
     public void savedLiveSessionOpensTheDeviceList() {
         platform.addAccount("ann@example.com", "secret12");
         LoginActivity login = (LoginActivity) startApp();
-        click(latestDialog().findViewById(R.id.btn_dialog_next));
-        click(latestDialog().findViewById(R.id.btn_dialog_next));
+        acceptConsent();
         type(login.findViewById(R.id.et_input_user), "ann@example.com");
         type(login.findViewById(R.id.et_input_pwd), "secret12");
         click(login.findViewById(R.id.btn_login_velravik));

@@ -33,8 +33,7 @@ public class AccountJobsTest extends AppTestCase {
     /** Starts the app on a fresh install and accepts the privacy policy and the user agreement. */
     private LoginActivity startAndAccept() {
         LoginActivity login = (LoginActivity) startApp();
-        click(latestDialog().findViewById(R.id.btn_dialog_next));
-        click(latestDialog().findViewById(R.id.btn_dialog_next));
+        acceptConsent();
         return login;
     }
 
