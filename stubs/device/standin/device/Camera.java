@@ -59,9 +59,11 @@ public class Camera {
 
     private static final int CH_LIGHT_SET = 6, CH_SIREN_SET = 15, CH_LIGHT_STATE = 18, CH_JSON = 1;
     /**
-     * Channels only read: auto maintenance (0x17) and the temperature (21).
+     * Channels that answer queries: auto maintenance (0x17, which also stores a choice 0 to 2 sent
+     * at byte 4) and the temperature (21).
      */
     private static final List<Integer> GET_ONLY = Arrays.asList(0x17, 21);
+    private static final int CH_AUTO_MAINTAIN = 0x17;
 
     private final DeviceStandIn mStandIn;
     private final String mId;
@@ -380,6 +382,9 @@ public class Camera {
                     state[4] = 0;
                 }
                 mExtend.put(CH_LIGHT_STATE, state);
+                return 0;
+            } else if (channel == CH_AUTO_MAINTAIN && data.length == 8 && data[4] >= 0 && data[4] <= 2) {
+                mExtend.put(channel, data.clone());
                 return 0;
             } else if (SET_TO_GET.containsKey(channel)) {
                 mExtend.put(SET_TO_GET.get(channel), data.clone());

@@ -6,6 +6,11 @@ package com.taltemex.freecam.introduction;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class GlobalPrefs {
 
@@ -25,5 +30,17 @@ public class GlobalPrefs {
      */
     public String getCloseAlarmDeviceId() {
         return mPrefs.getString(KEY_CLOSE_ALARM_DEVICE_ID, "");
+    }
+
+    /**
+     * Mutes (close) or unmutes one device's alarm notifications; the ids are joined with ",".
+     */
+    public void setCloseAlarmDevice(String deviceId, boolean close) {
+        List<String> ids = new ArrayList<>(Arrays.asList(TextUtils.split(getCloseAlarmDeviceId(), ",")));
+        ids.remove(deviceId);
+        if (close) {
+            ids.add(deviceId);
+        }
+        mPrefs.edit().putString(KEY_CLOSE_ALARM_DEVICE_ID, TextUtils.join(",", ids)).apply();
     }
 }

@@ -5,10 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.GridView;
@@ -34,11 +40,19 @@ import com.taltemex.freecam.velravik.safeset.sd_manage.SdPlanActivity;
 import com.taltemex.freecam.velravik.tempSafeSet.TempDivisionAreaActivity;
 import com.taltemex.freecam.velravik.tempSafeSet.TempSafeSetActivity;
 
+import com.velravik.push.utils.PushUtils;
+import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
+import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.velravik.sdk.push.DanaPushService;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -113,16 +127,84 @@ public class CameraSettingsTest extends SettingsTestCase {
     }
 
     @Test
-    public void autoMaintenanceShowsWhatEachCameraHolds() {
+    public void autoMaintenanceShowsWhatEachCameraHoldsAndSetsIt() {
         camera("CAM1", "Garden", "L800_A");
         camera("CAM2", "Garage", "L800S");
-        cameras.camera("CAM1").setExtendData(0x17, frame(1));
-        cameras.camera("CAM2").setExtendData(0x17, frame(2));
+        cameras.camera("CAM1").setExtendData(0x17, frame(2));
+        cameras.camera("CAM2").setExtendData(0x17, frame(1));
         MainUIActivity main = login();
-        SafeSetActivity garden = open(settings(main, "Garden"), R.id.rl_safe_set, SafeSetActivity.class);
-        waitUntil(() -> text(garden, R.id.tv_auto).equals(string(garden, R.string.auto_week)));
+        DeviceSetActivity hub = settings(main, "Garden");
+        SafeSetActivity garden = open(hub, R.id.rl_safe_set, SafeSetActivity.class);
+        waitUntil(() -> text(garden, R.id.tv_auto).equals(string(garden, R.string.auto_month)));
         SafeSetActivity garage = open(settings(main, "Garage"), R.id.rl_safe_set, SafeSetActivity.class);
-        waitUntil(() -> text(garage, R.id.tv_auto).equals(string(garage, R.string.auto_month)));
+        waitUntil(() -> text(garage, R.id.tv_auto).equals(string(garage, R.string.auto_week)));
+
+        SafeSetActivity screen = garden;
+        for (int[] choice : new int[][]{{R.id.rl_auto_weekly, R.string.auto_week}, {R.id.rl_auto_monthly, R.string.auto_month}}) {
+            click(screen.findViewById(R.id.rl_anto_maintain));
+            Dialog sheet = dialog();
+            assertEquals(View.VISIBLE, sheet.findViewById(choice[1] == R.string.auto_week
+                    ? R.id.iv_auto_monthly_cb : R.id.iv_auto_weekly_cb).getVisibility());
+            click(sheet.findViewById(choice[0]));
+            click(sheet.findViewById(R.id.btn_auto_ok));
+            assertEquals(string(screen, choice[1]), text(screen, R.id.tv_auto));
+            SafeSetActivity again = open(hub, R.id.rl_safe_set, SafeSetActivity.class);
+            waitUntil(() -> text(again, R.id.tv_auto).equals(string(again, choice[1])));
+            screen = again;
+        }
+    }
+
+    @Test
+    public void messageAlertsSwitchMutesOneCamerasAlarms() {
+        camera("CAM1", "Garden", "L800_A");
+        camera("CAM2", "Garage", "L800S");
+        MainUIActivity main = login();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = main.getComponentName();
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        DeviceSetActivity hub = settings(main, "Garden");
+        assertEquals(R.drawable.bg_motion_on, background(hub.findViewById(R.id.iv_dev_msg_switch)));
+        click(hub.findViewById(R.id.rl_dev_msg_switch));
+        hub = settings(main, "Garden");
+        assertEquals(R.drawable.bg_motion_off, background(hub.findViewById(R.id.iv_dev_msg_switch)));
+
+        alarm("CAM2");
+        waitUntil(() -> "Garage".equals(alarmShown()));
+        alarm("CAM1");
+        waitUntil(() -> {
+            later(1);
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(main.getDatabasePath("Camb.db").getPath(), null, 0);
+            try (Cursor c = db.rawQuery("select newmsg from [ID" + ME + "] where cid = 'CAM1'", null)) {
+                return c.moveToNext() && "1".equals(c.getString(0));
+            } finally {
+                db.close();
+            }
+        });
+        assertEquals("Garage", alarmShown());
+
+        click(hub.findViewById(R.id.rl_dev_msg_switch));
+        assertEquals(R.drawable.bg_motion_on, background(hub.findViewById(R.id.iv_dev_msg_switch)));
+        alarm("CAM1");
+        waitUntil(() -> "Garden".equals(alarmShown()));
+    }
+
+    private static void alarm(String camera) {
+        PushMsg msg = new PushMsg();
+        msg.setMsgId("m" + System.nanoTime());
+        msg.setPushId(msg.getMsgId());
+        msg.setDeviceId(camera);
+        msg.setAlarmDeviceId(camera);
+        msg.setMsgType(PushMsgType.MOTION);
+        msg.setCreateTime(System.currentTimeMillis());
+        assertTrue(DanaPushService.deliver(RuntimeEnvironment.getApplication(), PushUtils.INTENT_ACTION_ALARM_MSG, msg));
+    }
+
+    /** The camera name of the alarm notification shown (alarms share one) a second on, or null. */
+    private static String alarmShown() {
+        later(1);
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(nm).getAllNotifications();
+        return shown.isEmpty() ? null : String.valueOf(shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT));
     }
 
     @Test

@@ -1,9 +1,10 @@
 /*
  * Shows the settings screen for one device whose id arrives as the "device_id" intent extra, and
  * sends each row to a sub-screen (safety, floodlight, product information, time, initialisation)
- * with that same id. Deleting goes through a confirmation dialog whose confirm button calls the
- * presenter. The presenter reports back through the DeviceSetContract.View callbacks at the end of
- * the class. On a reported success the screen opens the main screen, closes itself and removes the
+ * with that same id. The "Message alerts" row mutes or unmutes the device's alarm notifications
+ * (GlobalPrefs' close_alarm_device_id). Deleting goes through a confirmation dialog whose confirm
+ * button calls the presenter. The presenter reports back through the DeviceSetContract.View
+ * callbacks at the end of the class. On a reported success the screen opens the main screen, closes itself and removes the
  * device's rows from the local SQLite database, using the account name read from preferences at
  * startup.
  */
@@ -48,6 +49,7 @@ import com.taltemex.freecam.databinding.ActivityDeviceSetBinding;
 import com.taltemex.freecam.datamodel.DeviceModel;
 import com.taltemex.freecam.datamodel.SQLiteData;
 import com.taltemex.freecam.datamodel.sqlite.SQLiteDatabaseHelper;
+import com.taltemex.freecam.introduction.GlobalPrefs;
 import com.taltemex.freecam.introduction.LigheTimePicker;
 
 import java.lang.reflect.Field;
@@ -184,6 +186,17 @@ public class DeviceSetActivity extends BaseActivity implements DeviceSetContract
             @Override
             public void onClick(View v) {
                 ProductInformationActivity.startActivity(DeviceSetActivity.this, device_id);
+            }
+        });
+        //消息提醒开关
+        pushswitch = !GlobalPrefs.getPreferences(mContext).getCloseAlarmDeviceId().contains(device_id);
+        binding.ivDevMsgSwitch.setBackgroundResource(pushswitch ? R.drawable.bg_motion_on : R.drawable.bg_motion_off);
+        binding.rlDevMsgSwitch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pushswitch = !pushswitch;
+                GlobalPrefs.getPreferences(mContext).setCloseAlarmDevice(device_id, !pushswitch);
+                binding.ivDevMsgSwitch.setBackgroundResource(pushswitch ? R.drawable.bg_motion_on : R.drawable.bg_motion_off);
             }
         });
         //设备时间设置

@@ -293,6 +293,27 @@ public class SafeSetActivity extends BaseActivity implements SafeSetContract.Vie
                 }
             }
         });
+        //自动维护
+        binding.rlAntoMaintain.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AutoMainTainDialog.create(mContext, getResources().getString(R.string.lbl_automatic_restart), getAutoMainTain)
+                        .setOnDialogCallback(new AutoMainTainDialog.OnDialogCallback() {
+                            @Override
+                            public void onRadioChosen(AutoMainTainDialog dialog, int which, byte[] data) {
+                            }
+
+                            @Override
+                            public void onEnsure(AutoMainTainDialog dialog, int position, byte[] data) {
+                                dialog.dismiss();
+                                getAutoMainTain(data);
+                                getAutoMainTain[4] = data[4];
+                                setAutoMainTain();
+                            }
+                        })
+                        .show();
+            }
+        });
         //TF存储卡设置
         binding.rlSdmanagerSet.setOnClickListener(new View.OnClickListener() {
             @Override
