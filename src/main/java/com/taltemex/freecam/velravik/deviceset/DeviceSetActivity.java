@@ -4,9 +4,9 @@
  * with that same id. The "Message alerts" row mutes or unmutes the device's alarm notifications
  * (GlobalPrefs' close_alarm_device_id). Deleting goes through a confirmation dialog whose confirm
  * button calls the presenter. The presenter reports back through the DeviceSetContract.View
- * callbacks at the end of the class. On a reported success the screen opens the main screen, closes itself and removes the
- * device's rows from the local SQLite database, using the account name read from preferences at
- * startup.
+ * callbacks at the end of the class. On a reported success the screen opens the main screen,
+ * closes itself and removes the device's rows from the local SQLite database, using the account
+ * name read from preferences at startup.
  */
 package com.taltemex.freecam.velravik.deviceset;
 
