@@ -192,12 +192,22 @@ public class AccountJobsTest extends AppTestCase {
         waitForToast("Account already registered");
         assertEquals(View.VISIBLE, view(login, R.id.rl_get_register_account).getVisibility());
 
-        // A phone number shows the country prefix and gets its code too.
+        // A phone number shows the country prefix picked for it and gets its code with it.
         type(view(login, R.id.et_get_register_accoung), "5550100");
         assertEquals("+1", text(login, R.id.tv_register_account));
+        click(view(login, R.id.tv_register_account));
+        Intent pick = shadowOf(login).getNextStartedActivityForResult().intent;
+        CountryActivity country = org.robolectric.Robolectric.buildActivity(CountryActivity.class, pick).setup().get();
+        ListView list = view(country, R.id.lv_every_country);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8);
+        View row = list.getAdapter().getView(6, null, list);
+        assertEquals("India (91)", ((TextView) row.findViewById(R.id.tv_country_select_country)).getText().toString());
+        click(row.findViewById(R.id.select_country_layout));
+        shadowOf(login).receiveResult(pick, Activity.RESULT_OK, shadowOf(country).getResultIntent());
+        assertEquals("+91", text(login, R.id.tv_register_account));
         click(view(login, R.id.btn_send_verification_code));
         waitUntil(() -> view(login, R.id.rl_verification_code).getVisibility() == View.VISIBLE);
-        assertTrue(platform.lastVerificationCode("5550100") != null);
+        assertEquals("91", platform.lastVerificationPhoneCode("5550100"));
     }
 
     @Test

@@ -381,11 +381,11 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any OK result is read as a country pick, and only the login label is updated, even when
-        // the picker was opened from the register screen.
+        // Any OK result is read as a country pick, shown on the label of the panel that opened
+        // the picker (model_flag).
         if (resultCode == RESULT_OK) {
             countryCode = (CountryCode) data.getSerializableExtra("COUNTRYCODE");
-            binding.tvNationalNum.setText("+" + countryCode.getPhoneCode());
+            showCountryCode();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
