@@ -1,12 +1,14 @@
 /*
  * Base of the application class: keeps the application context in the static mContext that the
- * app reads as LsvtApplication.mContext. (datamodel.kbException, a crash handler that relaunches
- * the app, is installed nowhere in the app's code, so it stays uninstalled.)
+ * app reads as LsvtApplication.mContext, and installs datamodel.kbException, the crash handler that
+ * relaunches the app, as the default handler for uncaught exceptions.
  */
 package com.taltemex.freecam.base;
 
 import android.content.Context;
 import android.app.Application;
+
+import com.taltemex.freecam.datamodel.kbException;
 
 public class BaseApplication extends Application {
 
@@ -16,5 +18,6 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mContext = getApplicationContext();
+        Thread.setDefaultUncaughtExceptionHandler(kbException.getInstance(this));
     }
 }
