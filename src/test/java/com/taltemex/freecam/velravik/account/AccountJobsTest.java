@@ -53,6 +53,20 @@ public class AccountJobsTest extends AppTestCase {
         }
     }
 
+    /** Taps a country-code label and picks the country list's row at this position. */
+    private static void pickCountry(Activity screen, View label, int position, String expected) {
+        click(label);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        CountryActivity country = org.robolectric.Robolectric.buildActivity(CountryActivity.class, pick).setup().get();
+        ListView list = view(country, R.id.lv_every_country);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8);
+        View row = list.getAdapter().getView(position, null, list);
+        assertEquals(expected, ((TextView) row.findViewById(R.id.tv_country_select_country)).getText().toString());
+        click(row.findViewById(R.id.select_country_layout));
+        assertTrue(country.isFinishing());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(country).getResultIntent());
+    }
+
     @Test
     public void firstRunAsksForPrivacyAndAgreementAndDeclineCloses() {
         LoginActivity login = (LoginActivity) startApp();
@@ -134,16 +148,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, prefix.getVisibility());
         assertEquals("+1", prefix.getText().toString());
 
-        click(prefix);
-        Intent pick = shadowOf(login).getNextStartedActivityForResult().intent;
-        CountryActivity country = org.robolectric.Robolectric.buildActivity(CountryActivity.class, pick).setup().get();
-        ListView list = view(country, R.id.lv_every_country);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8);
-        View row = list.getAdapter().getView(3, null, list);
-        assertEquals("Germany (49)", ((TextView) row.findViewById(R.id.tv_country_select_country)).getText().toString());
-        click(row.findViewById(R.id.select_country_layout));
-        assertTrue(country.isFinishing());
-        shadowOf(login).receiveResult(pick, Activity.RESULT_OK, shadowOf(country).getResultIntent());
+        pickCountry(login, prefix, 3, "Germany (49)");
         assertEquals("+49", prefix.getText().toString());
 
         type(view(login, R.id.et_input_pwd), "pw123456");
@@ -195,15 +200,7 @@ public class AccountJobsTest extends AppTestCase {
         // A phone number shows the country prefix picked for it and gets its code with it.
         type(view(login, R.id.et_get_register_accoung), "5550100");
         assertEquals("+1", text(login, R.id.tv_register_account));
-        click(view(login, R.id.tv_register_account));
-        Intent pick = shadowOf(login).getNextStartedActivityForResult().intent;
-        CountryActivity country = org.robolectric.Robolectric.buildActivity(CountryActivity.class, pick).setup().get();
-        ListView list = view(country, R.id.lv_every_country);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8);
-        View row = list.getAdapter().getView(6, null, list);
-        assertEquals("India (91)", ((TextView) row.findViewById(R.id.tv_country_select_country)).getText().toString());
-        click(row.findViewById(R.id.select_country_layout));
-        shadowOf(login).receiveResult(pick, Activity.RESULT_OK, shadowOf(country).getResultIntent());
+        pickCountry(login, view(login, R.id.tv_register_account), 6, "India (91)");
         assertEquals("+91", text(login, R.id.tv_register_account));
         click(view(login, R.id.btn_send_verification_code));
         waitUntil(() -> view(login, R.id.rl_verification_code).getVisibility() == View.VISIBLE);
@@ -224,15 +221,7 @@ public class AccountJobsTest extends AppTestCase {
         type(view(forget, R.id.et_input_forget_account), "5550123");
         TextView prefix = view(forget, R.id.tv_show_country_code);
         waitUntil(() -> prefix.getVisibility() == View.VISIBLE && "+1".equals(prefix.getText().toString()));
-        click(prefix);
-        Intent pick = shadowOf(forget).getNextStartedActivityForResult().intent;
-        CountryActivity country = org.robolectric.Robolectric.buildActivity(CountryActivity.class, pick).setup().get();
-        ListView list = view(country, R.id.lv_every_country);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8);
-        View row = list.getAdapter().getView(7, null, list);
-        assertEquals("Brazil (55)", ((TextView) row.findViewById(R.id.tv_country_select_country)).getText().toString());
-        click(row.findViewById(R.id.select_country_layout));
-        shadowOf(forget).receiveResult(pick, Activity.RESULT_OK, shadowOf(country).getResultIntent());
+        pickCountry(forget, prefix, 7, "Brazil (55)");
         assertEquals("+55", prefix.getText().toString());
 
         click(view(forget, R.id.btn_next_send_code));
