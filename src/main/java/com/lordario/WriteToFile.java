@@ -44,6 +44,15 @@ public class WriteToFile implements LogChange{
                 dir.mkdirs();
             }
             try {
+                if (bufWriter != null) {
+                    bufWriter.close();
+                }
+                if (fileWriter != null) {
+                    fileWriter.close();
+                }
+            } catch (IOException e) {
+            }
+            try {
                 fileDate = FileFormat.format(System.currentTimeMillis());
                 file = new File(dir,fileDate+ settings.fileName);
                 fileWriter = new FileWriter(file,true);
@@ -107,7 +116,9 @@ public class WriteToFile implements LogChange{
 
         for (File f : fs) { //遍历文件
             //循环删除
-            if (f.getName().compareTo(needDelFiel+ settings.fileName) <= 0) {
+            if (f.getName().endsWith(settings.fileName)
+                    && f.getName().length() == (needDelFiel + settings.fileName).length()
+                    && f.getName().compareTo(needDelFiel+ settings.fileName) <= 0) {
                 f.delete();
             }
         }
@@ -122,13 +133,23 @@ public class WriteToFile implements LogChange{
 
     @Override
     public void change() {
-        init();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                init();
+            }
+        });
     }
 
     @Override
     public void changeTimeZone() {
-        timeFormat.setTimeZone(TimeZone.getDefault());
-        FileFormat.setTimeZone(TimeZone.getDefault());
-        init();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                timeFormat.setTimeZone(TimeZone.getDefault());
+                FileFormat.setTimeZone(TimeZone.getDefault());
+                init();
+            }
+        });
     }
 }
