@@ -192,10 +192,11 @@ public class DeviceCache {
             return;
         }
         for (RomCheckEntity rom : romCheckEntities) {
-            // getDevice returns null for an unknown id, so every ROM entry must refer to a cached
-            // device.
+            // getDevice returns null for an unknown id. Such ROM entries are skipped.
             Device device = getDevice(rom.deviceId);
-            device.setRomInfo(rom);
+            if (device != null) {
+                device.setRomInfo(rom);
+            }
         }
     }
 
@@ -296,6 +297,8 @@ public class DeviceCache {
         cacheDevice.setSupportNetworkConfigureMethods(NetworkConfigureMethod.handleDeviceNetworkConfigure(deviceInfo.sup_netset));
         cacheDevice.setFeatures(Feature
                 .handlerDeviceFeatures(deviceInfo.device_feature));
+        setDeviceType(cacheDevice);
+        setProductType(cacheDevice);
         cacheDevice.setHubDeviceId(deviceInfo.hub_id);
         mDeviceCacheMap.put(cacheDevice.getDeviceId(), cacheDevice);
         return true;
