@@ -22,14 +22,16 @@ public class DeviceCloudCache {
         mCacheMap = new ConcurrentHashMap<>();
     }
 
-    private static DeviceCloudCache mInstance = null;
+    private static volatile DeviceCloudCache mInstance = null;
 
     public static DeviceCloudCache getInstance() {
-        // The null check is not repeated inside the lock, and the field is not volatile. Two
-        // threads racing here can each create an instance.
+        // The null check is repeated inside the lock, and the field is volatile, so threads
+        // racing here share a single instance.
         if (mInstance == null) {
             synchronized (DeviceCloudCache.class) {
-                mInstance = new DeviceCloudCache();
+                if (mInstance == null) {
+                    mInstance = new DeviceCloudCache();
+                }
             }
         }
         return mInstance;
