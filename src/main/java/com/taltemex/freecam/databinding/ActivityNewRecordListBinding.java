@@ -81,9 +81,9 @@ public class ActivityNewRecordListBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_show_control_msg, 8);
         sViewsWithIds.put(R.id.arcmenu2, 9);
         sViewsWithIds.put(R.id.id_button, 10);
-        sViewsWithIds.put(R.id.id_button, 11);
-        sViewsWithIds.put(R.id.id_button, 12);
-        sViewsWithIds.put(R.id.id_button, 13);
+        sViewsWithIds.put(R.id.id_button1, 11);
+        sViewsWithIds.put(R.id.id_button2, 12);
+        sViewsWithIds.put(R.id.id_button3, 13);
         sViewsWithIds.put(R.id.timelineview, 14);
         sViewsWithIds.put(R.id.tv_time, 15);
     }

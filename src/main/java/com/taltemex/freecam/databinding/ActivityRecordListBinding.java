@@ -30,12 +30,10 @@ public class ActivityRecordListBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_cloud_prompt, 7);
         sViewsWithIds.put(R.id.tv_show_control_msg, 8);
         sViewsWithIds.put(R.id.arcmenu2, 9);
-        // SparseIntArray keys by id. A later put with the same id replaces the earlier one, so the
-        // order of these four lines decides which slot stays mapped to R.id.id_button.
         sViewsWithIds.put(R.id.id_button, 10);
-        sViewsWithIds.put(R.id.id_button, 11);
-        sViewsWithIds.put(R.id.id_button, 12);
-        sViewsWithIds.put(R.id.id_button, 13);
+        sViewsWithIds.put(R.id.id_button1, 11);
+        sViewsWithIds.put(R.id.id_button2, 12);
+        sViewsWithIds.put(R.id.id_button3, 13);
         sViewsWithIds.put(R.id.rl_purchase, 14);
         sViewsWithIds.put(R.id.tv_purchase_dialog, 15);
         sViewsWithIds.put(R.id.tv_purchase_guide, 16);

@@ -32,8 +32,7 @@ public class ActivitySdrecordListBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Maps view ids to slots for mapBindings. SparseIntArray keeps one value per key, so
-        // putting the same id again replaces the earlier slot.
+        // Maps view ids to slots for mapBindings.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rl_sd_video_title, 1);
         sViewsWithIds.put(R.id.btn_sys_msg_return, 2);
@@ -47,9 +46,9 @@ public class ActivitySdrecordListBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_show_control_msg, 10);
         sViewsWithIds.put(R.id.arcmenu2, 11);
         sViewsWithIds.put(R.id.id_button, 12);
-        sViewsWithIds.put(R.id.id_button, 13);
-        sViewsWithIds.put(R.id.id_button, 14);
-        sViewsWithIds.put(R.id.id_button, 15);
+        sViewsWithIds.put(R.id.id_button1, 13);
+        sViewsWithIds.put(R.id.id_button2, 14);
+        sViewsWithIds.put(R.id.id_button3, 15);
         sViewsWithIds.put(R.id.rl_sd_video_list, 16);
         sViewsWithIds.put(R.id.pull_refresh, 17);
         sViewsWithIds.put(R.id.recycler_view, 18);

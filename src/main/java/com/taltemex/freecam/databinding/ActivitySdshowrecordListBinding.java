@@ -44,12 +44,10 @@ public class ActivitySdshowrecordListBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_sd_prompt, 8);
         sViewsWithIds.put(R.id.tv_show_control_msg, 9);
         sViewsWithIds.put(R.id.arcmenu2, 10);
-        // Each put replaces any earlier value for the same key, so the key determines which slot a
-        // view lands in.
         sViewsWithIds.put(R.id.id_button, 11);
-        sViewsWithIds.put(R.id.id_button, 12);
-        sViewsWithIds.put(R.id.id_button, 13);
-        sViewsWithIds.put(R.id.id_button, 14);
+        sViewsWithIds.put(R.id.id_button1, 12);
+        sViewsWithIds.put(R.id.id_button2, 13);
+        sViewsWithIds.put(R.id.id_button3, 14);
         sViewsWithIds.put(R.id.rl_sd_video_list, 15);
         sViewsWithIds.put(R.id.pull_refresh, 16);
         sViewsWithIds.put(R.id.recycler_view, 17);
@@ -108,7 +106,6 @@ public class ActivitySdshowrecordListBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
         this.arcmenu2 = (XCArcMenuView) bindings[10];
         this.btnSysMsgReturn = (Button) bindings[2];
-        // These four slots are read even though all four entries above use the same id key.
         this.idButton = (ImageView) bindings[11];
         this.idButton1 = (ImageView) bindings[12];
         this.idButton2 = (ImageView) bindings[13];
