@@ -89,9 +89,9 @@ public class ActivityTempPlayVideoBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.rl_item, 11);
         sViewsWithIds.put(R.id.arcmenu2, 12);
         sViewsWithIds.put(R.id.id_button, 13);
-        sViewsWithIds.put(R.id.id_button, 14);
-        sViewsWithIds.put(R.id.id_button, 15);
-        sViewsWithIds.put(R.id.id_button, 16);
+        sViewsWithIds.put(R.id.id_button1, 14);
+        sViewsWithIds.put(R.id.id_button2, 15);
+        sViewsWithIds.put(R.id.id_button3, 16);
         sViewsWithIds.put(R.id.btn_talk, 17);
         sViewsWithIds.put(R.id.tv_hold_to_talk, 18);
         sViewsWithIds.put(R.id.iv_temp, 19);
