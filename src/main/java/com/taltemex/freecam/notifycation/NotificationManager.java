@@ -80,6 +80,7 @@ public class NotificationManager {
 
     public void notifyAlarmMsg(final PushMsg msg) {
         //加载当前设备固件版本
+        currentVersion = null;
         loadFirmwaveVersion(msg.getAlarmDeviceId());
         // The 1000 ms delay gives the asynchronous firmware lookup a chance to set currentVersion;
         // if it is still empty, a second lookup is started but the notification is shown right
@@ -111,6 +112,7 @@ public class NotificationManager {
         // Marks the device row as having a new message; the table name is built from the saved
         // account, so an empty account targets the table "[ID]".
         db.update("[ID" + UserAccount + "]", contentValues, "cid=?", new String[]{msg.getAlarmDeviceId()});
+        db.close();
         String closeAlarmDeviceID = GlobalPrefs.getPreferences(LsvtApplication.mContext).getCloseAlarmDeviceId();
 
         // A plain substring test: any stored id that contains this device id, or an empty device
@@ -195,10 +197,9 @@ public class NotificationManager {
                 // NEW_TASK is required because the intent is started from outside an activity;
                 // CLEAR_TOP removes any copy of the target activity already on the stack.
                 msgIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                // Request code 0 with FLAG_UPDATE_CURRENT means every alarm shares one
-                // PendingIntent, so a newer alarm overwrites the extras of an older notification
-                // that is still showing.
-                builder.setContentIntent(PendingIntent.getActivity(LsvtApplication.getContext(), 0, msgIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                // The request code matches the notification id, so each kind of alarm has its own
+                // PendingIntent and a newer alarm only updates the extras of its own kind.
+                builder.setContentIntent(PendingIntent.getActivity(LsvtApplication.getContext(), generatePushMsgNotifyId(msg.getMsgType()), msgIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
                 Notification nf = builder.build();
                 nf.defaults = Notification.DEFAULT_ALL;
@@ -261,7 +262,7 @@ public class NotificationManager {
                     }
                 }
                 msgIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                builder.setContentIntent(PendingIntent.getActivity(LsvtApplication.getContext(), 0, msgIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                builder.setContentIntent(PendingIntent.getActivity(LsvtApplication.getContext(), generatePushMsgNotifyId(msg.getMsgType()), msgIntent, PendingIntent.FLAG_UPDATE_CURRENT));
                 Notification nf = builder.build();
                 nf.defaults = Notification.DEFAULT_ALL;
                 nm.notify(generatePushMsgNotifyId(msg.getMsgType()), nf);
@@ -362,6 +363,9 @@ public class NotificationManager {
         // 获取正在运行的程序
         List<ActivityManager.RunningTaskInfo> taskInfos = activityManager.getRunningTasks(20);
         // 判断运行的程序中是否含有指定包名的程序
+        if (taskInfos.isEmpty()) {
+            return false;
+        }
         if (taskInfos.get(0).topActivity.getPackageName().equals(pageName)) {
 
             return true;

@@ -170,6 +170,12 @@ public class PushTest extends RecTestCase {
         tap = target(waitForNotification(main.getString(R.string.warn_message_motion)));
         assertEquals(StartActivity.class.getName(), tap.getComponent().getClassName());
         assertTrue(tap.hasCategory(Intent.CATEGORY_LAUNCHER));
+
+        // Android lists no task of the app at all.
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+        push(PushUtils.INTENT_ACTION_ALARM_MSG, alarm(PushMsgType.SOUND));
+        tap = target(waitForNotification(main.getString(R.string.warn_message_sound)));
+        assertEquals(StartActivity.class.getName(), tap.getComponent().getClassName());
     }
 
     private static SdkShareSysMsg invitation() {
