@@ -8,6 +8,7 @@ package com.taltemex.freecam.velravik.account.country;
 import android.content.Context;
 
 import com.velravik.sdk.platform.result.countrycode.CountryCodeResult;
+import com.taltemex.freecam.R;
 import com.taltemex.freecam.velravik.account.country.model.ObtainCountryModelImpl;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -49,10 +50,12 @@ public class CountryPresenter implements CountryContract.Presenter {
                         }
                     }
                 }, new Action1<Throwable>() {
-                    // Errors are dropped, so after a failure the list simply stays empty.
+                    // On failure the list stays empty and the user is told the load failed.
                     @Override
                     public void call(Throwable throwable) {
-
+                        if(mView != null) {
+                            mView.showMsg(mContext.getResources().getString(R.string.java_lp_net_error));
+                        }
                     }
                 });
     }
