@@ -272,7 +272,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdContract
             public void onClick(View v) {
                 // Resends to the account stored by the next button, so the code goes to that value
                 // even if the field has since changed.
-                mPresenter.verifyAccountLegal(ForgetAccount,countryCode,MetaDataUtil.getCoreCode(ForgetPwdActivity.this),false);
+                mPresenter.verifyAccountLegal(ForgetAccount,countryCode,MetaDataUtil.getCoreCode(ForgetPwdActivity.this),true);
             }
         });
         
