@@ -8,6 +8,7 @@
  */
 package com.taltemex.freecam.velravik.account.forget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -200,6 +201,10 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter{
     private Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
+            if (mContext instanceof Activity && ((Activity) mContext).isFinishing()) {
+                mHandler.removeCallbacks(this);
+                return;
+            }
             mCount--;
             if (mCount == 0) {
                 // At zero the callback is removed and not reposted, which ends the countdown.

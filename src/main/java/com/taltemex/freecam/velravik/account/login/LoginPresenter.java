@@ -1,5 +1,6 @@
 package com.taltemex.freecam.velravik.account.login;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -206,6 +207,10 @@ public class LoginPresenter implements LoginContract.Presenter {
     private Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
+            if (mContext instanceof Activity && ((Activity) mContext).isFinishing()) {
+                mHandler.removeCallbacks(this);
+                return;
+            }
             mCount -= 1;
             if (mCount == 0) {
                 //已经倒计时结束
