@@ -485,7 +485,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                     binding.ivShowRegisterPwd.setBackgroundResource(R.drawable.bg_hide_pwd);
                     SHOWREGISTERPWD = false;
                 } else {
-                    binding.etInputRegisterPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    binding.etInputRegisterPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     binding.ivShowRegisterPwd.setBackgroundResource(R.drawable.bg_show_pwd);
                     SHOWREGISTERPWD = true;
                 }
@@ -499,7 +499,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                     binding.ivShowReinputPwd.setBackgroundResource(R.drawable.bg_hide_pwd);
                     SHOWREINPUTREGISTERPWD = false;
                 } else {
-                    binding.etReinputPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    binding.etReinputPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     binding.ivShowReinputPwd.setBackgroundResource(R.drawable.bg_show_pwd);
                     SHOWREINPUTREGISTERPWD = true;
                 }
@@ -679,7 +679,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                     binding.ivSeePwd.setBackgroundResource(R.drawable.bg_hide_pwd);
                     SHOWPWD = false;
                 } else {
-                    binding.etInputPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    binding.etInputPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     binding.ivSeePwd.setBackgroundResource(R.drawable.bg_show_pwd);
                     SHOWPWD = true;
                 }
