@@ -163,10 +163,9 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter{
                     public void call(Throwable throwable) {
                         if(mView != null)
                         {
-                            PlatformApiError errorMsg = (PlatformApiError) throwable;
                             // The error's description becomes the result string, which the view
                             // shows as a toast.
-                            mView.notifyCheckVerifyCodeResult(errorMsg.getErrorDescription());
+                            mView.notifyCheckVerifyCodeResult(throwable instanceof PlatformApiError ? ((PlatformApiError) throwable).getErrorDescription() : mContext.getResources().getString(R.string.java_lp_net_error));
 
                         }
                     }
@@ -190,8 +189,7 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter{
             public void call(Throwable throwable) {
                 if(mView != null)
                 {
-                    PlatformApiError error = (PlatformApiError) throwable;
-                    mView.notifyCreateAccountResult(error.getErrorDescription());
+                    mView.notifyCreateAccountResult(throwable instanceof PlatformApiError ? ((PlatformApiError) throwable).getErrorDescription() : mContext.getResources().getString(R.string.java_lp_net_error));
 
                 }
             }
@@ -235,8 +233,7 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter{
                     public void call(Throwable throwable) {
                         if(mView != null)
                         {
-                            PlatformApiError error = (PlatformApiError) throwable;
-                            mView.sendVerifycodeResult(error.getErrorDescription(),resend);
+                            mView.sendVerifycodeResult(throwable instanceof PlatformApiError ? ((PlatformApiError) throwable).getErrorDescription() : mContext.getResources().getString(R.string.java_lp_net_error),resend);
 
                         }
                     }

@@ -321,6 +321,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
             // Account creation uses the values captured when the verify button was pressed, so
             // edits made after that are not sent.
             mPresenter.createAccount(RegisterAccount, RegisterPwd, VereyCode, countryCode);
+        } else if (result.equals(getResources().getString(R.string.java_la_net_error))) {
+            showMsg(getResources().getString(R.string.java_la_net_error_retry));
         } else {
             showMsg(getResources().getString(R.string.java_la_verification_fail));
         }
@@ -328,12 +330,14 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
     @Override
     public void notifyCreateAccountResult(String result) {
-        // Only SUCCESS changes the screen; any other result leaves the code panel showing, with no
-        // message.
+        // Only SUCCESS changes the screen; any other result leaves the code panel showing and is
+        // shown as a message.
         if (result.equals("SUCCESS")) {
             showMsg(getResources().getString(R.string.java_la_register_success));
             binding.rlVerificationCode.setVisibility(View.GONE);
             binding.rlFinishRegister.setVisibility(View.VISIBLE);
+        } else {
+            showMsg(result);
         }
     }
 

@@ -170,6 +170,8 @@ public class LoginPresenter implements LoginContract.Presenter {
 
                 if (throwable instanceof PlatformApiError && mView != null) {
                     mView.notifyCheckVerifyCodeResult(((PlatformApiError) throwable).getErrorDescription());
+                } else if (mView != null) {
+                    mView.notifyCheckVerifyCodeResult(mContext.getResources().getString(R.string.java_lp_net_error));
                 }
             }
         });
@@ -193,6 +195,8 @@ public class LoginPresenter implements LoginContract.Presenter {
                     if (mView != null) {
                         mView.notifyCreateAccountResult(((PlatformApiError) throwable).getErrorDescription());
                     }
+                } else if (mView != null) {
+                    mView.notifyCreateAccountResult(mContext.getResources().getString(R.string.java_lp_net_error));
                 }
             }
         });
@@ -247,6 +251,9 @@ public class LoginPresenter implements LoginContract.Presenter {
                             mView.sendVerifycodeResult(((PlatformApiError) throwable).getErrorDescription(), sendtype, resend);
                             mView.hideSendVerifycodeProgressBar();
                         }
+                    } else if (mView != null) {
+                        mView.sendVerifycodeResult(mContext.getResources().getString(R.string.java_lp_net_error), sendtype, resend);
+                        mView.hideSendVerifycodeProgressBar();
                     }
                 }
             });
