@@ -74,13 +74,12 @@ public class AddCameraJobTest extends CameraTestCase {
     }
 
     /**
-     * Names the camera on the add screen and confirms: the device list opens at once, and again
-     * once the platform has added the camera.
+     * Names the camera on the add screen and confirms; the device list opens once the platform has
+     * added the camera.
      */
-    private MainUIActivity name(AddDeviceActivity add, String alias) {
+    private static void name(AddDeviceActivity add, String alias) {
         type(add.findViewById(R.id.edt_input_device_name), alias);
         click(add.findViewById(R.id.btn_send_bind_dev));
-        return next(add, MainUIActivity.class);
     }
 
     @Test
@@ -273,6 +272,8 @@ public class AddCameraJobTest extends CameraTestCase {
             AddDeviceActivity add = next(main, AddDeviceActivity.class);
             name(add, "Mine");
             waitUntil(() -> c[1].equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(add.isFinishing());
+            assertNull(shadowOf(add).getNextStartedActivity());
         }
         assertArrayEquals(new String[]{"ann@example.com", "Ann's"}, platform.ownerAndAlias("CAM0020"));
         assertNull(platform.ownerAndAlias("CAM0021"));

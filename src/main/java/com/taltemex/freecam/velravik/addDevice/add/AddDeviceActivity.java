@@ -1,10 +1,10 @@
 /*
  * Lets the user name a device whose ID came in the launching intent, then starts the presenter's
  * check-then-add sequence. A click on the finish button reads the alias and asks the presenter to
- * check the device status. It then opens MainUIActivity and closes this screen at once, while the
- * presenter's later results come back through the View methods here. Only onDeviceCanAdd goes on
- * to the real add, and onAddDevSuccess stores the device as a row in a per-account SQLite table
- * before opening the main screen again. The presenter reaches this class only through
+ * check the device status. The presenter's results come back through the View methods here.
+ * Only onDeviceCanAdd goes on to the real add, and onAddDevSuccess stores the device as a row in
+ * a per-account SQLite table before opening the main screen and closing this one. The presenter
+ * reaches this class only through
  * setPresenter, which the AddDevicePresenter constructor called from initData invokes.
  */
 package com.taltemex.freecam.velravik.addDevice.add;
@@ -169,16 +169,6 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
                         alias = getResources().getString(R.string.java_ada_dev_alias);
                     //检测设备状态
                     mPresenter.checkDevStatus(device_id);
-
-                    // This runs without waiting for the status check, so the screen closes before
-                    // the presenter's callbacks arrive. startActivity is called before setAction,
-                    // so the launch carries no action, and the same intent is then broadcast with
-                    // con.lcry.close.activity.
-                    Intent intent = new Intent(AddDeviceActivity.this,MainUIActivity.class);
-                    startActivity(intent);
-                    intent.setAction("con.lcry.close.activity");
-                    sendBroadcast(intent);
-                    AddDeviceActivity.this.finish();
                 }
 
             }
@@ -230,7 +220,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
         try {
             // rawQuery on a missing table throws, and the catch then creates it. Example: account
             // abc gives table [IDabc], with the brackets quoting the name for SQLite.
-            db.rawQuery("select * from" + " " + "[ID" + UserAccount + "]", null);
+            db.rawQuery("select * from" + " " + "[ID" + UserAccount + "]", null).close();
         }
         catch (Exception e) {
             db.execSQL(NewSQliteData.CreatNewTable("[ID" +UserAccount + "]"));//创建表格
@@ -258,12 +248,16 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
         //将ContentValues中的数据插入表内
         db.insert("[ID" +UserAccount + "]", null, contentValues);
         SLog.e("插入数据成功！");
+        SQLiteHelp.close();
 
-        // Opens the main screen again only after the insert, then shows the success toast.
+        // Opens the main screen only after the insert, tells the other add screens to close with
+        // con.lcry.close.activity, then shows the success toast and closes this screen.
         Intent intent = new Intent(this,MainUIActivity.class);
         startActivity(intent);
+        sendBroadcast(new Intent("con.lcry.close.activity"));
 
         Toast.makeText(getApplicationContext(), R.string.success, Toast.LENGTH_LONG).show();
+        AddDeviceActivity.this.finish();
     }
 
     @Override
