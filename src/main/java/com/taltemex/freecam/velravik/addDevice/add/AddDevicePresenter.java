@@ -39,8 +39,8 @@ public class AddDevicePresenter implements AddDeviceContract.Presenter {
 
     @Override
     public void checkDevStatus(final String deviceId) {
-        // Results arrive on the main thread; errors that are not a PlatformApiError reach the
-        // error action but produce no View callback.
+        // Results arrive on the main thread; errors that are not a PlatformApiError are reported
+        // to the View with the throwable's message.
         addDeviceModel.checkDeviceState(deviceId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DeviceAddedOnlineInfoV4>() {
@@ -56,6 +56,8 @@ public class AddDevicePresenter implements AddDeviceContract.Presenter {
                             if (mView != null) {
                                 mView.onDeviceStatusCheckFailed(((PlatformApiError) throwable).getErrorDescription());
                             }
+                        } else if (mView != null) {
+                            mView.onDeviceStatusCheckFailed(String.valueOf(throwable.getMessage()));
                         }
                     }
                 });
@@ -81,6 +83,8 @@ public class AddDevicePresenter implements AddDeviceContract.Presenter {
                             if (mView != null) {
                                 mView.onAddDevFailed(((PlatformApiError) throwable).getErrorDescription());
                             }
+                        } else if (mView != null) {
+                            mView.onAddDevFailed(String.valueOf(throwable.getMessage()));
                         }
                     }
                 }, new Action0() {
