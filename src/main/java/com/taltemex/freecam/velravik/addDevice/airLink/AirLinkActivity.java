@@ -1,8 +1,8 @@
 /*
  * Collects the phone's current Wi‑Fi name and a typed password, then passes both to
  * LoadAddActivity or SearchActivity according to a flag stored in the "air_link_data" preferences.
- * onCreate builds the binding, the dialogs and the listeners, then either asks for location
- * permission or shows a dialog asking the user to connect to Wi‑Fi. Timers started in onResume and
+ * onCreate builds the binding, the dialogs and the listeners, then asks for location permission
+ * and, off Wi‑Fi, also shows a dialog asking the user to connect. Timers started in onResume and
  * onRestart post messages to mHandler every 2 seconds: one refreshes the SSID, the other closes
  * that dialog once a name is known. onResume also re-prepares the Airlink singleton, and onDestroy
  * cancels both timers, unregisters the close receiver and stops Airlink.
@@ -277,10 +277,9 @@ public class AirLinkActivity extends BaseActivity implements AirLinkContract.Vie
         ivDeviceInited.setBackgroundResource(R.drawable.animation3);
         // 获得动画播放
         animationDrawable = (AnimationDrawable) ivDeviceInited.getBackground();
-        //判断当前用户是否是wifi状态，如果wifi再获取权限，否则提示用户wifi
-        if (isWifi(this)) {
-            getDeviceInfo();
-        } else {
+        //先获取权限，如果当前用户不是wifi状态，提示用户wifi
+        getDeviceInfo();
+        if (!isWifi(this)) {
             showWifiRemindDialog();
         }
     }
@@ -534,6 +533,10 @@ public class AirLinkActivity extends BaseActivity implements AirLinkContract.Vie
         if (Identificatie_code != 1) {
             // Posts message 1 right away and then every 2000 ms. It runs after the user comes back
             // to this screen, for example from the system Wi‑Fi settings.
+            if (timer1 != null) {
+                timer1.cancel();
+                task1.cancel();
+            }
             task1 = new TimerTask() {
                 @Override
                 public void run() {
@@ -556,6 +559,10 @@ public class AirLinkActivity extends BaseActivity implements AirLinkContract.Vie
         if (!boolean_ssid) {
             // The first message goes out immediately, so the label is refreshed as soon as the
             // screen resumes.
+            if (timer != null) {
+                timer.cancel();
+                task.cancel();
+            }
             task = new TimerTask() {
                 @Override
                 public void run() {
