@@ -101,16 +101,16 @@ public class DetetionActivity extends AppCompatActivity {
             PERCENT = wifi;
             //赋值给Rotate
 
-            if (wifi > -50 && wifi < 0) {
+            if (wifi >= -50 && wifi < 0) {
                 binding.tvCurrentDisplay.setText(getString(R.string.detetion_current_strongest));
                 binding.tvWarn.setVisibility(View.GONE);
-            } else if (wifi > -70 && wifi < -50) {
+            } else if (wifi >= -70 && wifi < -50) {
                 binding.tvCurrentDisplay.setText(getString(R.string.detetion_current_strong));
                 binding.tvWarn.setVisibility(View.GONE);
-            } else if (wifi > -80 && wifi < -70) {
+            } else if (wifi >= -80 && wifi < -70) {
                 binding.tvCurrentDisplay.setText(getString(R.string.detetion_current_weak));
                 binding.tvWarn.setVisibility(View.VISIBLE);
-            } else if (wifi > -100 && wifi < -80) {
+            } else if (wifi < -80) {
                 binding.tvCurrentDisplay.setText(getString(R.string.detetion_current_litte_weak));
                 // This second setText replaces the first, so this tier shows the same text as the
                 // weak tier, with the warning visible.
