@@ -448,12 +448,31 @@ public class LoadAddActivity extends BaseActivity implements LoadAddContract.Vie
         timer.cancel();
     }
 
+    /**
+     * Set when onPause has stopped the tasks, so onResume knows to start them again; not set while
+     * the timeout dialog shows, which keeps them stopped until the user picks an action.
+     */
+    private boolean mStoppedOnPause = false;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mStoppedOnPause) {
+            mStoppedOnPause = false;
+            mPresenter.startSmartAdd(entity);
+            mPresenter.startSearchDevice();
+            tv_Timer.setVisibility(View.VISIBLE);
+            initCountDownTimer();
+        }
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
         mPresenter.stopSmartAdd();
         mPresenter.stopSearchDevice();
         timer.cancel();
+        mStoppedOnPause = dialog_new == null || !dialog_new.isShowing();
     }
 
     @Override
