@@ -147,12 +147,9 @@ public class LoadAddPresenter implements LoadAddContract.Presenter, OnLocalSearc
                             List<DeviceInfoEntity> deviceInfoEntityList = DevInfoEntityCache.getInstance().getDeviceInfoEntityList();
                             for (int j = 0; j < deviceInfoEntityList.size(); j++) {
                                 // An entry with no added state or online type counts as
-                                // incomplete. The whole search is torn down and restarted, which
-                                // also clears the cache and unsubscribes this poll, so return
-                                // right away.
+                                // incomplete: its id joined the cache after this tick's query
+                                // was sent. The next tick queries it, so return right away.
                                 if (deviceInfoEntityList.get(j).getAddedState() == null || deviceInfoEntityList.get(j).getOnlineType() == null) {
-                                    stopSearchDevice();
-                                    startSearchDevice();
                                     return;
                                 }
                             }
@@ -186,7 +183,7 @@ public class LoadAddPresenter implements LoadAddContract.Presenter, OnLocalSearc
                                         // 关闭当前activity，跳至主页显示最新设备列表
                                         Intent intent = new Intent(mContext, MainUIActivity.class);
                                         intent.setAction("con.lcry.close.activity");
-                                        mContext.sendBroadcast(intent);
+                                        mContext.sendBroadcast(new Intent("con.lcry.close.activity"));
                                         mContext.startActivity(intent);
                                     }
                                 }else{
@@ -205,16 +202,23 @@ public class LoadAddPresenter implements LoadAddContract.Presenter, OnLocalSearc
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // On any error the poll resubscribes from scratch, so a failing query
-                        // retries with no limit. The old subscription field is replaced.
-                        queryDeviceInfo();
+                        // On any error the poll resubscribes from scratch after one poll period.
+                        // The old subscription field is replaced.
+                        mOnSearchDeviceInfoResultBack = Observable.timer(10 * 1000, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Action1<Long>() {
+                                    @Override
+                                    public void call(Long aLong) {
+                                        queryDeviceInfo();
+                                    }
+                                });
                     }
                 });
     }
 
     /**
-     * Stops SmartLink before leaving so the add screen does not compete with the broadcast. It
-     * runs on every qualifying tick, since the poll is not stopped here.
+     * Stops SmartLink before leaving so the add screen does not compete with the broadcast. The
+     * info poll is not stopped here: LoadAddActivity.onPause stops it once the add screen opens.
      */
     private void startAddMotion() {
         stopSmartAdd();
