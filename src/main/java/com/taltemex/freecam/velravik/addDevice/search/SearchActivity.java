@@ -56,6 +56,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
     AnimationDrawable animationDrawable, animationDrawable2, animationDrawable3;
     CountDownTimer timer;
     WifiInfoEntity entity;
+    private boolean searchPaused;
 
     /**
      * Puts ssid and pwd under the same keys initViews reads back, so a null passed here reaches
@@ -387,8 +388,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
     @Override
     protected void onStart() {
         super.onStart();
-        // Only the animations restart here; searching and the countdown are started in onCreate
-        // and by the dialog's continue button, not on return to the screen.
+        // Only the animations restart here; searching and the countdown are started in onCreate,
+        // by the dialog's continue button and in onResume after a pause.
         animationDrawable.start();
         animationDrawable2.start();
 
@@ -404,8 +405,24 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (searchPaused) {
+            searchPaused = false;
+            mPersenter.startSmartAdd(entity);
+            mPersenter.startSearchDevice();
+            if (dialog_new != null) {
+                initCountDownTimerDelay();
+            } else {
+                initCountDownTimer();
+            }
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
+        searchPaused = dialog_new == null || !dialog_new.isShowing();
         // onPause, onStop and onDestroy all repeat these stop calls, so the presenter's stop
         // methods can be called several times in a row.
         mPersenter.stopSmartAdd();
