@@ -61,8 +61,15 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
         DeviceInfoEntity deviceInfoEntity = mDatas.get(position);
         String devType = deviceInfoEntity.getModel();
         // 没有型号的设备不显示
-        if(devType == null || devType.isEmpty() || devType.length() == 0)
+        if(devType == null || devType.isEmpty() || devType.length() == 0) {
+            holder.mOwnerTv.setText("");
+            holder.mIdTv.setText("");
+            holder.mOnlineType.setText("");
+            holder.mAddStatus.setText("");
+            holder.mDevAddBtn.setVisibility(View.INVISIBLE);
+            holder.mDevAddBtn.setOnClickListener(null);
             return;
+        }
         if (position < 0){
             return;
         }
