@@ -140,8 +140,6 @@ public class SearchPresenter implements SearchContract.Presenter,OnLocalSearchCa
                             for(int j=0;j<deviceInfoEntityList.size();j++){
                                 //如果未获取设备信息，再获取一遍信息
                                 if(deviceInfoEntityList.get(j).getAddedState()==null || deviceInfoEntityList.get(j).getOnlineType()==null){
-                                    stopSearchDevice();
-                                    startSearchDevice();
                                     return;
                                 }
                             }
@@ -155,9 +153,16 @@ public class SearchPresenter implements SearchContract.Presenter,OnLocalSearchCa
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // An error ends the interval stream, so a new subscription is started;
-                        // nothing limits how often this retries.
-                        queryDeviceInfo();
+                        // An error ends the interval stream, so a new subscription is started
+                        // after one poll period.
+                        mOnSearchDeviceInfoResultBack = Observable.timer(10 * 1000, TimeUnit.MILLISECONDS).
+                                observeOn(AndroidSchedulers.mainThread()).
+                                subscribe(new Action1<Long>() {
+                                    @Override
+                                    public void call(Long aLong) {
+                                        queryDeviceInfo();
+                                    }
+                                });
                     }
                 });
     }
