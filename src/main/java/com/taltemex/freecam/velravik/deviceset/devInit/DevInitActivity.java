@@ -37,6 +37,8 @@ import com.taltemex.freecam.velravik.main.MainUIActivity;
 import com.taltemex.freecam.databinding.ActivityDevInitBinding;
 import com.taltemex.freecam.datamodel.AppData;
 
+import java.util.List;
+
 public class DevInitActivity extends BaseActivity implements DevInitContract.View {
     /**
      * Intent extra key for the device id. Every starter writes it and loadIntent reads it.
@@ -117,10 +119,11 @@ public class DevInitActivity extends BaseActivity implements DevInitContract.Vie
 
     /**
      * Derives hasSd from the device's first product type: IPC or NVR gives true, anything else
-     * gives false. Expects the device to be in DeviceCache with at least one product type.
+     * gives false, and so does an empty type list. Expects the device to be in DeviceCache.
      */
     public static void startActivity(Context context, String mDeviceId) {
-        ProductType productType = DeviceCache.getInstance().getDevice(mDeviceId).getProductTypes().get(0);
+        List<ProductType> productTypes = DeviceCache.getInstance().getDevice(mDeviceId).getProductTypes();
+        ProductType productType = productTypes.isEmpty() ? null : productTypes.get(0);
         if (productType == ProductType.IPC || productType == ProductType.NVR) {
             startActivity(context, mDeviceId, true);
         } else {

@@ -139,8 +139,10 @@ public class QueryDevModelImpl implements IQueryDevInfoModel{
             if (entity != null) {
                 entity.setModel(baseInfo.getProductMode());//获取设备的产品型号
                 entity.setCompany(baseInfo.getFactoryName());//获取厂家名称
-                // Only the first product type is kept; an empty type list throws here.
-                entity.setProductType(baseInfo.getProductTypes().get(0));//获取设备的类型。
+                // Only the first product type is kept; an empty type list leaves it unset.
+                if (!baseInfo.getProductTypes().isEmpty()) {
+                    entity.setProductType(baseInfo.getProductTypes().get(0));//获取设备的类型。
+                }
                 entity.setPhotoUrl(baseInfo.getPhotoPath());//获取设备的图片
             }
         }
