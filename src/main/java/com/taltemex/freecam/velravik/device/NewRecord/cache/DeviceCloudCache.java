@@ -18,7 +18,7 @@ public class DeviceCloudCache {
      * locking; it rejects null keys and values.
      */
     private ConcurrentHashMap<String, DeviceCloudInfo> mCacheMap;
-    private static DeviceCloudCache mInstance;
+    private static volatile DeviceCloudCache mInstance;
 
     private DeviceCloudCache() {
         mCacheMap = new ConcurrentHashMap<>();
@@ -30,7 +30,9 @@ public class DeviceCloudCache {
     public static DeviceCloudCache getInstance() {
         if (null == mInstance) {
             synchronized (DeviceCloudCache.class) {
-                mInstance = new DeviceCloudCache();
+                if (null == mInstance) {
+                    mInstance = new DeviceCloudCache();
+                }
             }
         }
         return mInstance;
