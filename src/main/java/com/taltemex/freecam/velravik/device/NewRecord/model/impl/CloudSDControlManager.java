@@ -264,7 +264,7 @@ public class CloudSDControlManager extends ControlManager {
                                     } else {
                                         // A record spanning the whole window is pinned to the day
                                         // start.
-                                        recordInfo.setLength(24 * 60 * 60 * 1000);
+                                        recordInfo.setLength(24 * 60 * 60);
                                         recordInfo.setStart_time(startDayTime);
                                     }
                                 } else {
@@ -294,7 +294,10 @@ public class CloudSDControlManager extends ControlManager {
 
             @Override
             public void onError(Throwable e) {
-
+                // A bare Throwable only ends an intermediate page. Any other error ends the query.
+                if (e.getClass() != Throwable.class && onCallbackListener != null) {
+                    onCallbackListener.onRecordListCallback(cloudRecordInfoList);
+                }
                 Log.d("", "");
             }
 
@@ -422,10 +425,10 @@ public class CloudSDControlManager extends ControlManager {
                         CloudRecordInfo recordInfo = new CloudRecordInfo();
                         // This uses the same clipping as the SD path, but in milliseconds.
                         if (cloudRecord.getStartTime() < startDayTime) {
-                            // Such a record is still added with its original times. Only its start
-                            // and length are left unchanged.
+                            // A record that ends before the day starts is dropped.
                             if (cloudRecord.getStartTime() + cloudRecord.getLength() < startDayTime) {
                                 // 当天开始前就已结束的录像不做处理
+                                return;
                             } else if (cloudRecord.getStartTime() + cloudRecord.getLength() < endDayTime) {
                                 cloudRecord.setLength(cloudRecord.getLength() - (startDayTime - cloudRecord.getStartTime()));
                                 cloudRecord.setStartTime(startDayTime);
@@ -434,10 +437,10 @@ public class CloudSDControlManager extends ControlManager {
                                 cloudRecord.setLength(24 * 60 * 60 * 1000);
                             }
                         } else {
-                            // A record starting after the day also passes through unchanged and is
-                            // still added.
+                            // A record starting after the day end is dropped.
                             if (cloudRecord.getStartTime() > endDayTime) {
                                 // 当天结束后才开始的录像不做处理
+                                return;
                             } else if (cloudRecord.getStartTime() + cloudRecord.getLength() > endDayTime) {
                                 cloudRecord.setLength(endDayTime - cloudRecord.getStartTime());
                             }
