@@ -400,6 +400,7 @@ public class newRecordListActivity extends BaseActivity implements DeviceContrac
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         startTime = calendar.getTimeInMillis();
         mYear = calendar.get(Calendar.YEAR);
         mMonth = calendar.get(Calendar.MONTH) + 1;
@@ -437,6 +438,7 @@ public class newRecordListActivity extends BaseActivity implements DeviceContrac
         DataCalendar.set(Calendar.HOUR_OF_DAY, 0);
         DataCalendar.set(Calendar.MINUTE, 0);
         DataCalendar.set(Calendar.SECOND, 0);
+        DataCalendar.set(Calendar.MILLISECOND, 0);
         mYear = DataCalendar.get(Calendar.YEAR);
         mMonth = DataCalendar.get(Calendar.MONTH) + 1;
         mDay = DataCalendar.get(Calendar.DAY_OF_MONTH);
@@ -664,11 +666,19 @@ public class newRecordListActivity extends BaseActivity implements DeviceContrac
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                // The back key is always consumed and finishes the screen. Before that, audio is
-                // stopped if it was ever started, or else recording is stopped if it was ever
+                // In landscape, the back key is handed to onBackPressed, which switches to
+                // portrait. Otherwise it is consumed and finishes the screen. Before that, audio
+                // is stopped if it was ever started, and recording is stopped if it was ever
                 // started.
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    onBackPressed();
+                    return true;
+                }
                 if (!isVoice) {
                     videoPresenter.stopAudio();
+                    if (!isRecording) {
+                        videoPresenter.stopRecord();
+                    }
                     finish();
                 } else {
                     if (!isRecording) {
@@ -706,7 +716,7 @@ public class newRecordListActivity extends BaseActivity implements DeviceContrac
 
             float ratio = (float) displayMetrics.widthPixels / displayMetrics.heightPixels;
             setFullScreen(newRecordListActivity.this);
-            switch (cloudState) {
+            if (cloudState != null) switch (cloudState) {
                 case OPENED_NORMAL:
                     videoPresenter.resize(width, ratio);
                     break;
@@ -728,7 +738,7 @@ public class newRecordListActivity extends BaseActivity implements DeviceContrac
 
             float ratio = (float) 16 / 9;
             cancelFullScreen(newRecordListActivity.this);
-            switch (cloudState) {
+            if (cloudState != null) switch (cloudState) {
                 case OPENED_NORMAL:
                     videoPresenter.resize(width, ratio);
                     break;

@@ -391,6 +391,7 @@ public class RecordListActivity extends BaseActivity implements DeviceContract.I
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
 
         long c_time = calendar.getTimeInMillis();
         startTime=c_time;
@@ -437,6 +438,7 @@ public class RecordListActivity extends BaseActivity implements DeviceContract.I
         DataCalendar.set(Calendar.HOUR_OF_DAY, 0);
         DataCalendar.set(Calendar.MINUTE, 0);
         DataCalendar.set(Calendar.SECOND, 0);
+        DataCalendar.set(Calendar.MILLISECOND, 0);
 
         mYear = DataCalendar.get(Calendar.YEAR);
         mMonth = DataCalendar.get(Calendar.MONTH) + 1;
