@@ -252,6 +252,7 @@ public class CloudAndSdPresenter implements DeviceContract.ICloudAndSDPresenter,
             // Querying the table serves as an existence check; the failure path creates it.
             String sql = "select * from "+SQLiteData.DEVICEID+DeviceID;
             Cursor cursor = db.rawQuery(sql,null);
+            cursor.close();
         }catch (Exception e){
             String sql = SQLiteData.CreatTable(SQLiteData.DEVICEID+DeviceID);
             db.execSQL(sql);
@@ -277,6 +278,7 @@ public class CloudAndSdPresenter implements DeviceContract.ICloudAndSDPresenter,
             }
             cursor.close();
         }
+        SQLiteHelp.close();
     }
 
     @Override
