@@ -64,8 +64,9 @@ public class SDCardCapaCityPresenter implements SDCardCapaCityContract.Presenter
                         @Override
                         public void onError(Throwable throwable) {
                             if(view != null) {
-                                // On failure the loading indicator started above stays visible,
-                                // since hideLoading is not called here.
+                                // On failure the loading indicator started above is hidden
+                                // before the error is shown.
+                                view.hideLoading();
                                 view.showError(throwable.getMessage());
                             }
                         }
@@ -94,11 +95,15 @@ public class SDCardCapaCityPresenter implements SDCardCapaCityContract.Presenter
         // Deletes every row whose state is above 0; rows written by the record list callback
         // always have state 1, so all of them go.
         db.delete(deletedata,"state > ?",new String[]{"0"});
+        SQLiteHelp.close();
     }
 
     @Override
     public void onGetSDStatus(String devId) {
         Device device = getDevice(devId);
+        if(device == null) {
+            return;
+        }
         GetSdcStatusRequest request = new GetSdcStatusRequest();
         // Always reads the status of channel 1.
         request.setChannelNo(1);
@@ -131,6 +136,9 @@ public class SDCardCapaCityPresenter implements SDCardCapaCityContract.Presenter
     @Override
     public void onGetSDState(String devId) {
         Device device = getDevice(devId);
+        if(device == null) {
+            return;
+        }
         GetBaseInfoRequest request = new GetBaseInfoRequest();
         request.setCh_no(1);
         // No observeOn here, so showSDState runs on whatever thread the SDK delivers on, and
