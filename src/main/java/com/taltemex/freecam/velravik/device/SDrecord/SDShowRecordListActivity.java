@@ -617,6 +617,7 @@ public class SDShowRecordListActivity extends BaseActivity implements
                 }
             });
             binding.tvShowControlMsg.setVisibility(View.GONE);
+            record = false;
         }
         videoPresenter.stopVideo();
         // startAudio false means audio is on, so it is stopped before the new recording starts;
@@ -636,6 +637,7 @@ public class SDShowRecordListActivity extends BaseActivity implements
         // column, written as "yyyy-MM-dd HH:mm:ss" and passed as a bound argument.
         String sql = "update " + quoteIdentifier(SQLiteData.DEVICEID + cloudRecordInfoList.get(position).getDeviceId()) + " set state=2 where start = ?";
         db.execSQL(sql, new Object[]{startTime});
+        SQLiteHelp.close();
         recordAdapter.notifyItemChanged(position);
     }
 
@@ -730,17 +732,24 @@ public class SDShowRecordListActivity extends BaseActivity implements
     }
 
     /**
-     * Back is consumed here and always finishes. Before that, audio is stopped if it was ever
-     * started, otherwise recording is stopped if it was ever started; only one of the two is
-     * stopped. Other keys go to the superclass.
+     * Back is consumed here. In landscape it is passed to onBackPressed; otherwise it finishes.
+     * Before that, audio is stopped if it was ever started, and recording is stopped if it was
+     * ever started. Other keys go to the superclass.
      */
     @Override
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
         boolean handled = true;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK: {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    onBackPressed();
+                    break;
+                }
                 if (!isVoice) {
                     videoPresenter.stopAudio();
+                    if (!isRecording) {
+                        videoPresenter.stopRecord();
+                    }
                     finish();
                 } else if (!isRecording) {
                     videoPresenter.stopRecord();
