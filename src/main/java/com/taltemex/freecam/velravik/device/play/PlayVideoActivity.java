@@ -86,6 +86,7 @@ import com.taltemex.freecam.util.ToastUtil;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -231,8 +232,8 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
             String ss = new DecimalFormat("00").format(time % 60);
             binding.tvShowRecordTime.setText(mm + ":" + ss);
             binding.tvrShowRecordTime.setText(mm + ":" + ss);
-            // Schedules the next tick in one second. The loop only ends when SetCameraRecord
-            // clears this handler with removeCallbacksAndMessages(null).
+            // Schedules the next tick in one second. The loop only ends when SetCameraRecord or
+            // onDestroy clears this handler with removeCallbacksAndMessages(null).
             sendMessageDelayed(Message.obtain(this, 0), 1000);
         }
     };
@@ -281,7 +282,10 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
             opts.inSampleSize = 4;
             BitmapFactory.decodeFile(url, opts);
             bitmap = BitmapFactory.decodeStream(fis);
+            fis.close();
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
@@ -300,6 +304,9 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
         // run first.
         initData();
         initPlayView();
+        if (mDevice == null) {
+            return;
+        }
         // Sends the state query for the light and siren; the answer arrives later through
         // callback, which updates the light and siren buttons.
         getLightState();
@@ -429,6 +436,7 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
                     dev_Type = cursor.getString(cursor.getColumnIndex("type"));
                 }
                 cursor.close();
+                db.close();
             }
         }).start();
     }
@@ -449,13 +457,13 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
                 MainUIAdapter.mainPosition = - 4;
                 tvShowDevIsOffline.setVisibility(View.VISIBLE);
                 tvClaritySwitching.setVisibility(View.INVISIBLE);
-                binding.rlPlayVideoControl.setVerticalGravity(View.GONE);
+                binding.rlPlayVideoControl.setVisibility(View.GONE);
                 binding.btnLightControl.setVisibility(View.GONE);
 
             } else if (mDevice.getOnlineType().equals(OnlineType.ONLINE)) {
                 tvShowDevIsOffline.setVisibility(View.GONE);
                 tvClaritySwitching.setVisibility(View.VISIBLE);
-                binding.rlPlayVideoControl.setVerticalGravity(View.VISIBLE);
+                binding.rlPlayVideoControl.setVisibility(View.VISIBLE);
                 binding.btnLightControl.setVisibility(View.VISIBLE);
             }
         } else {
@@ -1449,7 +1457,7 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
     public void onGetDeviceFirmwaveVersion(final String deviceId, final String currentVersion, final boolean needUpgrade, final String newVersion) {
         // 获取固件也是通过返回的needUpdate来确定是否有新版本需要更新的,mCurrentVersion为当前的版本号,mNewFirwaveVersion为服务器上的最新版本号
 
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             public void run() {
                 mNewFirwaveVersion = newVersion;
                 mCurrentVersion = currentVersion;
@@ -1561,6 +1569,8 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
             videoPresenter.stopAudio();
         }
         mHandler.removeCallbacksAndMessages(null);
+        nHandler.removeCallbacksAndMessages(null);
+        RecordHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
