@@ -303,17 +303,23 @@ public abstract class ControlManager {
      * Starts the one-second recording tick. Repeated calls do nothing while a timer exists, so a
      * second recording clock is never started.
      */
-    protected void startTimer() {
+    protected synchronized void startTimer() {
         if (null == recordTimerTask) {
             // Runs on the Timer's own background thread, so the listener is not called on the UI
             // thread. onMediaStateListener must be set before the first tick.
             recordTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    recordCount++;
+                    int count;
+                    synchronized (ControlManager.this) {
+                        if (recordTimerTask != this) {
+                            return;
+                        }
+                        count = ++recordCount;
+                    }
                     // The first tick comes at once and reports 1, then 2 after one second, and so
                     // on; the device id is always empty.
-                    onMediaStateListener.onRecordStateChange(MediaState.RUNNING, recordCount, "");
+                    onMediaStateListener.onRecordStateChange(MediaState.RUNNING, count, "");
                 }
             };
         }
@@ -328,7 +334,7 @@ public abstract class ControlManager {
     /**
      * 结束定时器
      */
-    protected void stopTimer() {
+    protected synchronized void stopTimer() {
         recordCount = 0;
         if (null != recordTimerTask) {
             recordTimerTask.cancel();

@@ -65,7 +65,7 @@ public abstract class ControlManager {
      * Reports elapsed recording seconds once per second, starting immediately, through
      * onMediaStateListener, which must be set before this runs or the timer thread throws.
      */
-    protected void startTimer() {
+    protected synchronized void startTimer() {
         // A TimerTask cannot be scheduled twice, so it is created only when none exists; stopTimer
         // clears both fields so the next start builds fresh ones.
         if (null == recordTimerTask) {
@@ -74,8 +74,14 @@ public abstract class ControlManager {
                 public void run() {
                     // Runs on the Timer's own thread, not the UI thread, so listeners that touch
                     // views must switch threads themselves.
-                    recordCount++;
-                    onMediaStateListener.onRecordStateChange(MediaState.RUNNING, recordCount, "");
+                    int count;
+                    synchronized (ControlManager.this) {
+                        if (recordTimerTask != this) {
+                            return;
+                        }
+                        count = ++recordCount;
+                    }
+                    onMediaStateListener.onRecordStateChange(MediaState.RUNNING, count, "");
                 }
             };
         }
@@ -91,7 +97,7 @@ public abstract class ControlManager {
      * Resets the count to 0 so the next recording reports 1, 2, 3... again; safe to call when
      * nothing is running.
      */
-    protected void stopTimer() {
+    protected synchronized void stopTimer() {
         recordCount = 0;
         if (null != recordTimerTask) {
             recordTimerTask.cancel();

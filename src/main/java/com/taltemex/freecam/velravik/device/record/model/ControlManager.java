@@ -283,15 +283,21 @@ public abstract class ControlManager {
      * task and timer are only created when absent, so a second call while running does not start a
      * second tick.
      */
-    protected void startTimer(){
+    protected synchronized void startTimer(){
         if(recordTimerTask==null){
             recordTimerTask=new TimerTask() {
                 @Override
                 public void run() {
-                    recordCount++;
+                    int count;
+                    synchronized (ControlManager.this) {
+                        if (recordTimerTask != this) {
+                            return;
+                        }
+                        count = ++recordCount;
+                    }
                     // Runs on the Timer thread, not the UI thread, and needs onMediaStateListener
                     // to be set before recording starts.
-                    onMediaStateListener.onRecordStateChange(MediaState.RUNNING,recordCount,"");
+                    onMediaStateListener.onRecordStateChange(MediaState.RUNNING,count,"");
                 }
             };
         }
@@ -305,7 +311,7 @@ public abstract class ControlManager {
      * Resets the count and drops both the task and the timer so the next startTimer builds new
      * ones; a cancelled Timer cannot be scheduled again.
      */
-    protected void stopTimer(){
+    protected synchronized void stopTimer(){
         recordCount=0;
         if(recordTimerTask!=null){
             recordTimerTask.cancel();
