@@ -323,6 +323,8 @@ public class VideoControlManager extends ControlManager
                 // ignored so a double tap cannot start two recordings.
                 case IDLE:
                 case STOPPED:
+                case START_FAIL:
+                case TIME_OUT:
                     startRecord();
                     break;
                 case RUNNING:
@@ -657,10 +659,11 @@ public class VideoControlManager extends ControlManager
             List<ProductType> productTypes = new ArrayList<>();
             productTypes.add(ProductType.IPC);
             device.setProductTypes(productTypes);
+            deviceList = new ArrayList<>();
+            deviceList.add(device);
         }
 
-        // When the cache has no IPC the model receives the empty or null list unchanged, while
-        // device still holds the virtual device.
+        // When the cache has no IPC the model receives a list holding only the virtual device.
         videoPlayModel.setDevices(deviceList);
         // The current time is appended so replaying the same file yields a new id and the player
         // does not reuse the old stream.

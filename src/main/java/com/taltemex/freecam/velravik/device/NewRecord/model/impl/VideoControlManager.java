@@ -606,8 +606,8 @@ public class VideoControlManager extends ControlManager implements OnMediaStateC
     @Override
     public void clickRecord() {
         // The timer starts before the prepareData() check, so it runs even when nothing is
-        // recorded. Only STARTED and RUNNING toggle to stop, and only IDLE and STOPPED toggle to
-        // start. Transitional states are ignored.
+        // recorded. Only STARTED and RUNNING toggle to stop; IDLE, STOPPED and the failed states
+        // toggle to start. Transitional states are ignored.
         startTimer();
         if (!prepareData())
             return;
@@ -619,6 +619,8 @@ public class VideoControlManager extends ControlManager implements OnMediaStateC
                 break;
             case IDLE:
             case STOPPED:
+            case START_FAIL:
+            case TIME_OUT:
                 startRecord();
                 break;
             default:

@@ -348,12 +348,14 @@ public class VideoControlManager extends ControlManager implements OnMediaStateC
         if (prepareData())
         {
             MediaState recordState = currentVideoDevice.getRecordState(currentVideoDevice.getChan_num());
-            // Only a stopped or idle recording starts and only a running or started one stops; a
-            // recording in any other state ignores the click.
+            // A stopped, idle or failed recording starts and only a running or started one stops; a
+            // recording in a transitional state ignores the click.
             switch (recordState)
             {
                 case STOPPED:
                 case IDLE:
+                case START_FAIL:
+                case TIME_OUT:
                     startRecord();
                     break;
                 case RUNNING:
