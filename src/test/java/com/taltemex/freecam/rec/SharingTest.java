@@ -56,6 +56,8 @@ public class SharingTest extends RecTestCase {
         waitUntil(() -> platform.shareStatus("CAM0001", "bob@example.com") == null);
         assertEquals(list.getString(R.string.delete_success), toast());
         assertEquals(Integer.valueOf(0), platform.shareStatus("CAM0001", "cid@example.com"));
+        click(row(sharers, "cid@example.com").findViewById(R.id.btn_del_share));
+        waitUntil(() -> sharers.getAdapter().getItemCount() == 0);
     }
 
     /** H1: sharing with myself or with an unknown account is refused before anything is sent. */

@@ -188,12 +188,10 @@ public class ShareDeviceActivity extends BaseActivity implements ShareDeviceCont
     }
 
     /**
-     * Shares again with the same typed account before closing, so one successful share triggers a
-     * second request.
+     * Closes the screen once the share has succeeded.
      */
     @Override
     public void onShareDevSuccess(String message) {
-        mPersenter.shareDevice(mDeviceId, binding.etInputUser.getText().toString());
         finish();
 
     }
@@ -205,11 +203,11 @@ public class ShareDeviceActivity extends BaseActivity implements ShareDeviceCont
     }
 
     /**
-     * An empty result leaves the previous adapter and list on screen unchanged.
+     * An empty result replaces the list on screen with an empty one.
      */
     @Override
     public void showShareList(List<ListDeviceSharerResult.DeviceSharedUserInfo> infoList) {
-        if (infoList.size()>0){
+        if (infoList != null){
             mDeviceList = new ArrayList<>();
             mDeviceList.clear();
             // keep only the sharers of the current device
