@@ -181,8 +181,10 @@ public class ShareDevicePresenter implements ShareDeviceContract.Presenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                       addSharerViewInterfaceWeakReference.get().onLoadFinish();
-                        addSharerViewInterfaceWeakReference.get().onDeviceDeletedFail();
+                        if (addSharerViewInterfaceWeakReference.get() != null) {
+                            addSharerViewInterfaceWeakReference.get().onLoadFinish();
+                            addSharerViewInterfaceWeakReference.get().onDeviceDeletedFail();
+                        }
                     }
                 });
     }
