@@ -379,7 +379,7 @@ public class RecordListActivity extends BaseActivity implements DeviceContract.I
         cloudAndSDPresenter.setData(device_id);
         dataType = VideoDataType.CLOUD;
         cloudAndSDPresenter.getCloudState();
-        binding.cloudTitle.setTextColor(R.color.color_00b9f0);
+        binding.cloudTitle.setTextColor(getResources().getColor(R.color.color_00b9f0));
     }
     /**
      * Sets startTime to today at 00:00:00 and fills the day fields; for example on the 5th of
@@ -844,11 +844,18 @@ public class RecordListActivity extends BaseActivity implements DeviceContract.I
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back consumes the key and finishes after stopping audio if it was ever started, or else
-        // a recording if one was ever started.
+        // In landscape, back goes to onBackPressed; otherwise it consumes the key and finishes
+        // after stopping audio and a recording that were ever started.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                onBackPressed();
+                return true;
+            }
             if (!isVoice) {
                 videoPresenter.stopAudio();
+                if (!isRecording) {
+                    videoPresenter.stopRecord();
+                }
                 finish();
             } else {
                 if (!isRecording) {
@@ -980,7 +987,7 @@ public class RecordListActivity extends BaseActivity implements DeviceContract.I
             setFullScreen(this);
             // Only the two cloud states that started playback in showCloudInfo resize the player;
             // other states leave it as is.
-            switch (cloudState){
+            if (cloudState != null) switch (cloudState){
                 case NEAR_EXPIRE:
                     videoPresenter.resize(width,aspcetRatio);
                     break;
@@ -1008,7 +1015,7 @@ public class RecordListActivity extends BaseActivity implements DeviceContract.I
             aspcetRatio = 16.0f/9;
 
             cancelFullScreen(this);
-            switch (cloudState){
+            if (cloudState != null) switch (cloudState){
                 case NEAR_EXPIRE:
                     videoPresenter.resize(width,aspcetRatio);
                     break;
