@@ -593,6 +593,7 @@ public class SDRecordListActivity extends BaseActivity implements DeviceContract
         String sql = "update " + SQLiteData.DEVICEID + cloudRecordInfoList.get(position).getDeviceId() +
                 " set state=2 where start = ?";
         db.execSQL(sql, new Object[]{startTime});
+        SQLiteHelp.close();
         // Redraws only the tapped row, so the adapter can show the new state.
         recordAdapter.notifyItemChanged(position);
     }
@@ -707,11 +708,15 @@ public class SDRecordListActivity extends BaseActivity implements DeviceContract
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean isConsumed = false;
-        // Back is always consumed here and finishes the screen. Audio is stopped if it was ever
-        // started; otherwise a recording is stopped if one was ever started.
-        if ((KeyEvent.KEYCODE_BACK == keyCode)) {
+        // Outside landscape, Back is consumed here and finishes the screen. Audio is stopped if it
+        // was ever started, and a recording is stopped if one was ever started.
+        if ((KeyEvent.KEYCODE_BACK == keyCode)
+                && getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             if (!isVoice) {
                 videoPresenter.stopAudio();
+                if (!isRecording) {
+                    videoPresenter.stopRecord();
+                }
                 finish();
             } else {
                 if (!isRecording) {

@@ -112,6 +112,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } while (cursor.moveToNext());
         }
         cursor.close();
+        SQLiteHelp.close();
 
     }
 
