@@ -14,7 +14,7 @@ public class DeviceCloudCache {
 
     private static final String TAG = DeviceCloudCache.class.getSimpleName();
 
-    private static DeviceCloudCache mInstance;
+    private static volatile DeviceCloudCache mInstance;
 
     private ConcurrentHashMap<String, DeviceCloudInfo> mCacheMap;
 
@@ -28,7 +28,9 @@ public class DeviceCloudCache {
     public static DeviceCloudCache getInstance(){
         if (mInstance == null){
             synchronized (DeviceCloudCache.class){
-                mInstance = new DeviceCloudCache();
+                if (mInstance == null){
+                    mInstance = new DeviceCloudCache();
+                }
             }
         }
         return mInstance;
