@@ -466,6 +466,11 @@ public class newRecordListActivity extends BaseActivity implements DeviceContrac
 
     @Override
     public void showCloudInfo(DeviceCloudInfo info) {
+        // A failed cloud state query reports null: only the loading dialog is closed.
+        if (info == null) {
+            DLoading.cancel();
+            return;
+        }
         userInfo = info;
         cloudState = info.getCloudState();
         // Only an open or nearly expiring service fetches records. Any other state closes the

@@ -480,6 +480,11 @@ public class RecordListActivity extends BaseActivity implements DeviceContract.I
 
     @Override
     public void showCloudInfo(DeviceCloudInfo deviceCloudInfo) {
+        // A failed cloud state query reports null: only the loading dialog is closed.
+        if (deviceCloudInfo == null) {
+            DLoading.cancel();
+            return;
+        }
         // Both values are kept: userInfo feeds the purchase button and cloudState decides resizing
         // in onConfigurationChanged.
         userInfo=deviceCloudInfo;

@@ -97,8 +97,7 @@ public class CloudSDControlManager extends ControlManager {
 
     @Override
     public void getCloudState() {
-        // Errors are swallowed and a null info is dropped, so the listener hears nothing in those
-        // cases.
+        // A null info is dropped, and an error is reported with a null cloud info.
         CloudHelper.getCloudInfoByDevice(device, AchieveType.SERVER_ONLY).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DeviceCloudInfo>() {
@@ -113,7 +112,9 @@ public class CloudSDControlManager extends ControlManager {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        if (onCallbackListener != null) {
+                            onCallbackListener.onCloudStateCallback(null);
+                        }
                     }
                 });
     }

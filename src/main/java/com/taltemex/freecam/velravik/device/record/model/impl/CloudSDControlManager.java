@@ -86,6 +86,10 @@ public class CloudSDControlManager extends ControlManager {
      * field, so it can be null there.
      */
     private CloudRecordDevice cloudRecordDevice; //云录播放视频
+    /**
+     * Returned by an SD page that requests the next page, so its chain ends without a callback.
+     */
+    private static final Throwable NEXT_PAGE = new Throwable();
 
     public CloudSDControlManager(VideoDataType videoDataType) {
         this.videoDataType = videoDataType;
@@ -126,8 +130,7 @@ public class CloudSDControlManager extends ControlManager {
      */
     @Override
     public void getCloudState() {
-        // Errors are swallowed, and a null result gives no callback, so the listener may never
-        // hear back.
+        // A null result gives no callback, and an error is reported with a null cloud info.
         CloudHelper.getCloudInfoByDevice(device, AchieveType.SERVER_ONLY)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -141,6 +144,9 @@ public class CloudSDControlManager extends ControlManager {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (onCallbackListener != null) {
+                            onCallbackListener.onCloudStateCallback(null);
+                        }
                     }
                 });
     }
@@ -161,7 +167,9 @@ public class CloudSDControlManager extends ControlManager {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        if (onCallbackListener != null) {
+                            onCallbackListener.onCloudStateListCallback(new ArrayList<DeviceCloudInfo>());
+                        }
                     }
                 });
     }
@@ -320,7 +328,7 @@ public class CloudSDControlManager extends ControlManager {
                                 // keeps this page's chain from reaching onCompleted, so the
                                 // callback fires only from the page that ends the paging.
                                 getSdRecordList(CloudSDControlManager.this.timestamp * 1000, channel);
-                                return Observable.error(new Throwable());
+                                return Observable.error(NEXT_PAGE);
                             }
                         }
                         return null;
@@ -335,9 +343,12 @@ public class CloudSDControlManager extends ControlManager {
 
             @Override
             public void onError(Throwable e) {
-                // Any failure, including the paging error above, is ignored and produces no list
-                // callback.
+                // The paging error above is ignored; any other failure reports the list collected
+                // so far.
                 Log.d("", "");
+                if (e != NEXT_PAGE && onCallbackListener != null) {
+                    onCallbackListener.onRecordListCallback(cloudRecordInfoList);
+                }
             }
 
             @Override
@@ -465,8 +476,12 @@ public class CloudSDControlManager extends ControlManager {
                     @Override
                     public void onNext(CloudRecord cloudRecord) {
                         CloudRecordInfo cloudRecordInfo = new CloudRecordInfo();
-                        // A record that ends before startDayTime is passed through unchanged. Only
-                        // records that overlap the window are clipped.
+                        // A record that ends before startDayTime or starts at or after endDayTime
+                        // is dropped. Only records that overlap the window are clipped.
+                        if (cloudRecord.getStartTime() + cloudRecord.getLength() < startDayTime
+                                || cloudRecord.getStartTime() >= endDayTime) {
+                            return;
+                        }
                         if (cloudRecord.getStartTime() < startDayTime) {
                             if (cloudRecord.getStartTime() + cloudRecord.getLength() >= startDayTime) {
                                 if ((cloudRecord.getStartTime() + cloudRecord.getLength()) > endDayTime) {
