@@ -372,15 +372,16 @@ public class VideoControlManager extends ControlManager implements OnMediaStateC
         super.setLocalRecordData(file_path);
 
         List<Device> devices = DeviceCache.getInstance().getDeviceByProductType(ProductType.IPC, false);
-        // If no IPC is cached, a placeholder IPC device is made so later null checks on device
-        // pass. The model still gets the possibly null list, so prepareData() can still fail in
-        // that case.
+        // If no IPC is cached, a placeholder IPC device is made and given to the model, so later
+        // null checks on device pass and prepareData() finds a device.
         if (devices == null || devices.size() == 0) {
 
             device = new Device();
             List<ProductType> productTypes = new ArrayList<>();
             productTypes.add(ProductType.IPC);
             device.setProductTypes(productTypes);
+            devices = new ArrayList<>();
+            devices.add(device);
         } else {
             device = devices.get(0);
         }

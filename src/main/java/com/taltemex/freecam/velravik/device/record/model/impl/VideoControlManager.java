@@ -744,6 +744,8 @@ public class VideoControlManager extends ControlManager implements OnMediaStateC
             List<ProductType> types = new ArrayList<>();
             types.add(ProductType.IPC);
             this.device.setProductTypes(types);
+            devices = new ArrayList<>();
+            devices.add(this.device);
         }
         else
         {
