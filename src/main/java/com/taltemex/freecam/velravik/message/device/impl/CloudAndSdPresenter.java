@@ -137,19 +137,13 @@ public class CloudAndSdPresenter implements ICloudAndSDPresenter, OnCallbackList
                     @Override
                     public int compare(CloudRecordInfo o1, CloudRecordInfo o2) {
                         int flags = 0;
-                        // negative start times are treated as equal
-                        if (o2.getStartTime() >= 0 && o1.getStartTime() >= 0) {
-                            // Sorts by start time descending, so the newest record comes first;
-                            // for example, starts 300, 100 and 200 end up as 300, 200, 100.
-                            if (o2.getStartTime() > o1.getStartTime()) {// 如果接下一个数比前一个大(注意这个>符号，这就倒序排列了)
-                                flags = 1;// 返回1就交换双方位置，(负数则不交换位置)【返回的是第一个数和第二个数之间的关系】
-                            } else if (o2.getStartTime() < o1.getStartTime()) { // 如果接下一个数比前一个小
-                                flags = -1;// 返回-1就不交换双方位置，（注意负数的意思是o1为前，o2为后，不交换位置）
-                            }
+                        // Sorts by start time descending, so the newest record comes first;
+                        // for example, starts 300, 100 and 200 end up as 300, 200, 100.
+                        if (o2.getStartTime() > o1.getStartTime()) {// 如果接下一个数比前一个大(注意这个>符号，这就倒序排列了)
+                            flags = 1;// 返回1就交换双方位置，(负数则不交换位置)【返回的是第一个数和第二个数之间的关系】
+                        } else if (o2.getStartTime() < o1.getStartTime()) { // 如果接下一个数比前一个小
+                            flags = -1;// 返回-1就不交换双方位置，（注意负数的意思是o1为前，o2为后，不交换位置）
                         }
-                        // Zero is returned whenever either start time is negative, so such records
-                        // compare equal to everything; that breaks the comparator contract, and
-                        // their final positions depend on the sort's stability.
                         return flags;
                     }
                 });

@@ -210,15 +210,13 @@ public class CloudAndSdPresenter implements DeviceContract.ICloudAndSDPresenter,
                 Collections.sort(recordInfoList, new Comparator<CloudRecordInfo>() {
                     @Override
                     public int compare(CloudRecordInfo lhs, CloudRecordInfo rhs) {
-                        // Any pair with a negative start time compares as equal, so such records
-                        // keep no defined position. Example: starts 100 and 200 put 200 first.
+                        // Newest first; negative start times are ordered like any other value.
+                        // Example: starts 100 and 200 put 200 first.
                         int ret = 0;
-                        if (rhs.getStartTime() >= 0 && lhs.getStartTime() >= 0) {
-                            if (rhs.getStartTime() > lhs.getStartTime()) {
-                                ret = 1;
-                            }else if (rhs.getStartTime() < lhs.getStartTime()) {
-                                ret = -1;
-                            }
+                        if (rhs.getStartTime() > lhs.getStartTime()) {
+                            ret = 1;
+                        }else if (rhs.getStartTime() < lhs.getStartTime()) {
+                            ret = -1;
                         }
                         return ret;
 

@@ -214,12 +214,12 @@ public class CloudAndSdPresenter implements DeviceContract.ICloudAndSDPresenter,
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // Sorts newest first by start time. A negative start time compares equal to
-                // everything, so such entries keep no defined position relative to the others.
+                // Sorts newest first by start time; negative start times are ordered like any
+                // other value.
                 Collections.sort(recordInfoList,new Comparator<CloudRecordInfo>() {
                     public int compare(CloudRecordInfo lhs, CloudRecordInfo rhs) {
                         int ret = 0;
-                        if (rhs.getStartTime() < 0 || lhs.getStartTime() < 0) {
+                        if (rhs.getStartTime() == lhs.getStartTime()) {
                             ret = 0;
                         } else if (rhs.getStartTime() > lhs.getStartTime()) {
                             ret = 1;
@@ -250,14 +250,14 @@ public class CloudAndSdPresenter implements DeviceContract.ICloudAndSDPresenter,
      * */
     private void setDeviceSQLData(ArrayList<CloudRecordInfo> recordInfoList) {
         // Opens the database on every call, using the view's context; the helper and db are kept
-        // in fields and never closed here.
+        // in fields and closed once the records are saved.
         SQLiteHelp = new SQLiteDatabaseHelper(iCloudAndSdView.getContext(),"Camb.db" ,null,SQLiteData.SQLVERSION);
 
         db = SQLiteHelp.getWritableDatabase();
         try {
             // Checks whether the per-device table exists. If the query fails, the table is
             // created.
-            db.rawQuery("select * from "+SQLiteData.DEVICEID+DeviceID,null);
+            db.rawQuery("select * from "+SQLiteData.DEVICEID+DeviceID,null).close();
         }catch (Exception e) {
             db.execSQL(SQLiteData.CreatTable(SQLiteData.DEVICEID+DeviceID));
         }
@@ -291,6 +291,7 @@ public class CloudAndSdPresenter implements DeviceContract.ICloudAndSDPresenter,
             cursor.close();
 
         }
+        SQLiteHelp.close();
 
     }
 
