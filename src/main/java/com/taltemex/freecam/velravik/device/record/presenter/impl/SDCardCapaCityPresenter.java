@@ -67,7 +67,8 @@ public class SDCardCapaCityPresenter implements SDCardCapaCityContract.Presenter
                         @Override
                         public void onError(Throwable e) {
                             if (view != null) {
-                                // Loading is not hidden on failure here, unlike onGetSDStatus.
+                                // Loading is hidden on failure here, as in onGetSDStatus.
+                                view.hideLoading();
                                 view.showError(e.getMessage());
                             }
                         }
@@ -96,7 +97,11 @@ public class SDCardCapaCityPresenter implements SDCardCapaCityContract.Presenter
         String table=SQLiteData.DEVICEID+devId;
         // Deletes every row with state above 0. All rows saved by CloudAndSdPresenter have state
         // 1, so this removes them all.
-        db.delete(table,"state > ?",new String[]{"0"});
+        try {
+            db.delete(table,"state > ?",new String[]{"0"});
+        } finally {
+            SQLiteHelp.close();
+        }
     }
 
 
