@@ -5,7 +5,7 @@
  * full-screen button to a small set of Set* methods, which update the shared boolean flags and
  * call the presenter or the device SDK. Light and siren commands are eight-byte arrays sent on
  * extend-data channels, and the state the device reports comes back through the one-shot callback.
- * The lifecycle methods re-prepare the player in onStart, release it in onPause, and register the
+ * The lifecycle methods re-prepare the player in onResume, release it in onPause, and register the
  * snapshot broadcast receiver only while the screen is resumed.
  */
 package com.taltemex.freecam.velravik.device.play;
@@ -130,7 +130,7 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
     private boolean record = false;
     private boolean flash = false;
     /**
-     * Set once, on the first onStart that stops audio, so that later onStart calls do not stop
+     * Set once, on the first onResume that stops audio, so that later onResume calls do not stop
      * audio again and onDestroy does not stop it a second time.
      */
     private boolean audioStop = false;
@@ -1531,23 +1531,14 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
     @Override
     protected void onStart() {
         super.onStart();
-        // The player is set up and started on every onStart, because onPause releases it each
-        // time.
-        initPlayer();
         pormession();
-        // Audio is stopped only on the first start. After that, audioStop stays true, so later
-        // starts keep whatever speaker state the user chose.
-        if (! audioStop) {
-            videoPresenter.stopAudio();
-            audioStop = true;
-        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // Releasing here means that every return to the screen goes back through initPlayer in
-        // onStart.
+        // onResume.
         videoPresenter.release();
         unRegisterReceiver();
         SLog.e("onPause");
@@ -1557,13 +1548,22 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
     protected void onResume() {
         super.onResume();
         registerReceiver();
+        // The player is set up and started on every onResume, because onPause releases it each
+        // time.
+        initPlayer();
+        // Audio is stopped only on the first resume. After that, audioStop stays true, so later
+        // resumes keep whatever speaker state the user chose.
+        if (! audioStop) {
+            videoPresenter.stopAudio();
+            audioStop = true;
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         SLog.e("onDestroy");
-        // stopAudio runs here only if the first onStart never did it. Clearing mHandler drops any
+        // stopAudio runs here only if the first onResume never did it. Clearing mHandler drops any
         // pending delayed start, finish or rotation task.
         if (! audioStop) {
             videoPresenter.stopAudio();
@@ -1571,6 +1571,7 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
         mHandler.removeCallbacksAndMessages(null);
         nHandler.removeCallbacksAndMessages(null);
         RecordHandler.removeCallbacksAndMessages(null);
+        unregisterCallback(device_id, callback);
     }
 
     @Override
@@ -1584,8 +1585,11 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean ret = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // The back key is fully handled here and returns true, so onBackPressed (which handles
-            // leaving landscape) is not reached through this key.
+            // In landscape the back key goes to onBackPressed, which returns to portrait.
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                onBackPressed();
+                return true;
+            }
             videoPresenter.capture(true, account, device_id);
 
             // Both branches finish after 500 ms; the only difference is that stopRecord is called

@@ -2,7 +2,7 @@
  * Shows a live camera feed for one device, with stream quality switching, listen and push-to-talk
  * audio, snapshots, recording, and a temperature label polled from the device. onCreate reads the
  * device id from the intent, builds the presenter around the SPlayer view, sets the offline or
- * online layout and starts the temperature poll. onStart prepares and starts playback, and onPause
+ * online layout and starts the temperature poll. onResume prepares and starts playback, and onPause
  * releases it. Each temperature query registers an extend-data callback and sends a request; the
  * callback shows the reply and unregisters itself, and a one-shot Timer repeats the query through
  * the handler every minute. The fields voice, record and isLandscape hold toggle state shared by
@@ -161,7 +161,7 @@ public class TempSetPlayVideoActivity extends BaseActivity implements TempSetPla
      * The order matters: initData must run first, because initPlayView, setListerView and getTemp
      * all read device, device_id or videoPresenter. getTemp followed by startTime sends one query
      * now and schedules the next one for a minute later. Playback itself does not start here; it
-     * starts in onStart.
+     * starts in onResume.
      */
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -647,7 +647,7 @@ public class TempSetPlayVideoActivity extends BaseActivity implements TempSetPla
     }
 
     /**
-     * The null check prevents registering twice. The receiver is registered in onStart and
+     * The null check prevents registering twice. The receiver is registered in onResume and
      * unregistered in onPause.
      */
     private void registerReceiver() {
@@ -846,20 +846,13 @@ public class TempSetPlayVideoActivity extends BaseActivity implements TempSetPla
                 });
     }
 
-    /**
-     * Registers the capture receiver, builds and starts the player, then stops device audio so
-     * playback begins without sound.
-     */
     @Override
     protected void onStart() {
         super.onStart();
-        registerReceiver();
-        initPlayer();
-        videoPresenter.stopAudio();
     }
 
     /**
-     * Releases the player and the receiver; onStart rebuilds both when the activity returns.
+     * Releases the player and the receiver; onResume rebuilds both when the activity returns.
      */
     @Override
     protected void onPause() {
@@ -868,30 +861,44 @@ public class TempSetPlayVideoActivity extends BaseActivity implements TempSetPla
         unRegisterReceiver();
     }
 
+    /**
+     * Registers the capture receiver, builds and starts the player, then stops device audio so
+     * playback begins without sound.
+     */
     @Override
     protected void onResume() {
         super.onResume();
+        registerReceiver();
+        initPlayer();
+        videoPresenter.stopAudio();
     }
 
     /**
-     * Stops device audio and cancels the pending temperature timer.
+     * Stops device audio, cancels the pending temperature timer and removes the extend-data
+     * callback.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         videoPresenter.stopAudio();
         stopTime();
+        unregisterCallback(device_id, callback);
     }
 
     /**
-     * Back captures a frame with the true flag and finishes 500 ms later, and the key is reported
-     * as handled. All other keys go to the default handling.
+     * In landscape, back goes to onBackPressed. Otherwise back captures a frame with the true flag
+     * and finishes 500 ms later. Back is reported as handled; all other keys go to the default
+     * handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean isHandled = true;
         switch(keyCode) {
             case KeyEvent.KEYCODE_BACK:
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    onBackPressed();
+                    break;
+                }
                 videoPresenter.capture(true, account, device_id);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
