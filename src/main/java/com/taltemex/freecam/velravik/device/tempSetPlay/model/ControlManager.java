@@ -262,17 +262,22 @@ public abstract class ControlManager {
      * Idempotent while running: both task and timer are created only when null, so a second call
      * neither restarts counting nor schedules twice.
      */
-    protected void startTimer(){
+    protected synchronized void startTimer(){
         if(recordTimerTask== null){
             // Runs on the Timer's background thread, not the main thread, so the listener is
             // called off the UI thread once per second, first with count 1.
             recordTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    recordCount ++;
-                    // onMediaStateListener must be set before recording starts, or this throws
-                    // inside the timer thread.
-                    onMediaStateListener.onRecordStateChange(MediaState.RUNNING, recordCount,"");
+                    synchronized (ControlManager.this) {
+                        if (recordTimerTask != this) {
+                            return;
+                        }
+                        recordCount ++;
+                        // onMediaStateListener must be set before recording starts, or this throws
+                        // inside the timer thread.
+                        onMediaStateListener.onRecordStateChange(MediaState.RUNNING, recordCount,"");
+                    }
                 }
             };
         }
@@ -288,7 +293,7 @@ public abstract class ControlManager {
      * Resets the count first so the next start reports from 1 again; cancelled Timer and TimerTask
      * cannot be rescheduled, which is why both are nulled for startTimer to recreate.
      */
-    protected void stopTimer(){
+    protected synchronized void stopTimer(){
         recordCount = 0;
         if (recordTimerTask != null) {
             recordTimerTask.cancel();
