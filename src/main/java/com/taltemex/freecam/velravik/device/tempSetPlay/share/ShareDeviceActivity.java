@@ -164,8 +164,7 @@ public class ShareDeviceActivity extends BaseActivity implements ShareDeviceCont
 
     @Override
     public void onShareDevSuccess(String message) {
-        // Sends the same share again with the text field's current value before closing.
-        mPersenter.shareDevice(mDeviceId,binding.etInputUser.getText().toString());
+        // The share has already succeeded; close the screen.
         finish();
     }
 
@@ -175,8 +174,8 @@ public class ShareDeviceActivity extends BaseActivity implements ShareDeviceCont
     }
 
     /**
-     * An empty list leaves the previous adapter and rows in place, so a device whose last sharer
-     * was removed still shows the old rows.
+     * An empty list clears the existing adapter's rows, so a device whose last sharer was removed
+     * shows no rows.
      */
     @Override
     public void showShareList(List<ListDeviceSharerResult.DeviceSharedUserInfo> infoList) {
@@ -200,6 +199,10 @@ public class ShareDeviceActivity extends BaseActivity implements ShareDeviceCont
             LinearLayoutManager lm = new LinearLayoutManager(ShareDeviceActivity.this,LinearLayoutManager.VERTICAL,false);
             binding.recyclerviewShareList.setLayoutManager(lm);
             binding.recyclerviewShareList.setAdapter(mAdapter);
+            mAdapter.setDevice(mDeviceList);
+            mAdapter.notifyDataSetChanged();
+        } else if (mAdapter != null) {
+            mDeviceList = new ArrayList<>();
             mAdapter.setDevice(mDeviceList);
             mAdapter.notifyDataSetChanged();
         }
