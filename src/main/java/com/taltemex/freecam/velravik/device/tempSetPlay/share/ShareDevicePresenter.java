@@ -102,6 +102,9 @@ public class ShareDevicePresenter implements ShareDeviceContract.Presenter {
                     @Override
                     public void call(UserDeviceShareResult userDeviceShareResult) {
                         List<UserDeviceShareResult.UserDeviceShareResponseEntity> shareDevicesResult = userDeviceShareResult.getShareDevicesResult();
+                        if (addSharerViewInterfaceWeakReference.get() == null) {
+                            return;
+                        }
                         // One callback per result entity; a single share normally yields one
                         // success or wait message, but several entities would finish the screen or
                         // toast more than once.
@@ -135,7 +138,9 @@ public class ShareDevicePresenter implements ShareDeviceContract.Presenter {
                     @Override
                     public void call(ListDeviceSharerResult listDeviceSharerResult) {
                         List<ListDeviceSharerResult.DeviceSharedUserInfo> infoList = listDeviceSharerResult.getUserInfos();
-                        addSharerViewInterfaceWeakReference.get().showShareList(infoList);
+                        if (addSharerViewInterfaceWeakReference.get() != null) {
+                            addSharerViewInterfaceWeakReference.get().showShareList(infoList);
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -157,9 +162,9 @@ public class ShareDevicePresenter implements ShareDeviceContract.Presenter {
                 .subscribe(new Action1<DelDeviceSharerResult>() {
                                @Override
                                public void call(DelDeviceSharerResult delDeviceSharerResult) {
-                                   // This checks the reference object, not its target; get() can
-                                   // still return null.
-                                   if (addSharerViewInterfaceWeakReference != null) {
+                                   // This checks the target of the reference, which is null once
+                                   // the view is collected.
+                                   if (addSharerViewInterfaceWeakReference.get() != null) {
                                        addSharerViewInterfaceWeakReference.get().onLoadFinish();
                                        addSharerViewInterfaceWeakReference.get().onDeviceDeleted();
                                    }
@@ -170,8 +175,10 @@ public class ShareDevicePresenter implements ShareDeviceContract.Presenter {
                             public void call(Throwable throwable) {
                                 // Loading is ended before the failure message so the spinner never
                                 // stays on after an error.
-                                addSharerViewInterfaceWeakReference.get().onLoadFinish();
-                                addSharerViewInterfaceWeakReference.get().onDeviceDeletedFail();
+                                if (addSharerViewInterfaceWeakReference.get() != null) {
+                                    addSharerViewInterfaceWeakReference.get().onLoadFinish();
+                                    addSharerViewInterfaceWeakReference.get().onDeviceDeletedFail();
+                                }
                             }
                         });
 
