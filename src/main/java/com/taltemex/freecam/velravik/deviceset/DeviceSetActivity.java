@@ -76,6 +76,7 @@ public class DeviceSetActivity extends BaseActivity implements DeviceSetContract
      */
     private String UserAccount;
     private Device device;
+    private AlertDialog deleteDialog;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -228,6 +229,7 @@ public class DeviceSetActivity extends BaseActivity implements DeviceSetContract
                         .setCancelable(false)
                         .create();
                 normalDialog.show();
+                deleteDialog = normalDialog;
                 // Reaches into the dialog's private mAlert controller to make the message and
                 // title black; if a field name is absent, the exception is printed and the default
                 // colours stay.
@@ -306,6 +308,9 @@ public class DeviceSetActivity extends BaseActivity implements DeviceSetContract
         // still run after the main screen is started.
         Intent intent = new Intent(DeviceSetActivity.this, MainUIActivity.class);
         DeviceSetActivity.this.startActivity(intent);
+        if (deleteDialog != null) {
+            deleteDialog.dismiss();
+        }
         finish();
         Toast.makeText(DeviceSetActivity.this, R.string.delete_success, Toast.LENGTH_SHORT).show();
         //删除本地数据库的设备
@@ -317,6 +322,7 @@ public class DeviceSetActivity extends BaseActivity implements DeviceSetContract
         // whose rows are matched on cid.
         String str = "[ID" + UserAccount + "]";
         db_cb.delete(str, "cid=?", new String[]{device_id});
+        SQLiteHelp.close();
         SLog.e("删除设备成功");
     }
 

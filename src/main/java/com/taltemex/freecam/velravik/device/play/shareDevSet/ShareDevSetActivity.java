@@ -303,6 +303,7 @@ public class ShareDevSetActivity extends BaseActivity implements ShareDevSetCont
         SQLiteDatabase db = SQLiteHelp.getWritableDatabase();
         db.delete("Cb_table", "id_name=?", new String[]{mDeviceId});
         db.delete("[ID" + UserAccount + "]", "cid=?", new String[]{mDeviceId});
+        SQLiteHelp.close();
         SLog.e("删除分享设备成功");
     }
 
