@@ -327,6 +327,7 @@ public class DevInitActivity extends BaseActivity implements DevInitContract.Vie
         dialog_reboot_timer.show();
         dialog_reboot_timer.setCancelable(true);
         // The count starts from the AppData constant, and the first tick is posted with no delay.
+        mHandler.removeCallbacksAndMessages(null);
         mCount = AppData.DEVICE_RESTART_TIME;
         mHandler.post(mRunnableReboot);
     }
@@ -344,8 +345,21 @@ public class DevInitActivity extends BaseActivity implements DevInitContract.Vie
         dialog_init_timer = dialogBuilder.setCancelable(false).create();
         dialog_init_timer.show();
         dialog_init_timer.setCancelable(true);
+        mHandler.removeCallbacksAndMessages(null);
         mCount = AppData.DEVICE_INIT_TIME;
         mHandler.post(mRunnableInit);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (dialog_reboot_timer != null) {
+            dialog_reboot_timer.dismiss();
+        }
+        if (dialog_init_timer != null) {
+            dialog_init_timer.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
