@@ -181,6 +181,7 @@ public class ProductInformationActivity extends BaseActivity implements ProductI
                     handler.sendMessage(msg);
                 }
                 cursor.close();
+                db.close();
             }
         }).start();
 
