@@ -365,9 +365,10 @@ public class CameraSettingsTest extends SettingsTestCase {
         waitUntil(() -> text(alias, R.id.et_input_user).equals("Garden"));
         type(alias.findViewById(R.id.et_input_user), "Porch");
         click(alias.findViewById(R.id.btn_nickname));
+        assertFalse(alias.isFinishing());
+        waitUntil(() -> string(info, R.string.java_daa_rename_success).equals(toast()));
         deliver(info, alias);
         assertEquals("Porch", text(info, R.id.tv_user_alias));
-        waitUntil(() -> string(info, R.string.java_daa_rename_success).equals(toast()));
         resume(main);
         waitUntil(() -> names(main).equals(Arrays.asList("Porch", "Garage")));
         assertEquals(Arrays.asList("Porch", "Garage"), names(relaunch()));

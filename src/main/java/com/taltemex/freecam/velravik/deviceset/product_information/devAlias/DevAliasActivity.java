@@ -29,8 +29,7 @@ import com.taltemex.freecam.util.ToastUtil;
 public class DevAliasActivity extends BaseActivity implements
         DevAliasContract.View {
     /**
-     * The value "DEVICE_ID" is also the key of the result extra set when the confirm button is
-     * tapped.
+     * The value "DEVICE_ID" is also the key of the result extra set when the rename succeeds.
      */
     public static final String KEY_ID = "DEVICE_ID";
     /**
@@ -40,6 +39,7 @@ public class DevAliasActivity extends BaseActivity implements
     private String mDeviceId;
     private DevAliasContract.Presenter mPresenter;
     private ActivityDevaliasBinding binding;
+    private String mPendingAlias;
 
     @Override
     protected void onCreate(@Nullable Bundle saved) {
@@ -112,16 +112,13 @@ public class DevAliasActivity extends BaseActivity implements
                 finish();
             }
         });
-        // Sends the rename, then returns RESULT_OK with the typed text under "DEVICE_ID" and
-        // closes at once, without waiting for onRenameSucc or onRenameFail.
+        // Sends the rename; RESULT_OK with the typed text under "DEVICE_ID" is returned only
+        // when onRenameSucc reports success.
         binding.btnNickname.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPresenter.reName(mDeviceId, binding.etInputUser.getText().toString());
-                Intent intent=new Intent();
-                intent.putExtra("DEVICE_ID",binding.etInputUser.getText().toString());
-                setResult(RESULT_OK,intent);
-                finish();
+                mPendingAlias = binding.etInputUser.getText().toString();
+                mPresenter.reName(mDeviceId, mPendingAlias);
             }
         });
     }
@@ -180,6 +177,9 @@ public class DevAliasActivity extends BaseActivity implements
         ToastUtil.showToast(this, R.string.java_daa_rename_success);
         // Sets the shared static field to -2 before closing.
         MainUIAdapter.mainPosition=-2;
+        Intent intent=new Intent();
+        intent.putExtra("DEVICE_ID",mPendingAlias);
+        setResult(RESULT_OK,intent);
         finish();
     }
 
