@@ -107,8 +107,8 @@ public class FirmWavePresenter implements FirmWaveContract.Presenter {
 		final List<String> ids = new ArrayList<>();
 		ids.add(deviceId);
 		// The first tick fires after 6000 ms and then every 6000 ms. flatMap subscribes to every
-		// check, so a slow check may overlap the next one. An error from any check ends the whole
-		// stream, so polling stops after a failure.
+		// check, so a slow check may overlap the next one. A check that fails is skipped, so
+		// polling goes on after a failure.
 		checkObservable = Observable.interval(6000, TimeUnit.MILLISECONDS)
 				.flatMap(new Func1<Long, Observable<List<DevFirmwaveInfo>>>() {
 					@Override
@@ -116,7 +116,8 @@ public class FirmWavePresenter implements FirmWaveContract.Presenter {
 						return FirmwaveChecker.checkFirmwave(LsvtApplication.get(),
 								UserCache.getCache().getUser().getAccountName(),
 								ids,
-								UpgradeTypeUtil.getUpgradeType(deviceId));
+								UpgradeTypeUtil.getUpgradeType(deviceId))
+								.onErrorResumeNext(Observable.<List<DevFirmwaveInfo>>empty());
 					}
 				})
 				.observeOn(AndroidSchedulers.mainThread())
