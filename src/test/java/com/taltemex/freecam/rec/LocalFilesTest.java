@@ -100,7 +100,7 @@ public class LocalFilesTest extends RecTestCase {
         }
     }
 
-    /** The pictures come newest first; the viewer starts at the tapped one; delete takes the checked. */
+    /** The pictures come newest first; the viewer starts at the tapped one; delete takes the checked only. */
     @Test
     public void picturesAreOrderedViewedAndDeletedBySelection() throws IOException {
         MainUIActivity main = annWithGarden();
@@ -122,6 +122,8 @@ public class LocalFilesTest extends RecTestCase {
         click(pictures.findViewById(R.id.btn_selectpic));
         click(pictures.findViewById(R.id.id_user_recordLibRB));
         assertEquals(pictures.getString(R.string.plz_select_pic), toast());
+        tap(grid, 0);
+        tap(grid, 0);
         tap(grid, 1);
         click(pictures.findViewById(R.id.id_user_recordLibRB));
         assertEquals(2, grid.getCount());

@@ -50,10 +50,9 @@ public class ShowAllImageActivity extends BaseActivity {
 	private ImageView iv_background;
 	private Button tv_sel;
 	/**
-	 * Static, so the selection-mode flag is shared by every instance and is kept between launches
-	 * of this screen.
+	 * Selection-mode flag for this instance; a new instance starts with selection mode off.
 	 */
-	private static boolean isShow = false;
+	private boolean isShow = false;
 	public List<Bean> dataList;
 	public List<Bean> selectedList;
 	MyGridViewAdapter adapter;
@@ -279,18 +278,11 @@ public class ShowAllImageActivity extends BaseActivity {
 			dataList.add(bean);
 		}
 	}
-	/**
-	 * The first path in paths is added every time, whatever its checked state, so that entry can
-	 * appear in the list more than once.
-	 */
 	private  void onShowItemClick(Bean bean){
-		if (bean.getFilePath().equals(paths.get(0))){
-			selectedList.add(bean);
-		}
 		if (bean.isChecked()){
 			selectedList.add(bean);
 		}else {
-			selectedList.remove(bean);
+			selectedList.removeAll(Collections.singletonList(bean));
 		}
 	}
 	/**
@@ -332,6 +324,9 @@ public class ShowAllImageActivity extends BaseActivity {
 			f.mkdirs();
 		}
 		File [] files = f.listFiles();
+		if (files == null) {
+			return;
+		}
 		for (File file : files){
 			if (file.isFile()){
 				 String filePath = file.getAbsolutePath();
@@ -356,7 +351,7 @@ public class ShowAllImageActivity extends BaseActivity {
 	}
 
 	/**
-	 * Consumes every key, not just Back. Back leaves selection mode first and only closes the
+	 * Consumes Back and passes other keys on. Back leaves selection mode first and only closes the
 	 * screen when selection is already off.
 	 */
 	@Override
@@ -384,9 +379,10 @@ public class ShowAllImageActivity extends BaseActivity {
 			}
 				adapter.notifyDataSetChanged();
 				isSel = !isSel;
+				return true;
 
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	class ViewHolder {
@@ -431,7 +427,7 @@ public class ShowAllImageActivity extends BaseActivity {
 			} else {
 				vh = (ViewHolder) convertView.getTag();
 			}
-			bean = items.get(position);
+			final Bean bean = items.get(position);
 			if (bean.isShow()){
 				vh.cb.setVisibility(View.VISIBLE);
 			}else {

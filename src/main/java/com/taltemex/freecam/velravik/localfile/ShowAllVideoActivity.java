@@ -49,10 +49,10 @@ public class ShowAllVideoActivity extends BaseActivity {
     public List<Bean> dataList;
     public List<Bean> selectedList;
     /**
-     * Static, so selection mode is shared by every instance of this activity and survives after it
-     * closes. New beans in initDataList take this value.
+     * Selection mode of this instance; a new instance starts with it off. New beans in
+     * initDataList take this value.
      */
-    private static boolean isShow = false;
+    private boolean isShow = false;
     private ImageView iv_background;
     private RelativeLayout rl_del;
     private RelativeLayout rl_title;
