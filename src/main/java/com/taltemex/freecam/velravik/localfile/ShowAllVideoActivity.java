@@ -115,7 +115,7 @@ public class ShowAllVideoActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         //判读版本是否在6.0以上
-        if (Build.VERSION.SDK_INT  > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.M) {
             //检测是否有写的权限
             if (!Settings.System.canWrite(this)) {
                 //申请权限
@@ -182,6 +182,7 @@ public class ShowAllVideoActivity extends BaseActivity {
                 if (selectedList != null && selectedList.size() > 0) {
                     for (int i = 0; i < selectedList.size(); i++) {
                         file = new File(selectedList.get(i).getFilePath());
+                        new File(selectedList.get(i).getFilePath().replace(".png", ".mp4")).delete();
                         if (file.exists()) {
                             file.delete();
                             rl_del.setVisibility(View.GONE);
@@ -314,11 +315,13 @@ public class ShowAllVideoActivity extends BaseActivity {
     }
 
     private void onShowItemClick(Bean bean) {
-        if (bean.getFilePath().equals(paths.get(0))) {
+        if (bean.getFilePath().equals(paths.get(0)) && !selectedList.contains(bean)) {
             selectedList.add(bean);
         }
         if (bean.isChecked()){
-            selectedList.add(bean);
+            if (!selectedList.contains(bean)) {
+                selectedList.add(bean);
+            }
         }else {
             selectedList.remove(bean);
         }
@@ -522,7 +525,7 @@ public class ShowAllVideoActivity extends BaseActivity {
 
             isSel = !isSel;
         }
-        // Returns true for every key, so all key events are consumed here, not only Back.
-        return true;
+        // Only Back is consumed here; other keys go to the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }
