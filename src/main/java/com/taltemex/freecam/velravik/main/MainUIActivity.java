@@ -71,6 +71,8 @@ import com.taltemex.freecam.introduction.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * mPresenter is assigned only through setPresenter; initData creates a MainUIPresenter with this
@@ -124,6 +126,8 @@ public class MainUIActivity extends BaseActivity implements MainUIContract.View,
      */
     public static List<Device> newDeviceList = new ArrayList<>();
 
+    private static final ExecutorService SYNC_EXECUTOR = Executors.newSingleThreadExecutor();
+
     //数据存储
     private SQLiteDatabaseHelper SQLiteHelp;
 
@@ -174,11 +178,13 @@ public class MainUIActivity extends BaseActivity implements MainUIContract.View,
 
         SetUIBelowSystemBar();
 
-        // Opens the shared database; initData reopens it through SelectSqlTableAndCreat, and all
-        // later queries use the db field.
-        SQLiteHelp = new SQLiteDatabaseHelper(mContext
-                , "Camb.db", null, NewSQliteData.SQLVERSION);
-        db = SQLiteHelp.getWritableDatabase();
+        // Opens the shared database unless SelectSqlTableAndCreat already did; all later queries
+        // use the db field.
+        if (SQLiteHelp == null) {
+            SQLiteHelp = new SQLiteDatabaseHelper(mContext
+                    , "Camb.db", null, NewSQliteData.SQLVERSION);
+            db = SQLiteHelp.getWritableDatabase();
+        }
         // The adapter receives the static DataStoreList, so rows appended later show up through
         // notifyDataSetChanged.
         deviceAdapter = new MainUIAdapter(this, DataStoreList, new SettingModelImpl());
@@ -296,11 +302,10 @@ public class MainUIActivity extends BaseActivity implements MainUIContract.View,
             //下拉刷新控件接口回调
             @Override
             public void onRefresh() {
-                // Runs off the main thread: it empties the shown list, refills it from the cache
-                // (which posts 17) and then asks the presenter for the remote list.
+                // Runs off the main thread: it replaces the shown list from the cache (which posts
+                // 17) and then asks the presenter for the remote list.
                 new Thread(new Runnable() {
                     public void run() {
-                        DataStoreList.clear();
                         SelectDateAndAddToList();
                         //执行显示数据
                         mPresenter.loadDevicesRemote();
@@ -482,10 +487,11 @@ public class MainUIActivity extends BaseActivity implements MainUIContract.View,
     }
 
     private void SelectDateAndAddToList() {
-        // Appends rows without clearing, so callers clear DataStoreList first. Each row maps bool,
-        // cid, name, type, state and newmsg into a DataStore.
+        // Reads all rows and replaces DataStoreList with them on the main thread. Each row maps
+        // bool, cid, name, type, state and newmsg into a DataStore.
         String sql = "select * from [" + "ID" + UserAccount + "]";
         Cursor cursor = db.rawQuery(sql, null);
+        final List<DataStore> rows = new ArrayList<>();
         //从数据库取出数据显示在列表中
         while (cursor.moveToNext()) {
             DataStore dataStore;
@@ -496,23 +502,33 @@ public class MainUIActivity extends BaseActivity implements MainUIContract.View,
             int line_Type = cursor.getInt(cursor.getColumnIndex("state"));
             String lin = cursor.getString(cursor.getColumnIndex("newmsg"));
             dataStore = new DataStore(name, cid, share_Type, line_Type, save, lin, null);
-            DataStoreList.add(dataStore);
+            rows.add(dataStore);
         }
         cursor.close();
-        SLog.e("datastorre.size = " + DataStoreList.size());
-        //保证一定执行显示数据，在这里执行
-        Message message = new Message();
-        message.what = 17;
-        handler.sendMessage(message);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DataStoreList.clear();
+                DataStoreList.addAll(rows);
+                deviceAdapter.notifyDataSetChanged();
+                SLog.e("datastorre.size = " + DataStoreList.size());
+                //保证一定执行显示数据，在这里执行
+                Message message = new Message();
+                message.what = 17;
+                handler.sendMessage(message);
+            }
+        });
     }
 
     private void SelectSqlTableAndCreat() {
-        SQLiteHelp = new SQLiteDatabaseHelper(mContext, "Camb.db", null, NewSQliteData.SQLVERSION);
-        db = SQLiteHelp.getWritableDatabase();
+        if (SQLiteHelp == null) {
+            SQLiteHelp = new SQLiteDatabaseHelper(mContext, "Camb.db", null, NewSQliteData.SQLVERSION);
+            db = SQLiteHelp.getWritableDatabase();
+        }
 
         try {
             // Querying a missing table throws, and the catch uses that as the signal to create it.
-            db.rawQuery("select * from [" + "ID" + UserAccount + "]", null);
+            db.rawQuery("select * from [" + "ID" + UserAccount + "]", null).close();
             //检查是否存在此表
         } catch (Exception e) {
             db.execSQL(NewSQliteData.CreatNewTable("[" + "ID" + UserAccount + "]"));
@@ -690,50 +706,49 @@ public class MainUIActivity extends BaseActivity implements MainUIContract.View,
         mDeviceList = devices;
         newDeviceList = devices;
 
-        // Cleared before the cache is rewritten; SelectDateAndAddToList refills it at the end.
-        DataStoreList.clear();
+        // SelectDateAndAddToList replaces the shown list at the end, once the cache is rewritten.
         try {
             // The table check is repeated here so the sync still works if the table has not been
             // created yet.
-            db.rawQuery("select * from [" + "ID" + UserAccount + "]", null);
+            db.rawQuery("select * from [" + "ID" + UserAccount + "]", null).close();
         } catch (Exception e) {
             db.execSQL(NewSQliteData.CreatNewTable("[" + "ID" + UserAccount + "]"));
         }
 
-        // Runs on the calling thread before the worker starts, so every cached row is marked 0
-        // before any device is written back.
-        SetSaveFlagMark();
-
-        new Thread(new Runnable() {
+        SYNC_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
+                // Loads run one at a time, and every cached row is marked 0 before any device is
+                // written back.
+                SetSaveFlagMark();
+
                 // Worked example: the cache holds A and B and the remote list is B and C. Marking
                 // sets A and B to 0, B is updated to 1, C is inserted with 1, and the delete
                 // removes A, so the list shows B and C.
-                for (int i = 0; i < mDeviceList.size(); i++) {
+                for (int i = 0; i < devices.size(); i++) {
 
                     final String find_ID_Sql = "select * from [ID" + UserAccount + "] where cid=?";
-                    final Cursor cursor = db.rawQuery(find_ID_Sql, new String[]{String.valueOf(mDeviceList.get(i).getDeviceId())});
+                    final Cursor cursor = db.rawQuery(find_ID_Sql, new String[]{String.valueOf(devices.get(i).getDeviceId())});
                     // An existing cid is updated in place, which keeps its newmsg value; a new cid
                     // is inserted with newmsg "0".
                     if (cursor.moveToNext()) {
                         //通过设备id查看本地数据库是否存在此设备结果
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("bool", 1);
-                        contentValues.put("name", mDeviceList.get(i).getAlias());
-                        contentValues.put("cid", mDeviceList.get(i).getDeviceId());
-                        contentValues.put("type", mDeviceList.get(i).getGetType().getNum());
-                        contentValues.put("state", mDeviceList.get(i).getOnlineType().getNum());
+                        contentValues.put("name", devices.get(i).getAlias());
+                        contentValues.put("cid", devices.get(i).getDeviceId());
+                        contentValues.put("type", devices.get(i).getGetType().getNum());
+                        contentValues.put("state", devices.get(i).getOnlineType().getNum());
                         db.update("[" + "ID" + UserAccount + "]", contentValues, "cid=?", new String[]{devices.get(i).getDeviceId()});
                     } else {
                         ContentValues values = new ContentValues();
                         values.put("bool", 1);
                         values.put("newmsg", "0");
                         //存储数据是否有新消息
-                        values.put("name", mDeviceList.get(i).getAlias());
-                        values.put("cid", mDeviceList.get(i).getDeviceId());
-                        values.put("type", mDeviceList.get(i).getGetType().getNum());
-                        values.put("state", mDeviceList.get(i).getOnlineType().getNum());
+                        values.put("name", devices.get(i).getAlias());
+                        values.put("cid", devices.get(i).getDeviceId());
+                        values.put("type", devices.get(i).getGetType().getNum());
+                        values.put("state", devices.get(i).getOnlineType().getNum());
                         db.insert("[" + "ID" + UserAccount + "]", null, values);
                     }
                     cursor.close();
@@ -746,7 +761,7 @@ public class MainUIActivity extends BaseActivity implements MainUIContract.View,
                 SelectDateAndAddToList();
                 //执行显示数据
             }
-        }).start();
+        });
 
     }
 
