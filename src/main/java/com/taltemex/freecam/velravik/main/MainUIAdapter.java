@@ -45,6 +45,7 @@ import com.taltemex.freecam.datamodel.sqlite.SQLiteDatabaseHelper;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,7 +119,8 @@ public class MainUIAdapter extends RecyclerView.Adapter<MainUIAdapter.ViewHolder
             options.inSampleSize = 4;
             bm = BitmapFactory.decodeFile(url, options);
             bm= BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+            fis.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bm;
@@ -167,13 +169,14 @@ public class MainUIAdapter extends RecyclerView.Adapter<MainUIAdapter.ViewHolder
                 @Override
                 public void onClick(View view) {
 
-                    SQLiteHelp = new SQLiteDatabaseHelper(mContext, "Camb.db", null, SQLiteData.SQLVERSION);
+                    if (SQLiteHelp == null) SQLiteHelp = new SQLiteDatabaseHelper(mContext, "Camb.db", null, SQLiteData.SQLVERSION);
                     db = SQLiteHelp.getWritableDatabase();
 
                     // The probe query only serves to trigger creation of Cb_table when selecting
                     // from it throws; the returned cursor is not used.
                     try {
                         Cursor cursor = db.rawQuery("select * from Cb_table", null);
+                        cursor.close();
                     } catch (Exception e) {
                         db.execSQL("create table if not exists Cb_table(_id integer primary Key autoincrement, id_name text, type text)");
                     }
@@ -240,7 +243,7 @@ public class MainUIAdapter extends RecyclerView.Adapter<MainUIAdapter.ViewHolder
                 @Override
                 public void onClick(View v) {
 
-                    SQLiteHelp = new SQLiteDatabaseHelper(mContext, "Camb.db", null, SQLiteData.SQLVERSION);
+                    if (SQLiteHelp == null) SQLiteHelp = new SQLiteDatabaseHelper(mContext, "Camb.db", null, SQLiteData.SQLVERSION);
                     db = SQLiteHelp.getWritableDatabase();
 
                     String UserAccount = LsvtApplication.getContext().getSharedPreferences("user_data", Context.MODE_PRIVATE).getString("account", "");
@@ -273,16 +276,19 @@ public class MainUIAdapter extends RecyclerView.Adapter<MainUIAdapter.ViewHolder
             holder.getBinding().ivVideoShare.setVisibility(View.GONE);
             holder.getBinding().btnDeviceShare.setVisibility(View.VISIBLE);
             holder.getBinding().tvDeviceShare.setVisibility(View.VISIBLE);
+            holder.getBinding().btnDeviceMsg.setVisibility(View.VISIBLE);
+            holder.getBinding().tvDeviceMsg.setVisibility(View.VISIBLE);
             //播放实时视频按钮
             holder.getBinding().rlPlayVideo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    SQLiteHelp = new SQLiteDatabaseHelper(mContext, "Camb.db", null, SQLiteData.SQLVERSION);
+                    if (SQLiteHelp == null) SQLiteHelp = new SQLiteDatabaseHelper(mContext, "Camb.db", null, SQLiteData.SQLVERSION);
                     db = SQLiteHelp.getWritableDatabase();
 
                     try {
                         Cursor cursor = db.rawQuery("select * from Cb_table", null);
+                        cursor.close();
                     } catch (Exception e) {
                         db.execSQL("create table if not exists Cb_table(_id integer primary Key autoincrement, id_name text, type text)");
                     }
@@ -328,11 +334,12 @@ public class MainUIAdapter extends RecyclerView.Adapter<MainUIAdapter.ViewHolder
                 @Override
                 public void onClick(View v) {
 
-                    SQLiteHelp = new SQLiteDatabaseHelper(mContext, "Camb.db", null, SQLiteData.SQLVERSION);
+                    if (SQLiteHelp == null) SQLiteHelp = new SQLiteDatabaseHelper(mContext, "Camb.db", null, SQLiteData.SQLVERSION);
                     db = SQLiteHelp.getWritableDatabase();
 
                     try {
                         Cursor cursor = db.rawQuery("select * from Cb_table", null);
+                        cursor.close();
                     } catch (Exception e) {
                         db.execSQL("create table if not exists Cb_table(_id integer primary Key autoincrement, id_name text, type text)");
                     }
@@ -380,7 +387,7 @@ public class MainUIAdapter extends RecyclerView.Adapter<MainUIAdapter.ViewHolder
                 @Override
                 public void onClick(View v) {
 
-                    SQLiteHelp = new SQLiteDatabaseHelper(mContext, "Camb.db", null, SQLiteData.SQLVERSION);
+                    if (SQLiteHelp == null) SQLiteHelp = new SQLiteDatabaseHelper(mContext, "Camb.db", null, SQLiteData.SQLVERSION);
                     db = SQLiteHelp.getWritableDatabase();
 
                     String UserAccount = LsvtApplication.getContext().getSharedPreferences("user_data", Context.MODE_PRIVATE).getString("account", "");
@@ -429,6 +436,7 @@ public class MainUIAdapter extends RecyclerView.Adapter<MainUIAdapter.ViewHolder
         if (dataStore.getState() == 0) {
             holder.getBinding().ivPause.setVisibility(View.GONE);
             holder.getBinding().tvOffline.setVisibility(View.VISIBLE);
+            holder.getBinding().ivImageview.setImageDrawable(null);
 
 
             holder.getBinding().ivImageview.setBackgroundResource(R.color.bt_color_primary_dark);
@@ -576,8 +584,8 @@ public class MainUIAdapter extends RecyclerView.Adapter<MainUIAdapter.ViewHolder
                         .subscribe(new Action1<DeviceCloudInfo>() {
                             @Override
                             public void call(DeviceCloudInfo deviceCloudInfo) {
-                                // A null cloud info or an error leaves the loading dialog showing,
-                                // since only a non-null result cancels it.
+                                // A null cloud info leaves the loading dialog showing, since only
+                                // a non-null result or an error cancels it.
                                 if (deviceCloudInfo != null) {
                                     loadDialog.cancel();
                                     switch (deviceCloudInfo.getCloudState()) {
@@ -604,6 +612,7 @@ public class MainUIAdapter extends RecyclerView.Adapter<MainUIAdapter.ViewHolder
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
+                                loadDialog.cancel();
                             }
                         });
             }
