@@ -106,6 +106,9 @@ public class MainUIPresenter implements MainUIContract.Presenter{
         checkNewAPP();
     }
     private void initHandleThread() {
+        if (handler != null) {
+            handler.getLooper().quit();
+        }
         handlerThread = new HandlerThread("ScanDevSsid");
         handlerThread.start();
         // The handler runs on the "ScanDevSsid" thread's looper, not the main thread, so its
@@ -239,7 +242,13 @@ public class MainUIPresenter implements MainUIContract.Presenter{
                 HttpClient client = new DefaultHttpClient();
                 try {
                     // The update server (host:port) is the app_update setting of the asset conf/app_update.conf.
-                    String conf = new java.util.Scanner(mContext.getAssets().open("conf/app_update.conf"), "UTF-8").useDelimiter("\\A").next();
+                    java.util.Scanner scanner = new java.util.Scanner(mContext.getAssets().open("conf/app_update.conf"), "UTF-8");
+                    String conf;
+                    try {
+                        conf = scanner.useDelimiter("\\A").next();
+                    } finally {
+                        scanner.close();
+                    }
                     HttpGet get = new HttpGet("http://" + new org.json.JSONObject(conf).getString("app_update") + "/api/home/app/1");
                     client.getConnectionManager().getSchemeRegistry().register(
                             new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
@@ -274,6 +283,8 @@ public class MainUIPresenter implements MainUIContract.Presenter{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
         }).start();
