@@ -264,6 +264,9 @@ public class DeviceMessageActivity extends BaseActivity implements DeviceMessage
         // Stops the refresh spinner in every failure case, even when the failed request was a
         // load-more.
         binding.swiperefreshlayoutDevMessage.setRefreshing(false);
+        if (mRefreshType == RefreshType.LOAD_MORE) {
+            mAdapter.setFooterVisible(true);
+        }
     }
 
 

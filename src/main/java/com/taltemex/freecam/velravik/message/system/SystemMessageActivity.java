@@ -270,10 +270,13 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
 
     @Override
     public void onHandleFailed(String errorDescription) {
-        // Called when answering a share invitation fails; it also stops any refresh spinner still
-        // showing.
+        // Called when answering a share invitation or loading a page fails; it also stops any
+        // refresh spinner still showing, and a failed load-more shows the footer again.
         Toast.makeText(getApplicationContext(), errorDescription, Toast.LENGTH_SHORT).show();
         binding.swiperefreshlayoutSystemMessage.setRefreshing(false);
+        if (mRefreshType == RefreshType.LOAD_MORE) {
+            mAdapter.setFooterVisible(true);
+        }
     }
 
 

@@ -101,10 +101,13 @@ public class SystemMessagePresenter implements SystemMessageContract.Presenter {
                         mViewInterface.get().onLoadSystemMessage(list);
                     }
                 }, new Action1<Throwable>() {
-                    // Errors end here with no action, so a failed load gives the view no callback
-                    // at all.
+                    // A failed load is reported through onHandleFailed, which stops the refresh
+                    // spinner and gives a failed load-more its footer back.
                     @Override
                     public void call(Throwable throwable) {
+                        if (mViewInterface.get() != null) {
+                            mViewInterface.get().onHandleFailed(mContext.getString(R.string.java_lp_net_error));
+                        }
                     }
                 });
     }
