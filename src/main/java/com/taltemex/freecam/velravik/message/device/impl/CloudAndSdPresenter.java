@@ -163,9 +163,10 @@ public class CloudAndSdPresenter implements ICloudAndSDPresenter, OnCallbackList
     }
 
     private void setDeviceSQLData(ArrayList<CloudRecordInfo> recordInfoList) {
-        // A new helper and writable handle are opened on every list callback; the fields keep only
-        // the most recent ones.
-        SQLiteHelp = new SQLiteDatabaseHelper(iCloudAndSdView.getContext(), "Camb.db", null, SQLiteData.SQLVERSION);
+        // The helper is created on the first list callback and reused, so the writable handle is
+        // the same open one each time.
+        if (SQLiteHelp == null)
+            SQLiteHelp = new SQLiteDatabaseHelper(iCloudAndSdView.getContext(), "Camb.db", null, SQLiteData.SQLVERSION);
         // 得到一个可写的SQLiteDatabase对象
         db = SQLiteHelp.getWritableDatabase();
         // create the device table if querying it fails
@@ -173,7 +174,7 @@ public class CloudAndSdPresenter implements ICloudAndSDPresenter, OnCallbackList
             // The table name is the SQLiteData.DEVICEID prefix followed by the id from setData, so
             // setData must run before any list callback or the name ends in "null".
             String sql = "select * from " + SQLiteData.DEVICEID + DeviceID;
-            db.rawQuery(sql, null);
+            db.rawQuery(sql, null).close();
         } catch (Exception e) {
             // A failing query is the only signal that the table is missing. Any other exception
             // from the query also leads here, and execSQL may then throw.
