@@ -788,6 +788,14 @@ public class SDShowRecordListActivity extends BaseActivity implements
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (!isVoice) {
+            ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setSpeakerphoneOn(false);
+        }
+    }
+
 
 /* ***************************监听屏幕的方向**********************************************************
      */

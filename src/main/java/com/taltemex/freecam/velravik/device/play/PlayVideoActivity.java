@@ -1568,6 +1568,9 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
         if (! audioStop) {
             videoPresenter.stopAudio();
         }
+        if (voice) {
+            ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setSpeakerphoneOn(false);
+        }
         mHandler.removeCallbacksAndMessages(null);
         nHandler.removeCallbacksAndMessages(null);
         RecordHandler.removeCallbacksAndMessages(null);

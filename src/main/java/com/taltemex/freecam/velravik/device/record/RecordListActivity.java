@@ -778,6 +778,9 @@ public class RecordListActivity extends BaseActivity implements DeviceContract.I
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (!isVoice) {
+            ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setSpeakerphoneOn(false);
+        }
         // cloudPlayer is stopped only when the raw path is active and the data type is one of the
         // cloud types.
         if (mObtainData) {

@@ -764,6 +764,9 @@ public class SDRecordListActivity extends BaseActivity implements DeviceContract
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (!isVoice) {
+            ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setSpeakerphoneOn(false);
+        }
     }
 
 

@@ -881,6 +881,9 @@ public class TempSetPlayVideoActivity extends BaseActivity implements TempSetPla
     protected void onDestroy() {
         super.onDestroy();
         videoPresenter.stopAudio();
+        if (voice) {
+            ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setSpeakerphoneOn(false);
+        }
         stopTime();
         unregisterCallback(device_id, callback);
     }

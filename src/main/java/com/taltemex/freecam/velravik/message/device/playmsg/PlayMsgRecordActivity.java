@@ -141,6 +141,7 @@ public class PlayMsgRecordActivity extends BaseActivity implements PlayMsgRecord
         binding.btnCut.setOnClickListener(new View.OnClickListener() {//截图按钮
             @Override
             public void onClick(View v) {
+                capture = true;
                 videoPresenter.capture(true,account,device_id);
             }
         });
@@ -160,6 +161,7 @@ public class PlayMsgRecordActivity extends BaseActivity implements PlayMsgRecord
                     binding.tvShowControlMsg.setVisibility(View.GONE);
                     binding.btnVideo.setBackgroundResource(R.drawable.bg_record_end);
                     play_record = true;
+                    isRecording = true;
                 }
             }
         });
@@ -353,6 +355,17 @@ public class PlayMsgRecordActivity extends BaseActivity implements PlayMsgRecord
     protected void onResume() {
         super.onResume();
         registerReceiver();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (!voiceSwitch) {
+            AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            if (audioManager != null) {
+                audioManager.setSpeakerphoneOn(false);
+            }
+        }
+        super.onDestroy();
     }
 
     CaptureBroadcastReceiver captureBroadcastReceiver;
