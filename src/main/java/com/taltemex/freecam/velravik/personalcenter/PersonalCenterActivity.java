@@ -366,6 +366,7 @@ public class PersonalCenterActivity extends BaseActivity implements PersonalCent
                         SharedPreferences.Editor editor = userData.edit();
                         editor.putInt("login_status", 1);
                         editor.commit();
+                        normalDialog.dismiss();
                         finish();
                     }
                 });

@@ -284,6 +284,7 @@ public class SdPlanActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //保存当前设置
+                normalDialog.dismiss();
                 saveSet();
             }
         });
@@ -292,6 +293,7 @@ public class SdPlanActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //退出当前窗体
+                normalDialog.dismiss();
                 finish();
             }
         });
