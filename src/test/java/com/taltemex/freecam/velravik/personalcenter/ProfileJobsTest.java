@@ -136,11 +136,16 @@ public class ProfileJobsTest extends AppTestCase {
         click(change.findViewById(R.id.btn_change_pwd));
         assertEquals(change.getString(R.string.java_mpa_pwd_different), ShadowToast.getTextOfLatestToast());
         assertEquals("secret12", platform.accountState("ann@example.com").get("password"));
+        type(change.findViewById(R.id.et_input_new_pwd), "");
+        type(change.findViewById(R.id.et_input_new_pwd_again), "");
+        click(change.findViewById(R.id.btn_change_pwd));
+        assertFalse(change.isFinishing());
 
+        type(change.findViewById(R.id.et_input_new_pwd), "fresh123");
         type(change.findViewById(R.id.et_input_new_pwd_again), "fresh123");
         click(change.findViewById(R.id.btn_change_pwd));
-        assertTrue(change.isFinishing());
         waitUntil(() -> "fresh123".equals(platform.accountState("ann@example.com").get("password")));
+        waitUntil(change::isFinishing);
         next(change, LoginActivity.class);
         assertEquals(1, change.getSharedPreferences("user_data", 0).getInt("login_status", -1));
         assertTrue(main.isFinishing() && profile.isFinishing());

@@ -104,18 +104,8 @@ public class MotifyPwdActivity extends BaseActivity implements MotifyPwdContract
                 sure_pwd = binding.etInputNewPwdAgain.getText().toString();
                 SharedPreferences sp = getSharedPreferences("user_data", Context.MODE_PRIVATE);
                 String pwd = sp.getString("password", "");
-                if (old_pwd.equals(pwd) && new_pwd.equals(sure_pwd)) {
+                if (old_pwd.equals(pwd) && new_pwd.equals(sure_pwd) && !new_pwd.isEmpty()) {
                     motifyPwdPresenter.modifyPwd(binding.etInputNewPwd.getText().toString());
-                    ToastUtil.showToast(MotifyPwdActivity.this, R.string.java_mpa_modification_success);
-                    Intent intent = new Intent();
-                    intent.setAction("com.exit.MainUIActivity");
-                    sendBroadcast(intent);
-                    Intent toLogin = new Intent(MotifyPwdActivity.this, LoginActivity.class);
-                    startActivity(toLogin);
-                    SharedPreferences.Editor editor = mContext.getSharedPreferences("user_data", Context.MODE_PRIVATE).edit();
-                    editor.putInt("login_status", 1);
-                    editor.commit();
-                    finish();
                 } else if (!old_pwd.equals(pwd)) {
                     ToastUtil.showToast(MotifyPwdActivity.this, R.string.java_mpa_old_pwd_incorrect);
                 } else if (old_pwd.equals(pwd) && !new_pwd.equals(sure_pwd)) {
@@ -139,6 +129,15 @@ public class MotifyPwdActivity extends BaseActivity implements MotifyPwdContract
     public void notifyModifyPwdState(String State) {
         if (State.equals("SUCCESS")) {
             Toast.makeText(this.getApplicationContext(), this.getString(R.string.change_pwd_success), Toast.LENGTH_SHORT).show();
+            Intent intent = new Intent();
+            intent.setAction("com.exit.MainUIActivity");
+            sendBroadcast(intent);
+            Intent toLogin = new Intent(MotifyPwdActivity.this, LoginActivity.class);
+            startActivity(toLogin);
+            SharedPreferences.Editor editor = mContext.getSharedPreferences("user_data", Context.MODE_PRIVATE).edit();
+            editor.putInt("login_status", 1);
+            editor.commit();
+            finish();
         } else {
             Toast.makeText(this.getApplicationContext(), State, Toast.LENGTH_SHORT).show();
         }
