@@ -2,6 +2,8 @@ package com.taltemex.freecam.velravik.personalcenter.motifypwd;
 
 import com.velravik.sdk.platform.result.user.ModifyPasswordResult;
 import com.velravik.sdk.throwable.PlatformApiError;
+import com.taltemex.freecam.R;
+import com.taltemex.freecam.base.LsvtApplication;
 import com.taltemex.freecam.velravik.personalcenter.model.IModifyPwdModel;
 import com.taltemex.freecam.velravik.personalcenter.model.ModifyPwdModelImpl;
 
@@ -44,6 +46,8 @@ public class MotifyPwdPresenter implements MotifyPwdContract.Presenter {
                                         MotifyPwdPresenter.this.modifyPwdView.notifyModifyPwdState(((PlatformApiError) throwable).getErrorDescription());
                                     }
 
+                                } else if (MotifyPwdPresenter.this.modifyPwdView != null) {
+                                    MotifyPwdPresenter.this.modifyPwdView.notifyModifyPwdState(LsvtApplication.get().getString(R.string.java_lp_net_error));
                                 }
                             }
                         });
