@@ -7,6 +7,8 @@ package com.taltemex.freecam.velravik.personalcenter.setnickname;
 
 import com.velravik.sdk.platform.result.user.SetAccountAliasResult;
 import com.velravik.sdk.throwable.PlatformApiError;
+import com.taltemex.freecam.R;
+import com.taltemex.freecam.base.LsvtApplication;
 import com.taltemex.freecam.velravik.personalcenter.model.ISetAliasModel;
 import com.taltemex.freecam.velravik.personalcenter.model.SetAliasModelImpl;
 
@@ -45,12 +47,14 @@ public class SetNickNamePresenter implements  SetNickNameContract.Presenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Only a PlatformApiError reaches the view; any other throwable is dropped
-                        // and the view hears nothing.
+                        // A PlatformApiError passes its description; any other throwable passes
+                        // the network error text, so the view always hears the outcome.
                         if (throwable instanceof PlatformApiError) {
                             if (setAliasView != null) {
                                 setAliasView.notifySetAliasState(((PlatformApiError) throwable).getErrorDescription());
                             }
+                        } else if (setAliasView != null) {
+                            setAliasView.notifySetAliasState(LsvtApplication.get().getString(R.string.java_lp_net_error));
                         }
                     }
                 });

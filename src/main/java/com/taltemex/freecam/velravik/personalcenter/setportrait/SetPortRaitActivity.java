@@ -147,7 +147,7 @@ public class SetPortRaitActivity extends BaseActivity implements SetPortRaitCont
 
     @Override
     public void notifySetPortraitState(String state) {
-        // "SUCCESS" is the presenter's marker; anything else is the platform's error text.
+        // "SUCCESS" is the presenter's marker; anything else is an error text.
         if (state.equals("SUCCESS")) {
             ToastUtil.showToast(getApplicationContext(), R.string.scr_portrait_success);
             setResult(RESULT_OK);

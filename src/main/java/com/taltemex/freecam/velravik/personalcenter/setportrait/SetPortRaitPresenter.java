@@ -11,6 +11,8 @@ import android.hardware.Camera;
 
 import com.velravik.sdk.platform.result.user.SetAccountPortraitResult;
 import com.velravik.sdk.throwable.PlatformApiError;
+import com.taltemex.freecam.R;
+import com.taltemex.freecam.base.LsvtApplication;
 import com.taltemex.freecam.velravik.personalcenter.model.ISetPortraitModel;
 import com.taltemex.freecam.velravik.personalcenter.model.SetPortraitModelImpl;
 
@@ -51,11 +53,13 @@ public class SetPortRaitPresenter implements SetPortRaitContract.Presenter  {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Other throwables are dropped without telling the view.
+                        // Other throwables pass the network error text.
                         if (throwable instanceof PlatformApiError) {
                             if (setPortraitView != null) {
                                 setPortraitView.notifySetPortraitState(((PlatformApiError) throwable).getErrorDescription());
                             }
+                        } else if (setPortraitView != null) {
+                            setPortraitView.notifySetPortraitState(LsvtApplication.get().getString(R.string.java_lp_net_error));
                         }
                     }
                 });
