@@ -78,7 +78,7 @@ public class SetPortRaitPresenter implements SetPortRaitContract.Presenter  {
             canUse = false;
         }
         // The camera is released straight after the probe, so it stays free for the real capture.
-        if (canUse) {
+        if (mCamera != null) {
             mCamera.release();
         }
         return canUse;
