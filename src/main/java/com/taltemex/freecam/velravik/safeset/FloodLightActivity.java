@@ -72,6 +72,7 @@ public class FloodLightActivity extends BaseActivity {
     Button btn_back;
     String minu;
     String second;
+    String lastLightText;
 
 
 
@@ -206,6 +207,9 @@ public class FloodLightActivity extends BaseActivity {
             if (flood_mDevice.getOnlineType() != OnlineType.OFFLINE) {
                 // "LSVT" header followed by zeroed minute/second fields to query the light time
                 byte[] timebytes = {0x4c,0x53,0x56,0x54,0,0,0,0};
+                // Registers the one-shot callback again for this query.
+                unregisterCallback(device_id, callback);
+                registerCallback(device_id, callback);
                 // Goes out as a channel 4 request; the answer comes back through callback, not
                 // through the subscriber.
                 getLightTime(timebytes);
@@ -259,15 +263,17 @@ public class FloodLightActivity extends BaseActivity {
                 };
                 thread.start();
 
-
+                // Only the matching reply ends the listening; onStart registers again.
+                unregisterCallback(deviceId,this);
             }
-
-            // Runs for every frame, matched or not, so only the first reply after registration is
-            // handled. Registration happens only in onCreate, so a later onStart query's reply
-            // reaches no listener unless the activity is recreated.
-            unregisterCallback(deviceId,this);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        unregisterCallback(device_id, callback);
+        super.onDestroy();
+    }
     private void registerCallback(String deviceId, OnExtendDataCallback callback){
         Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().register(deviceId, callback);
     }
@@ -308,8 +314,7 @@ public class FloodLightActivity extends BaseActivity {
 
     private void setLightTime(byte[] send){
         SendExtendDataRequest request = new SendExtendDataRequest();
-        // Channel 5 carries the new time. Any error unregisters callback, so a later reply to a
-        // query would go unhandled.
+        // Channel 5 carries the new time. Any error restores the previously shown time.
         request.setCh_no(5);
         request.setData(send);
         Velravik.get().getDeviceSdk().command().sendExtendData(mDevice.getCmdDeviceInfo(), request).subscribe(new Subscriber<BaseCmdResponse>() {
@@ -319,7 +324,18 @@ public class FloodLightActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                unregisterCallback(mDevice.getDeviceId(), callback);
+                final String error = e.getMessage();
+                FloodLightActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        tv_light.setText(lastLightText);
+                        if ("3001".equals(error)) {
+                            showMsg(getResources().getString(R.string.device_error_code_3001));
+                        } else {
+                            showMsg(getResources().getString(R.string.device_error_code_8009));
+                        }
+                    }
+                });
             }
 
             @Override
@@ -356,6 +372,7 @@ public class FloodLightActivity extends BaseActivity {
                     Toast.makeText(FloodLightActivity.this, R.string.java_fla_light_time, Toast.LENGTH_SHORT).show();
                 }
                 else {
+                    lastLightText = tv_light.getText().toString();
                     tv_light.setText(""+min + getResources().getString(R.string.minute)+""+sec+getResources().getString(R.string.second));
                     int x = Integer.parseInt(min);
                     int y = Integer.parseInt(sec);
