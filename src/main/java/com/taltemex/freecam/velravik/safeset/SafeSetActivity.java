@@ -344,6 +344,12 @@ public class SafeSetActivity extends BaseActivity implements SafeSetContract.Vie
     }
 
     @Override
+    protected void onDestroy() {
+        unregisterCallback(mDeviceId, callback);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStart() {
 
         // Runs on every start, so returning from a sub-screen reloads the humanoid state; onCreate
