@@ -64,10 +64,14 @@ public class PirSettingActivity extends BaseActivity {
     /**
      * Packet that is sent and received: bytes 0 to 3 a fixed header, byte 4 the level (1 low, 2
      * middle, 3 high, as the level taps write it), byte 5 left on, byte 6 right on; byte 7 is
-     * never written here. It starts as eight zero bytes and is replaced by the array of each
-     * accepted reply.
+     * never written here. It starts as the query header followed by four zero bytes and is
+     * replaced by the array of each accepted reply.
      */
     private byte[] Data;
+    /**
+     * Copy of the last state the device accepted or reported; a failed write puts it back.
+     */
+    private byte[] mConfirmed;
 
     /**
      * Opens this screen for one device, passing the id in the PIR_DEVICE_ID extra.
@@ -90,7 +94,8 @@ public class PirSettingActivity extends BaseActivity {
         SetUIBelowSystemBar();
         // Allocated before initView, so the tap handlers always have an array to write into even
         // when no reply ever arrives.
-        Data = new byte[8];
+        Data = new byte[] { 0x4C, 0x53, 0x56, 0x54, 0x00, 0x00, 0x00, 0x00 };
+        mConfirmed = Data.clone();
         loadIntent();//加载intent
         // init needs mDeviceId from loadIntent to register the callback and look up the device. It
         // runs in onCreate, so the listener is in place before onStart sends the query.
@@ -154,10 +159,19 @@ public class PirSettingActivity extends BaseActivity {
         // the query are zero.
         byte[] cmd_get = { 0x4C, 0x53, 0x56, 0x54, 0x00, 0x00, 0x00, 0x00 };
         byte[] send = cmd_get;
+        // Registers the one-shot callback again for this query; unregistering first keeps it to a
+        // single registration.
+        unregisterCallback(mDeviceId, callback);
+        registerCallback(mDeviceId, callback);
         // Uses mDevice from init(), which onCreate always runs before onStart. The device state
         // comes back through callback, not through this send's Subscriber.
         getPirSensitivity(send);
         super.onStart();
+    }
+
+    @Override protected void onDestroy() {
+        unregisterCallback(mDeviceId, callback);
+        super.onDestroy();
     }
 
     private void initView() {
@@ -309,6 +323,7 @@ public class PirSettingActivity extends BaseActivity {
      * 设置PIR传感器
      */
     private void setPirSensitivity() {
+        final byte[] sent = Data.clone();
         SendExtendDataRequest request = new SendExtendDataRequest();
         // Channel 12 carries the write of Data; getPirSensitivity sends its query on channel 11.
         request.setCh_no(12);
@@ -319,14 +334,17 @@ public class PirSettingActivity extends BaseActivity {
             .command()
             .sendExtendData(mDevice.getCmdDeviceInfo(), request)
             .subscribe(new Subscriber<BaseCmdResponse>() {
-                // The command response is ignored; only a failure has an effect.
+                // A completed write becomes the state that a later failed write returns to.
                 @Override public void onCompleted() {
+                    mConfirmed = sent;
                 }
 
                 // A failed write unregisters callback, so later replies from the device no longer
-                // update Data or the screen.
+                // update Data or the screen, and puts the last confirmed state back on screen.
                 @Override public void onError(Throwable e) {
                     unregisterCallback(mDevice.getDeviceId(), callback);
+                    Data = mConfirmed.clone();
+                    setUIByDate(Data);
                 }
 
                 @Override public void onNext(BaseCmdResponse baseCmdResponse) {
@@ -379,11 +397,11 @@ public class PirSettingActivity extends BaseActivity {
                 // Adopts the received array itself as Data, so later taps edit and resend the
                 // device's own bytes, header included.
                 Data = bytes;
+                mConfirmed = bytes.clone();
                 setUIByDate(bytes);
+                // Only the matching reply ends the listening; onStart registers again.
+                unregisterCallback(deviceId, this);
             }
-            // Runs for every message, accepted or not, so only the first message after
-            // registration is ever handled.
-            unregisterCallback(deviceId, this);
         }
     };
 
