@@ -43,9 +43,9 @@ public class PowerFreqPresenterImpl implements PowerFreqPresenter {
                 public void onError(Throwable e) {
                     if (view != null) {
                         view.hideLoading();
-                        // For the uncached-device case the model errors with null, so getMessage
-                        // here would be called on null.
-                        view.showError(e.getMessage());
+                        // For the uncached-device case the model errors with null, so there is no
+                        // message to read and null is shown.
+                        view.showError(e != null ? e.getMessage() : null);
                     }
                 }
 
