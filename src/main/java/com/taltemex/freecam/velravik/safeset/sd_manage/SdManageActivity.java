@@ -42,6 +42,7 @@ public class SdManageActivity extends BaseActivity {
             // has its switch at 18, times at 19..22 and days at 23..29. The reply must hold at
             // least 43 bytes.
             storageData = data;
+            dataReceived = true;
             SLog.e("第一组的开始时间---" + storageData[6] + "---" + storageData[7]);
 
             // The callback may arrive off the main thread, so every view change is posted with
@@ -146,6 +147,7 @@ public class SdManageActivity extends BaseActivity {
     private boolean switchOne;
     private boolean switchTwo;
     private boolean switchThree;
+    private volatile boolean dataReceived;
 
     /**
      * Request body for the read on channel 0x19, sent unchanged from onStart. Only its length and
@@ -206,29 +208,43 @@ public class SdManageActivity extends BaseActivity {
             finish();
         }));
 
-        // Sends the whole current array, including any unsaved switch toggles. The success toast
-        // is shown at once and does not wait for the send result.
+        // Sends the whole current array, including any unsaved switch toggles, once this screen
+        // has received a reply. The success toast is shown when the send completes.
         binding.btnSave.setOnClickListener((view -> {
+            if (!dataReceived) {
+                return;
+            }
             setLightTime(storageData);
-            ToastUtil.showToast(this, getResources().getString(R.string.sdplan_save_successful));
         }));
 
 
         binding.rlPlanOne.setOnClickListener((view -> {
+            if (!dataReceived) {
+                return;
+            }
             SdPlanActivity.startActivity(this, mDeivceId, mPlanNumOne, storageData);
         }));
 
         binding.rlPlanTwo.setOnClickListener((view -> {
+            if (!dataReceived) {
+                return;
+            }
             SdPlanActivity.startActivity(this, mDeivceId, mPlanNumTwo, storageData);
         }));
 
         binding.rlPlanThree.setOnClickListener((view -> {
+            if (!dataReceived) {
+                return;
+            }
             SdPlanActivity.startActivity(this, mDeivceId, mPlanNumThree, storageData);
         }));
 
         // Each toggle keeps the boolean, the byte in storageData and the icon in step. Nothing
         // reaches the device until Save is pressed.
         binding.ivSwitchOne.setOnClickListener(view -> {
+            if (storageData == null) {
+                return;
+            }
             if (switchOne) {
                 storageData[5] = 0;
                 binding.ivSwitchOne.setBackgroundResource(R.drawable.bg_motion_off);
@@ -241,6 +257,9 @@ public class SdManageActivity extends BaseActivity {
         });
 
         binding.ivSwitchTwo.setOnClickListener(view -> {
+            if (storageData == null) {
+                return;
+            }
             if (switchTwo) {
                 storageData[18] = 0;
                 switchTwo = false;
@@ -253,6 +272,9 @@ public class SdManageActivity extends BaseActivity {
         });
 
         binding.ivSwitchThree.setOnClickListener(view -> {
+            if (storageData == null) {
+                return;
+            }
             if (switchThree) {
                 storageData[31] = 0;
                 switchThree = false;
@@ -321,7 +343,9 @@ public class SdManageActivity extends BaseActivity {
             public void run() {
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        disPlayData();
+                        if (storageData != null) {
+                            disPlayData();
+                        }
                     }
                 });
             };
@@ -337,6 +361,12 @@ public class SdManageActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterCallback(mDeivceId, callback);
+        super.onDestroy();
     }
 
     private void loadIntent(){
@@ -364,6 +394,8 @@ public class SdManageActivity extends BaseActivity {
                 .subscribe(new Subscriber<BaseCmdResponse>() {
                     @Override
                     public void onCompleted() {
+                        runOnUiThread(() -> ToastUtil.showToast(SdManageActivity.this,
+                                getResources().getString(R.string.sdplan_save_successful)));
                     }
 
                     @Override
