@@ -334,6 +334,9 @@ public class SdPlanActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 //把选择结果写入当前设备数据
                 setDeviceData(mPlanNum, checkedItemsSelect, deviceData);
+                for (int i = 0; i < checkedItemsSelect.length; i++) {
+                    week_byte[i] = (byte) (checkedItemsSelect[i] ? 1 : 0);
+                }
             }
         });
         builder.show();
@@ -643,6 +646,12 @@ public class SdPlanActivity extends BaseActivity {
 
 
 
+
+    @Override
+    protected void onDestroy() {
+        unregisterCallback(mDeivceId, callback);
+        super.onDestroy();
+    }
 
     //点击完返回键弹出的事件
     @Override
