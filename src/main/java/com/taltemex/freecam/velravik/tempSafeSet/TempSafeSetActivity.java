@@ -170,6 +170,7 @@ public class TempSafeSetActivity extends BaseActivity implements TempSafeSetCont
                                 // off on the device, shows the motion area row again and sets the
                                 // switch icon to off.
                                 if (alarmLevel != AlarmLevel.getAlarmLevel(0)) {
+                                    HumanoidDetection = false;
                                     safePresenter.setHumanoidDetection(false);
                                     binding.rlMotionAreaSet.setVisibility(View.VISIBLE);
                                     binding.ivHumanoidDetectionSwitch.setBackgroundResource(R.drawable.bg_motion_off);
@@ -416,9 +417,17 @@ public class TempSafeSetActivity extends BaseActivity implements TempSafeSetCont
     protected void onStart() {
         // The settings request is sent only to a device that is not offline.
         if (mDevice.getOnlineType() != OnlineType.OFFLINE) {
+            unregisterCallback(mDeviceId, callback);
+            registerCallback(mDeviceId, callback);
             getTemp(getTemp);
         }
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterCallback(mDeviceId, callback);
+        super.onDestroy();
     }
     /**
      * Writes temperature settings on extend-data channel 20. Success is ignored; on error the
