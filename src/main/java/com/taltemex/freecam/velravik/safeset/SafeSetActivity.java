@@ -346,6 +346,7 @@ public class SafeSetActivity extends BaseActivity implements SafeSetContract.Vie
     @Override
     protected void onDestroy() {
         unregisterCallback(mDeviceId, callback);
+        safePresenter.release();
         super.onDestroy();
     }
 

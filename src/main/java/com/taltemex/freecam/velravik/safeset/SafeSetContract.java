@@ -49,5 +49,7 @@ public class SafeSetContract {
 
         void getHumanoidDetectionData(String deviceId);
 
+        void release();
+
     }
 }

@@ -149,6 +149,13 @@ public class SafeSetPresenter implements SafeSetContract.Presenter {
     }
 
     @Override
+    public void release() {
+        if (DeviceId != null) {
+            unregisterCallback(DeviceId, callback);
+        }
+    }
+
+    @Override
     public void setHumanoidDetection(boolean state) {
         if (state) {
             // Sets byte 4 of the shared buffer, so a later get request also carries the last

@@ -427,6 +427,7 @@ public class TempSafeSetActivity extends BaseActivity implements TempSafeSetCont
     @Override
     protected void onDestroy() {
         unregisterCallback(mDeviceId, callback);
+        safePresenter.release();
         super.onDestroy();
     }
     /**

@@ -15,6 +15,7 @@ public class TempSafeSetContract {
         void setMotionDetectionLevel(String deviceId, AlarmLevel level, int chn);
         void setHumanoidDetection(boolean status);
         void getHumanoidDetectionData(String deviceId);
+        void release();
 
     }
 

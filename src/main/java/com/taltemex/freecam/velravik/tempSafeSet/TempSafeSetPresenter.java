@@ -115,6 +115,13 @@ public class TempSafeSetPresenter implements TempSafeSetContract.Presenter {
     }
 
     @Override
+    public void release() {
+        if (DeviceId != null) {
+            unregisterCallback(DeviceId, callback);
+        }
+    }
+
+    @Override
     public void setHumanoidDetection(boolean isShow){
         // Turning humanoid detection on also sends a motion detection level built from 0x00 on
         // channel 1, using the DeviceId stored by getHumanoidDetectionData.
