@@ -179,7 +179,7 @@ public class OrderManagerActivity extends BaseActivity {
         mScheme = "danales";
 
         // apiAddress
-        mApiAddress = Base64.encodeToString(((String) DnsManager.getInstance().getDnsResult().get("video-cms.ictun.com")).getBytes(), Base64.DEFAULT);
+        mApiAddress = Base64.encodeToString(((String) DnsManager.getInstance().getDnsResult().get("video-cms.ictun.com")).getBytes(), Base64.NO_WRAP);
         mApiAddress = URLEncoder.encode(mApiAddress);
     }
 
