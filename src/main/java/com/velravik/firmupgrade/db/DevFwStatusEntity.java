@@ -115,8 +115,8 @@ public class DevFwStatusEntity implements BaseTable {
     }
 
     /**
-     * Matches rows by device id and fw type only, not by uid, so the same device under another
-     * account is overwritten too. Returns the number of rows changed, 0 when none match.
+     * Matches rows by device id, fw type and uid, so the same device under another account is
+     * left alone. Returns the number of rows changed, 0 when none match.
      */
     public long update(Context context) {
         int update = 0;
@@ -130,8 +130,8 @@ public class DevFwStatusEntity implements BaseTable {
         cv.put(COLUMN_UPGRADE_TYPE, gradeType);
         FirmwaveDbHelper helper = new FirmwaveDbHelper(context);
         SQLiteDatabase db = helper.getDb();
-        update = db.update(TABLE_NAME, cv,  COLUMN_DEVICE_ID + "=? AND " + COLUMN_FW_TYPE + "=?",
-                new String[]{deviceId,String.valueOf(type)});
+        update = db.update(TABLE_NAME, cv,  COLUMN_DEVICE_ID + "=? AND " + COLUMN_FW_TYPE + "=? AND " + COLUMN_ACCOUNT_UID + "=?",
+                new String[]{deviceId,String.valueOf(type), String.valueOf(uid)});
         LogUtil.d("dwj", "update currentFwId  = " + currentFwId + "; newestFwid = " + newestFwId + "; update = " + update);
         // Dumps the whole table to the log after every update.
         findAllInfos(context);
