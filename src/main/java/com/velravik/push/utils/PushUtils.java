@@ -396,8 +396,8 @@ public class PushUtils {
 
     private static void handleNewMsg(Context context,Intent intent){
         final String currentMsgID = getMsgId(intent);
-        // currentMsgID is never null here because getMsgId starts from "" and only replaces it
-        // with an extracted id.
+        // currentMsgID is never null here because getMsgId returns "" in place of a missing
+        // id.
         LogUtil.d("dog", "handleNewMsg lastMsgId="+lastMsgId+";currentMsgId="+currentMsgID + ";isSameMsg="+(lastMsgId.equalsIgnoreCase(currentMsgID)) +";platform=" + intent.getSerializableExtra("push_platform"));
         // Duplicate suppression is in memory and covers only the immediately preceding id: A, B, A
         // processes all three, while A, A drops the second. The comparison ignores case, and the
@@ -473,7 +473,7 @@ public class PushUtils {
                 }
             }
         }
-        return msgID;
+        return msgID == null ? "" : msgID;
     }
 
     private static void handleHwMsg(Context context, Intent intent) {

@@ -178,6 +178,17 @@ public class PushTest extends RecTestCase {
         assertEquals(StartActivity.class.getName(), tap.getComponent().getClassName());
     }
 
+    /** A5: a push that carries no message id does not stop the alarms after it. */
+    @Test
+    public void alarmAfterAPushWithoutIdIsNotified() {
+        MainUIActivity main = annWithGarden("1.09.00");
+        PushMsg noId = alarm(PushMsgType.SOUND);
+        noId.setMsgId(null);
+        push(PushUtils.INTENT_ACTION_ALARM_MSG, noId);
+        push(PushUtils.INTENT_ACTION_ALARM_MSG, alarm(PushMsgType.MOTION));
+        waitForNotification(main.getString(R.string.warn_message_motion));
+    }
+
     private static SdkShareSysMsg invitation() {
         SdkShareSysMsg msg = new SdkShareSysMsg();
         msg.msgType = SdkSysMsgType.SHARE_DEVICE;
