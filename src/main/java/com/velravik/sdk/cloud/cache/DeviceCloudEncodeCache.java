@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 public class DeviceCloudEncodeCache {
 
-    private static DeviceCloudEncodeCache mInstance;
+    private static volatile DeviceCloudEncodeCache mInstance;
     private HashMap<String, CloudEncodeInfo> mCacheMap;
 
     private DeviceCloudEncodeCache() {
@@ -20,7 +20,9 @@ public class DeviceCloudEncodeCache {
     public static DeviceCloudEncodeCache getInstance() {
         if (mInstance == null) {
             synchronized (DeviceCloudEncodeCache.class) {
-                mInstance = new DeviceCloudEncodeCache();
+                if (mInstance == null) {
+                    mInstance = new DeviceCloudEncodeCache();
+                }
             }
         }
 
