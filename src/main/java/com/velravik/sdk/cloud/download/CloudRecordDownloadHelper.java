@@ -28,7 +28,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -176,7 +178,8 @@ public class CloudRecordDownloadHelper {
      */
     public void startDownload() {
         LogUtil.e(TAG, "CloudRecordDownloadHelper(" + this + "): startDownload");
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
@@ -187,6 +190,7 @@ public class CloudRecordDownloadHelper {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -374,7 +378,7 @@ public class CloudRecordDownloadHelper {
         // Without sign info nothing is set, so mObjectName stays empty and the range query that
         // follows fails, which leads to retries.
         if (mSignInfo == null) {
-            if (mDownloadErrorCallback != null) {
+            if (mDownloadErrorCallback != null && TextUtils.isEmpty(mObjectName)) {
                 mDownloadErrorCallback.onDownloadError(new Exception("获取消息视频失败"));
             }
 
@@ -437,8 +441,9 @@ public class CloudRecordDownloadHelper {
                                 .subscribe(new Subscriber<CloudDownloadInfo>() {
                                     @Override
                                     public void onCompleted() {
+                                        boolean fileNull = mDownloadInfoBlockQueue.isEmpty();
                                         countDownLatch.countDown();
-                                        if (mDownloadErrorCallback!=null){
+                                        if (mDownloadErrorCallback!=null && fileNull){
                                             mDownloadErrorCallback.onDownFileNull();
                                         }
                                     }
@@ -574,11 +579,13 @@ public class CloudRecordDownloadHelper {
                                     "audiocodec = " + mAudioCodec + "; videocodec = " + mVideoCodec,"moffset = " + mOffset);
                         } else {
                             Log.e(TAG, "CloudRecordDownloadHelper(" + this + "): queryObjectUsableRange errorcode = " + response.code());
+                            response.close();
                             return false;
                         }
                     } catch (IOException e) {
                         Log.e(TAG, "CloudRecordDownloadHelper(" + this + "): " + e.getMessage());
                         e.printStackTrace();
+                        return false;
                     }
                     LogUtil.e("dwj-cloud-speedup", "云录像播放下载器中..解析index成功");
 
@@ -663,10 +670,11 @@ public class CloudRecordDownloadHelper {
             try {
                 Response response = mOkHttpClient.newCall(request).execute();
                 int resultCode = response.code();
-                // A 403 reads nothing. The check below then usually finds the object unfinished
+                // A failed status reads nothing. The check below then usually finds the object unfinished
                 // and returns false, which leads to a retry.
-                if (resultCode == 403) {
+                if (!response.isSuccessful()) {
                     LogUtil.e("dwj-cloud-speedup", "云录像播放下载器中..下载http失败,response code = " + response.code());
+                    response.close();
                 } else {
                     LogUtil.e("dwj-cloud-speedup", "云录像播放下载器中..开始下载录像,response code = " + response.code());
                     inputStream = response.body().byteStream();
@@ -676,9 +684,9 @@ public class CloudRecordDownloadHelper {
                         // The pause check runs only after a buffer has been read, so one chunk may
                         // already sit in the buffer while paused. resume() and stopDownload() wake
                         // the waiting thread through mPauseLock.
-                        while (isPausing()) {
-                            LogUtil.e(TAG, "downloading inputStream pause");
-                            synchronized (mPauseLock) {
+                        synchronized (mPauseLock) {
+                            while (isPausing()) {
+                                LogUtil.e(TAG, "downloading inputStream pause");
                                 try {
                                     mPauseLock.wait();
                                 } catch (InterruptedException e) {
@@ -816,7 +824,7 @@ public class CloudRecordDownloadHelper {
             } else if (lastOfName < 1000) {
                 lastName = "00000" + lastOfName;
             } else {
-                lastName = "0000" + lastOfName;
+                lastName = String.format(Locale.US, "%08d", lastOfName);
             }
 
             if (mDownloadInfoBlockQueue.isEmpty()) {
