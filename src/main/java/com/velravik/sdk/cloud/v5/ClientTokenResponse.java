@@ -34,7 +34,9 @@ public class ClientTokenResponse implements Serializable {
         return body!=null?body.customer_id:null;
     }
 
-    class Body {
+    static class Body implements Serializable {
+        private static final long serialVersionUID = 0L;
+
         String client_token;
         String customer_id;
     }
