@@ -1,6 +1,7 @@
 package com.velravik.sdk.config;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.support.annotation.NonNull;
 
@@ -39,15 +40,15 @@ public class AesGcmHelper {
 
 
     /**
-     * Reads an asset and decrypts it as one AES-GCM blob. A read failure is only printed, and the
-     * empty array then fails to decrypt.
+     * Reads an asset and decrypts it as one AES-GCM blob. A read failure is rethrown as an
+     * IllegalStateException that carries the original cause.
      */
     static String decrypt(Context context, @NonNull String fileName) {
         byte[] bytes = new byte[]{};
         try {
             bytes = readFile(context, fileName);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Could not read asset " + fileName, e);
         }
         // decrypt returns null when authentication fails, and new String(null) then throws
         // NullPointerException.
@@ -60,7 +61,9 @@ public class AesGcmHelper {
         AssetManager assets = context.getAssets();
         InputStream fi = assets.open(fileName);
         // Find out the size of the file
-        long fileSize = assets.openFd(fileName).getLength();
+        AssetFileDescriptor fd = assets.openFd(fileName);
+        long fileSize = fd.getLength();
+        fd.close();
         // Check if the file is too large to create the byte array. The max byte array size is
         // Integer.MAX_VALUE, so if the file size is bigger than that there is no way to stick it into a byte array.
         // The allocation can still fail if there is not enough memory though.
