@@ -74,10 +74,9 @@ public class ConfigParseHelper {
 
         String config;
 
-        try {
-            // readLine drops line breaks, so the lines are joined with no separator. The JSON must
-            // not depend on newlines. The reader is never closed.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open(configFilePath)));
+        // readLine drops line breaks, so the lines are joined with no separator. The JSON must
+        // not depend on newlines. The reader is closed when the block ends.
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open(configFilePath)))) {
 
             StringBuilder strBuilder = new StringBuilder();
 
