@@ -31,15 +31,18 @@ public abstract class DbService implements DbUtils.DbUpgradeListener{
     public void onUpgrade(DbUtils db, int oldVersion, int newVersion) {
         // Only a step from 1 to 2 is handled. Any later version bump needs its own branch here.
         if (oldVersion == 1 && newVersion == 2) {
-            try {
-                // If one ALTER fails, the exception is only printed and the remaining statements
-                // are skipped.
-                db.execNonQuery("alter table dbdevice add template text");
-                db.execNonQuery("alter table dbdevice add euid text");
-                db.execNonQuery("alter table user add is_perfect integer");
-            } catch (DbException e) {
-                e.printStackTrace();
-            }
+            // Each ALTER runs on its own, so one failing statement does not skip the others.
+            execAlter(db, "alter table dbdevice add template text");
+            execAlter(db, "alter table dbdevice add euid text");
+            execAlter(db, "alter table user add is_perfect integer");
+        }
+    }
+
+    private static void execAlter(DbUtils db, String sql) {
+        try {
+            db.execNonQuery(sql);
+        } catch (DbException e) {
+            e.printStackTrace();
         }
     }
 
