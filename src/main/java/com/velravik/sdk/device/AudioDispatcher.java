@@ -260,7 +260,15 @@ public class AudioDispatcher implements ICallback<OnAudioDataCallback> {
             } else {
                 mLastFrameTime = -1;
                 mLastReadTime = -1;
-                stretchBuffer.clear();
+                boolean listened = false;
+                for (List<OnAudioDataCallback> l : audioCache.values()) {
+                    if (!l.isEmpty()) {
+                        listened = true;
+                        break;
+                    }
+                }
+                if (!listened)
+                    stretchBuffer.clear();
             }
         }
     }
