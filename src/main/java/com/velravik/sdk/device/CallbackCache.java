@@ -17,10 +17,13 @@ class CallbackCache<T> {
 
     public void register(String key, T callback) {
         LogTool.logCmd("register @" + key + " ; @" + callback);
-        List<T> list = cache.get(key);
-        if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            cache.put(key, list);
+        List<T> list;
+        synchronized (cache) {
+            list = cache.get(key);
+            if (list == null) {
+                list = new CopyOnWriteArrayList<>();
+                cache.put(key, list);
+            }
         }
         if (!list.contains(callback)) {
             list.add(callback);
