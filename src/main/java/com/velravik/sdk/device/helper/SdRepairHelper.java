@@ -23,7 +23,7 @@ public class SdRepairHelper {
     private SdRepairHelper() {
     }
 
-    private static SdRepairHelper mInstance;
+    private static volatile SdRepairHelper mInstance;
 
     public static SdRepairHelper getInstance() {
         if (mInstance == null) {
