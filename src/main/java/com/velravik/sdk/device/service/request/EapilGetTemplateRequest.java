@@ -27,9 +27,8 @@ public class EapilGetTemplateRequest {
 
             JSONObject jbody = new JSONObject();
             jbody.put("device_id", devId);
-            // The channel is always sent as 1, and the channelNo passed to the constructor is not
-            // read here.
-            jbody.put("chan_no", 1);
+            // The channel is the channelNo passed to the constructor.
+            jbody.put("chan_no", channelNo);
             jobj.put("body", jbody);
         } catch (JSONException e) {
             e.printStackTrace();
