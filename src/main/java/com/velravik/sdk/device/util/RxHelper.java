@@ -78,15 +78,23 @@ public class RxHelper<T extends BaseCmdResponse> {
                             codeResult = (int) call.invoke(cmd, deviceInfo, request, response);
                             Log.e("dwj", "RxHelper.call.invoke end");
                         } catch (InstantiationException e) {
-                            // Reflection failures are only printed; codeResult then keeps its last
-                            // value (0 on the first try), which can be reported as success.
+                            // Reflection failures are printed and delivered to the subscriber
+                            // through onError, ending the request.
                             e.printStackTrace();
+                            subscriber.onError(e);
+                            return;
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
+                            subscriber.onError(e);
+                            return;
                         } catch (NoSuchMethodException e) {
                             e.printStackTrace();
+                            subscriber.onError(e);
+                            return;
                         } catch (InvocationTargetException e) {
                             e.printStackTrace();
+                            subscriber.onError(e);
+                            return;
                         }
                         //判断发送请求时,是否需要重发
                         if (codeResult == 8009 || codeResult == 8020) {
