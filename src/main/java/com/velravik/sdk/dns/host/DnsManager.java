@@ -121,6 +121,10 @@ public class DnsManager {
         if (parseState == DNS_PARSING) {
             return;
         }
+        if (mainHost == null) {
+            parseFailed("config verify failed");
+            return;
+        }
 
         final long startTime = System.currentTimeMillis();
         parseState = DnsManager.DNS_PARSING;
