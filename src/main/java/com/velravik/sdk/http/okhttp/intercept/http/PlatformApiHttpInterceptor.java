@@ -25,7 +25,7 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
 
     private boolean mCurrentUrl = true;
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
 
         if (!NetStateBaseUtil.isConnected()) {
             sendNetworkDisconnectedBroadCast();
@@ -46,6 +46,7 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
         } catch (IOException e) {
             e.printStackTrace();
             AnalysisUtil.reportExceptionResult(request, response);
+            throw e;
         }
         return response;
     }
@@ -54,7 +55,7 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
      * 检测Dns是否解析完毕
      * 解析状态：1 解析中，2 解析完成，3 解析失败
      */
-    private boolean checkDnsParsed() {
+    private synchronized boolean checkDnsParsed() {
         boolean result = false;
         while (DnsManager.getInstance().getParseState() != 2) {
             if (DnsManager.getInstance().getParseState() == 1) {
@@ -89,6 +90,7 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
      */
     private Response getRetryPortResponse(Chain chain, Request request) throws IOException {
         Response response = null;
+        IOException failure = null;
         boolean needToCheckPort = false;
         try {
             response = chain.proceed(request);
@@ -97,15 +99,22 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
             }
         } catch (IOException e) {
             e.printStackTrace();
+            failure = e;
             needToCheckPort = true;
         }
         if (needToCheckPort) {
             LogUtil.e("netport", request);
             int nextPort = NetPortManager.get().newTask(request, NetStateDetailUtil.getCurrentNetId()).syncExecute();
             if (nextPort != -1) {
+                if (response != null) {
+                    response.close();
+                }
                 HttpUrl url = request.url().newBuilder().port(nextPort).build();
                 response = chain.proceed(request.newBuilder().url(url).build());
             }
+        }
+        if (response == null) {
+            throw failure;
         }
         return response;
     }
