@@ -85,7 +85,7 @@ public class UnSafeOkHttpsClient implements CustomOkHttpClientInterface {
         String rexp = "([0-9a-fA-F]*:[0-9a-fA-F:.]*)|([\\d.]+)";
         Pattern pat = Pattern.compile(rexp);
         Matcher matcher = pat.matcher(hostname);
-        return matcher.find();
+        return matcher.matches();
     }
 
     private HostnameVerifier getTrustVelravikHostnameVerifier() {
