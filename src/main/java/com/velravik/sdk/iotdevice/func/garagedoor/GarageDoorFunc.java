@@ -171,10 +171,13 @@ public class GarageDoorFunc extends BaseFunc {
                                 String message = e.getMessage();
                                 int errorCode = -1;
                                 // A numeric exception message is taken as the error code;
-                                // otherwise the code is -1. A null message would make isDigitsOnly
-                                // throw.
-                                if (TextUtils.isDigitsOnly(message)) {
-                                    errorCode = Integer.parseInt(message);
+                                // otherwise, including for a null or empty message, the code is -1.
+                                if (!TextUtils.isEmpty(message) && TextUtils.isDigitsOnly(message)) {
+                                    try {
+                                        errorCode = Integer.parseInt(message);
+                                    } catch (NumberFormatException ignored) {
+                                        errorCode = -1;
+                                    }
                                 }
                                 handler.onFailed(errorCode);
                                 // 出错的时候取消注册callback
