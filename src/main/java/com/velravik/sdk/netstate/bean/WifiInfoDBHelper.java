@@ -18,27 +18,26 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * guards writes only, and reads never take it.
  */
 public class WifiInfoDBHelper extends DbService {
-    private ReadWriteLock lock = new ReentrantReadWriteLock();
+    private static final ReadWriteLock lock = new ReentrantReadWriteLock();
 
     public WifiInfoDBHelper(Context context) {
         super(context);
     }
 
     /**
-     * The existence check runs before the write lock is taken, so two concurrent adds of one new
-     * ssid can both insert.
+     * The existence check and the insert both run under the write lock.
      */
     public void add(String ssid, String password, int netId) {
-        if (isExist(ssid)) {
-            update(ssid, password, netId);
-            return;
-        }
-        WifiBean bean = new WifiBean();
-        bean.setSsid(ssid);
-        bean.setPassword(password);
-        bean.setNetId(netId);
         this.lock.writeLock().lock();
         try {
+            if (isExist(ssid)) {
+                update(ssid, password, netId);
+                return;
+            }
+            WifiBean bean = new WifiBean();
+            bean.setSsid(ssid);
+            bean.setPassword(password);
+            bean.setNetId(netId);
             // A DbException is printed and swallowed, so callers cannot tell whether the row was
             // saved.
             getDb().save(bean);
@@ -102,6 +101,9 @@ public class WifiInfoDBHelper extends DbService {
             this.lock.writeLock().lock();
             try {
                 WifiBean wifiBean = (WifiBean) getDb().findFirst(Selector.from(WifiBean.class).where("ssid", "=", ssid));
+                if (wifiBean == null) {
+                    return;
+                }
                 if (password != null) {
                     wifiBean.setPassword(password);
                 }
