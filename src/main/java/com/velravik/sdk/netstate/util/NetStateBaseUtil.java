@@ -137,7 +137,7 @@ public class NetStateBaseUtil {
             WifiManager wifiManager = (WifiManager) getContext().getSystemService("wifi");
             wifiManager.getConnectionInfo().getIpAddress();
             ip = int2ip(wifiManager.getConnectionInfo().getIpAddress());
-        } else if (getNetDetailType() == NetDetailType.NONE) {
+        } else if (!isConnected()) {
             ip = null;
         } else {
             ip = getLocalIpAddress();
