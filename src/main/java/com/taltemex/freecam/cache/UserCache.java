@@ -8,7 +8,7 @@ import java.util.List;
  * Holds the signed-in user in memory and mirrors every change to UserDao.
  */
 public class UserCache {
-    private static UserCache mCache;
+    private static volatile UserCache mCache;
     private User mAuthor;
     private boolean mAutoPay;
     private ClientTokenResponse mClientTokenResponse;
@@ -83,15 +83,15 @@ public class UserCache {
 
 
     /**
-     * Fields are copied only when the account names match, and an existing mAuthor must have a
-     * non-null account name. The current user is written back to storage either way.
+     * Fields are copied only when the account names match; a blank mAuthor (no account name)
+     * matches nothing. The current user is written back to storage either way.
      */
     public synchronized void updateUser(User user) {
         if (mAuthor == null) {
             mAuthor = new User();
         }
 
-        if (mAuthor.getAccountName().equals(user.getAccountName())) {
+        if (mAuthor.getAccountName() != null && mAuthor.getAccountName().equals(user.getAccountName())) {
             mAuthor.setPhotoUrl(user.getPhotoUrl());
             mAuthor.setSign(user.getSign());
             mAuthor.setAlias(user.getAlias());

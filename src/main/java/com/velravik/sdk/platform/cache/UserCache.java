@@ -10,7 +10,7 @@ public class UserCache {
 
   private User mAuthor;
   private ClientTokenResponse mClientTokenResponse;
-  private static UserCache mCache;
+  private static volatile UserCache mCache;
   private boolean mAutoPay;
 
   private UserCache() {
@@ -66,7 +66,7 @@ public class UserCache {
     }
     Log.e("UserCache", "updateUser");
 
-    if (mAuthor.getAccountName().equals(user.getAccountName())) {
+    if (mAuthor.getAccountName() != null && mAuthor.getAccountName().equals(user.getAccountName())) {
       mAuthor.setPhotoUrl(user.getPhotoUrl());
       mAuthor.setSign(user.getSign());
       mAuthor.setAlias(user.getAlias());
