@@ -155,8 +155,10 @@ public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult
                     Buffer buffer = new Buffer();
                     mCall.request().body().writeTo(buffer);
                     BaseRequest req = (BaseRequest) gson.fromJson(buffer.readString(Charset.forName("UTF-8")), tempT.getRelateRequestClass());
-                    if (!req.verifyParameters() && callback != null) {
-                        callback.onFailure(new ParameterError());
+                    if (!req.verifyParameters()) {
+                        if (callback != null) {
+                            callback.onFailure(new ParameterError());
+                        }
                         return;
                     }
                 }
