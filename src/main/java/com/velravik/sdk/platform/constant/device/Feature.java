@@ -103,7 +103,7 @@ public enum Feature {
     if (getFeature == CENTRE_CONTROL.num) {
       feature = CENTRE_CONTROL;
     } else if (getFeature == SUPPORT_LANDSCAPE.num) {
-      feature = null;
+      feature = SUPPORT_LANDSCAPE;
     } else if (getFeature == SUPPORT_PORTRAIT.num) {
       feature = SUPPORT_PORTRAIT;
     } else if (getFeature == SUPPORT_SUSPEND.num) {
