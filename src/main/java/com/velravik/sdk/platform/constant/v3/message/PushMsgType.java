@@ -169,6 +169,8 @@ public enum PushMsgType {
 				: num == HUMAN_DETECTG.getNum() ? HUMAN_DETECTG
 				: num == TRIP_WIRE.getNum() ? TRIP_WIRE
 				: num == INTRUSION.getNum()? INTRUSION
+				: num == GLASS_BROKEN.getNum() ? GLASS_BROKEN
+				: num == HILINK_PUSH_MSG.getNum() ? HILINK_PUSH_MSG
 				: OTHER;
 	}
 }
