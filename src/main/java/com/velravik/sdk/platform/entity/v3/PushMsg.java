@@ -495,8 +495,8 @@ public class PushMsg implements Serializable, Comparable {
             } else if (o instanceof PushMsg) {
                 PushMsg temp = (PushMsg)o;
                 // A null pushId on either message makes the two unequal, even when all other
-                // fields match; only identity still counts. hashCode is not overridden, so
-                // hash-based collections do not follow this equality.
+                // fields match; only identity still counts. hashCode is derived from pushId, so
+                // hash-based collections follow this equality.
                 return temp.getPushId() != null && temp.getPushId().equals(this.pushId);
             } else {
                 return false;
@@ -505,6 +505,12 @@ public class PushMsg implements Serializable, Comparable {
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        return pushId != null ? pushId.hashCode() : 0;
+    }
+
     /**
      * 设置消息的状态
      */
