@@ -120,20 +120,19 @@ public class PlatformObservableWrapper<T extends BaseResponse, K extends Platfor
                     result.createBy(t);
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
-                    Observable.error(new SDKInnerError(e.getMessage()));
+                    return Observable.error(new SDKInnerError(e.getMessage()));
                 } catch (InvocationTargetException e) {
                     e.printStackTrace();
-                    Observable.error(new SDKInnerError(e.getMessage()));
+                    return Observable.error(new SDKInnerError(e.getMessage()));
                 } catch (InstantiationException e) {
                     e.printStackTrace();
-                    Observable.error(new SDKInnerError(e.getMessage()));
+                    return Observable.error(new SDKInnerError(e.getMessage()));
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
-                    Observable.error(new SDKInnerError(e.getMessage()));
+                    return Observable.error(new SDKInnerError(e.getMessage()));
                 }
 
-                // The result callback runs on the subscribing thread before the value is emitted,
-                // and may receive null when construction threw.
+                // The result callback runs on the subscribing thread before the value is emitted.
                 if (mFunc1 != null) {
                     mFunc1.doWithResult(result);
                 }
