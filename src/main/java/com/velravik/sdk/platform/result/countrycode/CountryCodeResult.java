@@ -26,7 +26,7 @@ public class CountryCodeResult extends PlatformApiResult<CountryCodeResponse> {
 			return;
 		}
 		List<CountryCodeResponse.Body> bodys = response.body;
-    	if(!bodys.isEmpty()){
+    	if(bodys != null && !bodys.isEmpty()){
     		boolean hasDefault = false;
 	    	for(CountryCodeResponse.Body body : bodys){
 	    		CountryCode countryCode = new CountryCode();
