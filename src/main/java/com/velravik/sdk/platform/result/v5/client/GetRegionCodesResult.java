@@ -25,7 +25,7 @@ public class GetRegionCodesResult extends PlatformApiResult<GetRegionCodesRespon
 			return;
 		}
 		List<GetRegionCodesResponse.Body> bodys = response.body;
-    	if(!bodys.isEmpty()){
+    	if(bodys != null && !bodys.isEmpty()){
     		boolean hasDefault = false;
 	    	for(GetRegionCodesResponse.Body body : bodys){
 	    		CountryCode countryCode = new CountryCode();
