@@ -31,7 +31,7 @@ public class GetSafeGuardPlanResult extends PlatformApiResult<GetSafeGuardPlanRe
                 safeGuardPlan.setPlanExistOfDays(convertToBoolArry(response.weekday));
                 safeGuardPlan.setOpenStatus(response.item_switch);
                 safeGuardPlan.setStartTime(response.start_time);
-                safeGuardPlan.setKeepTime(response.end_time);
+                safeGuardPlan.setKeepTime(getKeepTime(response.start_time, response.end_time));
                 mSafeGuardPlanArray[i] = safeGuardPlan;
             }
         }
