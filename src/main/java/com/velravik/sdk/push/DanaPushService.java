@@ -57,7 +57,6 @@ public class DanaPushService extends Service {
 
     @Override
     public void onDestroy() {
-        sRunning = false;
         super.onDestroy();
     }
 
