@@ -65,7 +65,7 @@ public class RetryFunc implements Func1<Observable<? extends Throwable>, Observa
             @Override
             public Observable<?> call(Throwable throwable) {
                 // 错误码 8005 时额外允许重试一次
-                if(((BaseCmdResponse) throwable).getCode() == 8005){
+                if(throwable instanceof BaseCmdResponse && ((BaseCmdResponse) throwable).getCode() == 8005){
                     // The flag limits the extra allowance to one per instance, however many 8005
                     // errors arrive.
                     if (!hasIncrease) {
