@@ -58,7 +58,7 @@ public class LogCacheReportUtil {
      * Set while the delayed upload runs; insert drops new lines in that window so the list is not
      * changed under the upload loop's index-based reads.
      */
-    private boolean isReporting = false;
+    private volatile boolean isReporting = false;
 
     private OkHttpClient mOkHttpClient;
 
@@ -241,7 +241,8 @@ public class LogCacheReportUtil {
     /**
      * Local mode writes one marker line to the daily file. Memory mode waits 5 seconds on a new
      * thread, then sends the cached lines in chunks that all carry the same random uid, so the
-     * server can regroup one report. Calls within those 5 seconds each schedule their own upload.
+     * server can regroup one report. Calls within those 5 seconds each schedule a delayed upload;
+     * one that starts while another is still running sends nothing.
      */
     public synchronized void report(final String device) {
         if (mIsSaveLocal) {
@@ -258,7 +259,14 @@ public class LogCacheReportUtil {
                     .subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object o) {
-                            setReporting(true);
+                            final LinkedList<String> logs;
+                            synchronized (LogCacheReportUtil.this) {
+                                if (isReporting()) {
+                                    return;
+                                }
+                                setReporting(true);
+                                logs = new LinkedList<>(mLogCacheList);
+                            }
 
                             mPosition = 1;
 
@@ -267,11 +275,11 @@ public class LogCacheReportUtil {
                             // The first chunk is sent once index 100 is appended, so it holds 101
                             // lines; later chunks hold 100. With 250 cached lines this gives
                             // chunks of 101, 100 and a final 49 sent after the loop.
-                            for (int i = 0; i < mLogCacheList.size(); i++) {
+                            for (int i = 0; i < logs.size(); i++) {
                                 if (stringBuilder == null) {
                                     stringBuilder = new StringBuilder();
                                 }
-                                stringBuilder.append(mLogCacheList.get(i));
+                                stringBuilder.append(logs.get(i));
                                 if (i % 100 == 0 && i != 0) {
                                     // The header is put in front only after the lines are added,
                                     // so every chunk starts with uid, user, device and an
@@ -307,11 +315,12 @@ public class LogCacheReportUtil {
 
                         }
                     }, new Action1<Throwable>() {
-                        // Errors from the delayed task are swallowed; if one happens before clear,
-                        // the reporting flag stays true.
+                        // Errors from the delayed task are printed, and clear ends the reporting
+                        // state.
                         @Override
                         public void call(Throwable throwable) {
-
+                            throwable.printStackTrace();
+                            clear();
                         }
                     });
         }
@@ -375,7 +384,7 @@ public class LogCacheReportUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                response.body().close();
             }
         });
     }
