@@ -261,10 +261,13 @@ public final class LogUtil {
             }
             try {
                 FileWriter writer = new FileWriter(path, true);
-                writer.append(message);
-                writer.append("\n");
-                writer.flush();
-                writer.close();
+                try {
+                    writer.append(message);
+                    writer.append("\n");
+                    writer.flush();
+                } finally {
+                    writer.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
