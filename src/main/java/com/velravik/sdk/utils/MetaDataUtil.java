@@ -168,7 +168,7 @@ public class MetaDataUtil {
 				return res;
 			}
 			Bundle bundle = info.metaData;
-			if (bundle != null) {
+			if (bundle != null && bundle.get(key) != null) {
 				res = String.valueOf(bundle.get(key));
 			}
 		} catch (PackageManager.NameNotFoundException e) {
