@@ -134,11 +134,7 @@ public class NativeCrashCatcher {
 						}
 						continue;
 					}
-					try {
-						Thread.sleep(10);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
+					break;
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
