@@ -28,9 +28,9 @@ public class PhoneUtil {
 		try {
 			ID = android.provider.Settings.Secure.getString(
 					context.getContentResolver(),
-					android.provider.Settings.Secure.ANDROID_ID)
-					+ android.os.Build.SERIAL;
+					android.provider.Settings.Secure.ANDROID_ID);
 			if (!TextUtils.isEmpty(ID)) {
+				ID = ID + android.os.Build.SERIAL;
 				return ID;
 			}
 		} catch (Exception e) {
