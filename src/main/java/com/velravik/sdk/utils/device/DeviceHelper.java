@@ -139,9 +139,9 @@ public class DeviceHelper {
 
     public static String getDeviceOwnerAccount(Device device) {
         if (isMyDevice(device)) {
-            // Reached only when isMyDevice matched, yet a sub-device whose hub is not cached still
-            // makes getHubDevice return null and this call throws.
-            return isSubDevice(device) ? getHubDevice(device).getOwnerAccount() : device.getOwnerAccount();
+            // Reached only when isMyDevice matched; a sub-device whose hub is not cached falls back
+            // to its own owner account.
+            return isSubDevice(device) && getHubDevice(device) != null ? getHubDevice(device).getOwnerAccount() : device.getOwnerAccount();
         }
         // A null device passes isMyDevice as false and then throws here.
         return device.getOwnerAccount();
@@ -149,7 +149,7 @@ public class DeviceHelper {
 
     public static String getDeviceOwnerAlias(Device device) {
         if (isMyDevice(device)) {
-            return isSubDevice(device) ? getHubDevice(device).getOwnerAlias() : device.getOwnerAlias();
+            return isSubDevice(device) && getHubDevice(device) != null ? getHubDevice(device).getOwnerAlias() : device.getOwnerAlias();
         }
         return device.getOwnerAlias();
     }
@@ -219,6 +219,11 @@ public class DeviceHelper {
         Velravik.get().getDeviceSdk().command().closeAllConn().subscribe(new Action1<BaseCmdResponse>() {
             @Override
             public void call(BaseCmdResponse baseCmdResponse) {
+
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
 
             }
         });
