@@ -38,7 +38,7 @@ public class AudioProcess {
     private CatchAudioDataTask task;
     private OnAudioDataProcessed callback;
     private boolean mDrop;
-    boolean isStore;
+    volatile boolean isStore;
 
     private static final String TAG = AudioProcess.class.getSimpleName();
     private static final ThreadFactory THREADFACTORY = new ThreadFactory() {
@@ -169,11 +169,13 @@ public class AudioProcess {
             while (isRunning) {
                 try {
                     // Busy-waits in 5 ms steps until two frames are buffered after an underrun;
-                    // isStore is not volatile, so visibility across threads is not guaranteed.
-                    while (isStore && queue.size() < 2) {
+                    // isStore is volatile, so the producer's request is seen across threads.
+                    while (isRunning && isStore && queue.size() < 2) {
                         Thread.sleep(5);
                     }
-                    isStore = false;
+                    if (queue.size() >= 2) {
+                        isStore = false;
+                    }
                     // The timed poll lets the loop notice isRunning turning false within about 20
                     // ms.
                     AvData temp = queue.poll(20, TimeUnit.MILLISECONDS);
@@ -181,7 +183,7 @@ public class AudioProcess {
                         if (mDrop) {
                             // In drop mode, sleeping for roughly one frame's duration paces
                             // delivery at real time.
-                            Thread.sleep(getAudioFrameWaitTime(temp));
+                            Thread.sleep(Math.max(0, getAudioFrameWaitTime(temp)));
                         }
                         if (callback != null) {
                             callback.onAudioDataProcessed(temp);
