@@ -56,7 +56,7 @@ public class DevicePlayHelper {
      * @param isDvrOrNvr             是否由dvr或nvr设备触发
      * @return true 表示为重连一个已存在的设备
      */
-    public boolean playDevice(Context ctx, Category category, String device_id, int[] channel_id, boolean isNeedUseLocalNetParam, boolean isDvrOrNvr, OnFigureOutFrameListener onFigureOutFrameListener) {
+    public synchronized boolean playDevice(Context ctx, Category category, String device_id, int[] channel_id, boolean isNeedUseLocalNetParam, boolean isDvrOrNvr, OnFigureOutFrameListener onFigureOutFrameListener) {
         boolean isReplay = false;//是否为重连同一设备
         //查目前设备的持续抓流
         RawDataProcessor processor = mProcessorCache.get(generaKey(device_id, category));
@@ -70,6 +70,7 @@ public class DevicePlayHelper {
             if (processor.isSame(device_id, category, channel_id, isNeedUseLocalNetParam)) {
                 isReplay = true;
             } else {
+                SdkManager.get().cbDispatcher().videoDispatcher().unregister(device_id, processor.getVideoRawDataCallback());
                 processor.stop();
                 processor = new RawDataProcessor(ctx, device_id, category, channel_id, isNeedUseLocalNetParam, isDvrOrNvr);
                 mProcessorCache.put(generaKey(device_id, category), processor);
@@ -100,7 +101,7 @@ public class DevicePlayHelper {
      * @param onFigureOutFrameListener        监听是否解析出I帧
      * @return true 表示为重连一个已存在的设备
      */
-    public boolean playDevice(Context ctx, Category category, String device_id, int[] channel_id, int audioSampleRate, int audioChannelCount, int audioBitRate, boolean isNeedUseLocalNetParam, boolean isDvrOrNvr, OnFigureOutFrameListener onFigureOutFrameListener) {
+    public synchronized boolean playDevice(Context ctx, Category category, String device_id, int[] channel_id, int audioSampleRate, int audioChannelCount, int audioBitRate, boolean isNeedUseLocalNetParam, boolean isDvrOrNvr, OnFigureOutFrameListener onFigureOutFrameListener) {
         // Same flow as the other overload, except that audio parameters are applied only when a
         // processor is newly created. A replayed processor keeps its earlier audio settings.
         boolean isReplay = false;//是否为重连同一设备
@@ -116,6 +117,7 @@ public class DevicePlayHelper {
             if (processor.isSame(device_id, category, channel_id, isNeedUseLocalNetParam)) {
                 isReplay = true;
             } else {
+                SdkManager.get().cbDispatcher().videoDispatcher().unregister(device_id, processor.getVideoRawDataCallback());
                 processor.stop();
                 processor = new RawDataProcessor(ctx, device_id, category, channel_id, isNeedUseLocalNetParam, isDvrOrNvr);
                 processor.setAudioParam(audioSampleRate, audioChannelCount, audioBitRate);
@@ -136,7 +138,7 @@ public class DevicePlayHelper {
     //暂停播放
     public void pause(String device_id) {
         // mProcessorCache is assigned in the constructor, so the null check never fails. The loop
-        // acts on every key whose text contains the id, which covers all categories of that
+        // acts on every key built from the id, which covers all categories of that
         // device.
         if (device_id != null && mProcessorCache != null) {
             // Iterating the key set of a ConcurrentHashMap does not throw if another thread adds
@@ -144,7 +146,7 @@ public class DevicePlayHelper {
             // why the result is checked.
             Set<String> keys = mProcessorCache.keySet();
             for (String key : keys) {
-                if (key.contains(device_id)) {
+                if (isKeyOfDevice(key, device_id)) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.pause();
@@ -159,7 +161,7 @@ public class DevicePlayHelper {
         if (device_id != null && mProcessorCache != null) {
             Set<String> keys = mProcessorCache.keySet();
             for (String key : keys) {
-                if (key.contains(device_id)) {
+                if (isKeyOfDevice(key, device_id)) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.resume();
@@ -177,7 +179,7 @@ public class DevicePlayHelper {
         if (deviceId != null && mProcessorCache != null) {
             Set<String> keys = mProcessorCache.keySet();
             for (String key : keys) {
-                if (key.contains(deviceId)) {
+                if (isKeyOfDevice(key, deviceId)) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.startRecord(recordPath, recordCallback);
@@ -192,9 +194,9 @@ public class DevicePlayHelper {
         if (deviceId != null && mProcessorCache != null) {
             Set<String> keys = mProcessorCache.keySet();
             for (String key : keys) {
-                // Matching on the full id-category key limits this call to one category. It still
-                // uses contains, so any key whose text includes that key also matches.
-                if (key.contains(generaKey(deviceId, category))) {
+                // Matching on the full id-category key limits this call to one category. Only the
+                // exact key matches.
+                if (key.equals(generaKey(deviceId, category))) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.startRecord(recordPath, null);
@@ -209,7 +211,7 @@ public class DevicePlayHelper {
         if (deviceId != null && mProcessorCache != null) {
             Set<String> keys = mProcessorCache.keySet();
             for (String key : keys) {
-                if (key.contains(generaKey(deviceId, category))) {
+                if (key.equals(generaKey(deviceId, category))) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.stopRecord();
@@ -225,7 +227,7 @@ public class DevicePlayHelper {
         if (deviceId != null && mProcessorCache != null) {
             Set<String> keys = mProcessorCache.keySet();
             for (String key : keys) {
-                if (key.contains(deviceId)) {
+                if (isKeyOfDevice(key, deviceId)) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.stopRecord();
@@ -240,7 +242,7 @@ public class DevicePlayHelper {
         if (deviceId != null && mProcessorCache != null) {
             Set<String> keys = mProcessorCache.keySet();
             for (String key : keys) {
-                if (key.contains(deviceId)) {
+                if (isKeyOfDevice(key, deviceId)) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.registOnLowFrameRateListener(onLowFrameRateListener);
@@ -256,7 +258,7 @@ public class DevicePlayHelper {
         if (deviceId != null && mProcessorCache != null) {
             Set<String> keys = mProcessorCache.keySet();
             for (String key : keys) {
-                if (key.contains(deviceId)) {
+                if (isKeyOfDevice(key, deviceId)) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.unregistOnLowFrameRateListener();
@@ -271,7 +273,7 @@ public class DevicePlayHelper {
         if (deviceId != null && mProcessorCache != null) {
             Set<String> keys = mProcessorCache.keySet();
             for (String key : keys) {
-                if (key.contains(deviceId)) {
+                if (isKeyOfDevice(key, deviceId)) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.registTrafficMonitor(onTrafficMonitorListener);
@@ -286,7 +288,7 @@ public class DevicePlayHelper {
         if (deviceId != null && mProcessorCache != null) {
             Set<String> keys = mProcessorCache.keySet();
             for (String key : keys) {
-                if (key.contains(deviceId)) {
+                if (isKeyOfDevice(key, deviceId)) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.unregistTrafficMonitor();
@@ -452,6 +454,15 @@ public class DevicePlayHelper {
      */
     private String generaKey(String device_id, Category category) {
         return device_id + "-" + category.name();
+    }
+
+    private boolean isKeyOfDevice(String key, String device_id) {
+        for (Category c : Category.values()) {
+            if (key.equals(generaKey(device_id, c))) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
