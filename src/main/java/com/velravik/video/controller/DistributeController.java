@@ -227,7 +227,7 @@ public class DistributeController implements Runnable {
                 return;
             }
             // A frame that arrives when the queue is full is discarded and switches on drop mode.
-            if (mCacheQueue.size() == mMaxSize) {
+            if (mCacheQueue.remainingCapacity() == 0) {
                 setDropMode(true);
             } else if (isDropMode()) {
                 adjustKeyFrame(videoData);
@@ -247,6 +247,7 @@ public class DistributeController implements Runnable {
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -262,7 +263,7 @@ public class DistributeController implements Runnable {
     public void start() {
         mIsCaching = true;
         if (!isRunning()) {
-            if (mExecutor == null) {
+            if (mExecutor == null || mExecutor.isShutdown()) {
                 mExecutor = Executors.newFixedThreadPool(1, THREADFACTORY);
             }
             setIsRunning(true);
@@ -334,7 +335,9 @@ public class DistributeController implements Runnable {
                 while (mIsPausing) {
                     synchronized (mPauseLock) {
                         try {
-                            mPauseLock.wait();
+                            if (mIsPausing) {
+                                mPauseLock.wait();
+                            }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -383,8 +386,9 @@ public class DistributeController implements Runnable {
                                 sleepControlCount++;
                             }
                         }
-                        if (mCallback != null) {
-                            mCallback.onDistributeAvData(mDeviceId, poll);
+                        DistributeCallback callback = mCallback;
+                        if (callback != null) {
+                            callback.onDistributeAvData(mDeviceId, poll);
                             mPreDistributeTime = System.currentTimeMillis();
                         }
                     }
