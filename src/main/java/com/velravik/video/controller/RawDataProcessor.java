@@ -44,7 +44,7 @@ public class RawDataProcessor {
     private int mAudioBitRate = 16;
 
     private final List<OnFigureOutFrameListener> mFigureOutListeners = new CopyOnWriteArrayList<>();
-    private boolean mFiguredOut;
+    private volatile boolean mFiguredOut;
     private final List<OnAudioDataCallback> mInsertedAudioCallbacks = new CopyOnWriteArrayList<>();
     private volatile OnVideoDataCallback mCustomVideoCallback;
     private volatile OnAudioDataCallback mCustomAudioCallback;
@@ -158,9 +158,11 @@ public class RawDataProcessor {
     }
 
     /**
-     * Starts distribution and audio handling; a running processor only resumes.
+     * Starts distribution and audio handling; a running processor only resumes. Either way the
+     * next key frame is reported to the figure-out listeners.
      */
     public synchronized void start() {
+        mFiguredOut = false;
         if (mStarted) {
             resume();
             return;
