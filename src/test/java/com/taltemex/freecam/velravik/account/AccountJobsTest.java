@@ -154,6 +154,7 @@ public class AccountJobsTest extends AppTestCase {
         type(view(login, R.id.et_input_pwd), "pw123456");
         click(view(login, R.id.btn_login_velravik));
         waitUntil(() -> platform.accountState("5551234").get("token") != null);
+        waitUntil(() -> login.getString(R.string.java_lp_login_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
