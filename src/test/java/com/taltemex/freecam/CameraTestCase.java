@@ -63,6 +63,16 @@ public abstract class CameraTestCase extends AppTestCase {
         return screen;
     }
 
+    /** The controller of a screen that next() opened, to pause and resume it. */
+    protected static ActivityController<?> controller(Activity screen) {
+        for (ActivityController<?> c : screens) {
+            if (c.get() == screen) {
+                return c;
+            }
+        }
+        throw new AssertionError(screen + " was not opened by next()");
+    }
+
     /** Leaves the screen as Android does when the user goes back: paused, stopped, destroyed. */
     protected static void close(Activity screen) {
         for (ActivityController<?> c : screens) {

@@ -69,6 +69,11 @@ public class LiveViewJobTest extends CameraTestCase {
         PlayVideoActivity porch = play(main, "Porch", "CAM1");
         waitUntil(() -> drawnText(porch.findViewById(R.id.sp_player)).contains("CAM1/1 RUNNING"));
         assertEquals(List.of("Back", "Porch"), texts(porch).subList(0, 2));
+        // Covered without being stopped (a dialog-styled screen or another window), then back.
+        controller(porch).pause();
+        waitUntil(() -> !cameras.camera("CAM1").isStreaming("video/1"));
+        controller(porch).resume();
+        idleUntil(() -> cameras.camera("CAM1").isStreaming("video/1"));
         close(porch);
         waitUntil(() -> !cameras.camera("CAM1").isStreaming("video/1"));
 
