@@ -40,7 +40,7 @@ public class AddDevicePresenter implements AddDeviceContract.Presenter {
     @Override
     public void checkDevStatus(final String deviceId) {
         // Results arrive on the main thread; errors that are not a PlatformApiError are reported
-        // to the View with the throwable's message.
+        // to the View as a network error.
         addDeviceModel.checkDeviceState(deviceId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DeviceAddedOnlineInfoV4>() {
@@ -57,7 +57,7 @@ public class AddDevicePresenter implements AddDeviceContract.Presenter {
                                 mView.onDeviceStatusCheckFailed(((PlatformApiError) throwable).getErrorDescription());
                             }
                         } else if (mView != null) {
-                            mView.onDeviceStatusCheckFailed(String.valueOf(throwable.getMessage()));
+                            mView.onDeviceStatusCheckFailed(LsvtApplication.get().getString(R.string.java_lp_net_error));
                         }
                     }
                 });
@@ -84,7 +84,7 @@ public class AddDevicePresenter implements AddDeviceContract.Presenter {
                                 mView.onAddDevFailed(((PlatformApiError) throwable).getErrorDescription());
                             }
                         } else if (mView != null) {
-                            mView.onAddDevFailed(String.valueOf(throwable.getMessage()));
+                            mView.onAddDevFailed(LsvtApplication.get().getString(R.string.java_lp_net_error));
                         }
                     }
                 }, new Action0() {
