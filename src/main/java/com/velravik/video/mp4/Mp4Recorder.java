@@ -195,39 +195,41 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
 
     public void stop() {
         setIsRunning(false);
-        stopRecord();
+        boolean videoLocked = false;
+        boolean audioLocked = false;
         try {
-            mMediaCodec.stop();
-            mMediaCodec.release();
-        } catch (Exception e) {
+            // If a lock is not acquired within 3 s, the recorder is still closed, but the queues
+            // guarded by that lock are left as they are and that lock is not unlocked.
+            videoLocked = mVideoLock.tryLock(3, TimeUnit.SECONDS);
+            audioLocked = mAudioLock.tryLock(3, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
             e.printStackTrace();
         }
         try {
-            // The return value of tryLock is ignored, so after a 3 s timeout the code below runs
-            // without the lock. The finally block then calls unlock on a lock this thread may not
-            // hold.
-            mVideoLock.tryLock(3, TimeUnit.SECONDS);
+            stopRecord();
+            try {
+                mMediaCodec.stop();
+                mMediaCodec.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (videoEs != null)
                 videoEs.shutdown();
             mVideoRecordRunnable = null;
             // Clearing sets the queues to null, so the callbacks then skip offering frames. A
             // later start() does not recreate these queues.
-            clearVideoCacheFrame();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } finally {
-            mVideoLock.unlock();
-        }
-        try {
-            mAudioLock.tryLock(3, TimeUnit.SECONDS);
+            if (videoLocked)
+                clearVideoCacheFrame();
             if (audioEs != null)
                 audioEs.shutdown();
             mAudioRecordRunnable = null;
-            clearAudioCacheFrame();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
+            if (audioLocked)
+                clearAudioCacheFrame();
         } finally {
-            mAudioLock.unlock();
+            if (audioLocked)
+                mAudioLock.unlock();
+            if (videoLocked)
+                mVideoLock.unlock();
         }
     }
 
@@ -306,6 +308,7 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    freeVideoDataAddr(videoFrameAddr);
                 }
             }
         }
