@@ -46,7 +46,7 @@ public class FisheyeRenderHelper {
      * Reset only through setFirstFrameRendered; while true, render() no longer notifies listeners
      * or stops the timeout timer.
      */
-    private boolean mIsFirstFrameRendered = false;//标识当前窗口是否已经渲染首桢图片
+    private volatile boolean mIsFirstFrameRendered = false;//标识当前窗口是否已经渲染首桢图片
 
     /** 播放超时相关处理 */
     private static final long DEFAULT_PLAY_TIME_OUT_TIME = 30 * 1000;//默认播放30s超时
@@ -58,7 +58,7 @@ public class FisheyeRenderHelper {
      * Written on the caller's thread and read inside a Runnable posted to the main looper, so a
      * late timeout can still slip through between the two.
      */
-    private boolean mStopTimeoutTimer = false;//标识是否已经停止了播放超时定时器
+    private volatile boolean mStopTimeoutTimer = false;//标识是否已经停止了播放超时定时器
 
     private FishMode mFishMode = FishMode.NORMAL;//默认以NORMAL模式进行配置
     private FishEyeRender.CameraType mCameraType = FishEyeRender.CameraType.TYPE_AUTO;
@@ -306,9 +306,8 @@ public class FisheyeRenderHelper {
         if (mListener != null) {
 
             LogUtil.e("mRenderTargetRect", "notifyFirstFrameRendered ");
-            // The channel passed here is always 1, unlike notifyVideoSizeChange, which passes
-            // mChannelNo.
-            mListener.onVideoPlaying(1);
+            // The channel passed here is mChannelNo, as in notifyVideoSizeChange.
+            mListener.onVideoPlaying(mChannelNo);
         }
     }
 
