@@ -531,15 +531,24 @@ public class NormalRenderHelper implements OnWindowSizeChangeListener {
         // writeTime caps output at a single file per helper.
         if (file != null && writeTime != 1) {
             writeTime++;
+            FileOutputStream fos = null;
             try {
 
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
