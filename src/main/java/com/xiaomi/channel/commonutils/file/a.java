@@ -53,8 +53,8 @@ public class a {
 
         // At the root the prefix is empty, so top-level entries have no leading separator.
         String prefix = TextUtils.isEmpty(entryName) ? "" : entryName + File.separator;
-        // files is null if listing fails, which would throw here.
-        for (int i = 0; i < files.length; i++) {
+        // files is null if listing fails, in which case no children are added.
+        for (int i = 0; files != null && i < files.length; i++) {
           // Children are zipped with no filter, so the filter applies only at this level.
           a(zos, files[i], prefix + files[i].getName(), null);
         }
