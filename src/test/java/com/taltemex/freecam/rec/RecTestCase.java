@@ -145,7 +145,11 @@ public abstract class RecTestCase extends AppTestCase {
         if (below != null) {
             below.pause();
         }
-        ActivityController<T> screen = Robolectric.buildActivity(expected, found[0]).setup();
+        // What onCreate posts runs before onResume asks the platform again. On a phone no answer
+        // comes that fast; on a busy test machine it could overtake the reload onCreate posted.
+        ActivityController<T> screen = Robolectric.buildActivity(expected, found[0]).create();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.start().postCreate(null).resume().visible();
         if (below != null) {
             below.stop();
         }
