@@ -53,8 +53,8 @@ public class SharingTest extends RecTestCase {
         RecyclerView sharers = list.findViewById(R.id.recyclerview_share_list);
         row(sharers, "cid@example.com");
         click(row(sharers, "bob@example.com").findViewById(R.id.btn_del_share));
-        waitUntil(() -> platform.shareStatus("CAM0001", "bob@example.com") == null);
-        assertEquals(list.getString(R.string.delete_success), toast());
+        waitUntil(() -> list.getString(R.string.delete_success).equals(toast()));
+        assertNull(platform.shareStatus("CAM0001", "bob@example.com"));
         assertEquals(Integer.valueOf(0), platform.shareStatus("CAM0001", "cid@example.com"));
         click(row(sharers, "cid@example.com").findViewById(R.id.btn_del_share));
         waitUntil(() -> sharers.getAdapter().getItemCount() == 0);
