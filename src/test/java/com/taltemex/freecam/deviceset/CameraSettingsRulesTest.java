@@ -37,6 +37,8 @@ public class CameraSettingsRulesTest extends SettingsTestCase {
         platform.addAccount("bob@example.com", "secret34");
         platform.bindCamera("bob@example.com", "CAM1", "Bob's", "L800_A", true);
         clearToasts();
+        // the device list's permission request may still be queued, whichever answer came first
+        shadowOf(hub).clearNextStartedActivities();
         click(hub.findViewById(R.id.btn_delete_dev));
         click(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> string(hub, R.string.delete_fail).equals(toast()));
