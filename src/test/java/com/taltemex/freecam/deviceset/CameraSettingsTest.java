@@ -454,8 +454,8 @@ public class CameraSettingsTest extends SettingsTestCase {
         click(dialog().findViewById(R.id.btn_reboot_sure));
         Dialog countdown = dialog();
         assertEquals("39", text(countdown, R.id.tv_show_reboot_num));
-        waitUntil(() -> cameras.camera("CAM1").getRebootCount() == 1);
-        assertEquals(string(init, R.string.java_dia_restart_device_success), toast());
+        waitUntil(() -> string(init, R.string.java_dia_restart_device_success).equals(toast()));
+        assertEquals(1, cameras.camera("CAM1").getRebootCount());
         later(10);
         assertEquals("29", text(countdown, R.id.tv_show_reboot_num));
         later(30);
@@ -465,8 +465,8 @@ public class CameraSettingsTest extends SettingsTestCase {
         click(dialog().findViewById(R.id.btn_init_sure));
         Dialog reset = dialog();
         assertEquals("44", text(reset, R.id.tv_show_init_num));
-        waitUntil(() -> cameras.camera("CAM1").getResetCount() == 1);
-        assertEquals(string(init, R.string.java_dia_reset_device_success), toast());
+        waitUntil(() -> string(init, R.string.java_dia_reset_device_success).equals(toast()));
+        assertEquals(1, cameras.camera("CAM1").getResetCount());
         later(14);
         assertEquals(string(init, R.string.java_dia_reboot), text(reset, R.id.tv_show_reboot_msg));
         later(30);

@@ -92,7 +92,9 @@ public class FirmwareUpgradeTest extends SettingsTestCase {
         cameras.addCamera("CAM1", "1.09.00");
         DeviceSetActivity hub = settings(login(), "Garden");
         ProductInformationActivity info = open(hub, R.id.rl_product_msg, ProductInformationActivity.class);
-        waitUntil(info, () -> text(info, R.id.velravik_setting_iot_firmwave_tv).equals("1.09.00"));
+        // the type is read on a thread of its own; the floodlight rule needs it
+        waitUntil(info, () -> text(info, R.id.velravik_setting_iot_firmwave_tv).equals("1.09.00")
+                && text(info, R.id.velravik_setting_iot_product_product_type).equals("Floodlight cam"));
         later(1);
         clearToasts();
         click(info.findViewById(R.id.velravik_setting_iot_firmwave_rl));
