@@ -38,7 +38,7 @@ import java.util.Locale;
 
 import standin.start.ShadowWebEngine;
 
-/** J1 cloud state, A8 auto-pay, J2 buying a plan, J3 the order list. A tall screen shows all rows. */
+/** Cloud state, auto-pay, buying a plan, the order list. A tall screen shows all rows. */
 @Config(qualifiers = "h1600dp")
 public class CloudJobTest extends AppTestCase {
     private static final String ANN = "ann@example.com";

@@ -39,7 +39,7 @@ import java.nio.file.Files;
 
 import standin.start.ShadowWebEngine;
 
-/** L1 the help hub and its pages, L2 feedback by mail, L3 the Wi-Fi help topics. */
+/** The help hub and its pages, feedback by mail, the Wi-Fi help topics. */
 public class HelpJobTest extends AppTestCase {
     private static final String ANN = "ann@example.com";
 

@@ -20,7 +20,7 @@ import com.taltemex.freecam.velravik.personalcenter.about.AboutSoftActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A7 the app-update check at the device list (update server stand-in), B11 the notice in About. */
+/** The app-update check at the device list (update server stand-in) and the notice in About. */
 public class UpdateJobTest extends AppTestCase {
     private static final String ANN = "ann@example.com";
 

@@ -18,7 +18,7 @@ import com.velravik.player.content.UniqueId;
 
 import org.junit.Test;
 
-/** G1-G3: a camera's alarm messages and their clips, the system messages. */
+/** A camera's alarm messages and their clips, the system messages. */
 public class MessagesTest extends RecTestCase {
 
     private static final long MONTH = 30L * 24 * 3600 * 1000;
@@ -42,7 +42,7 @@ public class MessagesTest extends RecTestCase {
     }
 
     /**
-     * G1: 35 alarms (and a visitor message, which the list leaves out) come in pages of 30;
+     * 35 alarms (and a visitor message, which the list leaves out) come in pages of 30;
      * scrolling to the end loads the rest; coming back to the list reloads it with the newest.
      */
     @Test
@@ -70,7 +70,7 @@ public class MessagesTest extends RecTestCase {
         assertEquals(29 + 1, rows(list));
     }
 
-    /** G1: a camera without alarms shows the empty page. */
+    /** A camera without alarms shows the empty page. */
     @Test
     public void noAlarmMessagesShowTheEmptyPage() {
         MainUIActivity main = annWithAlarms(0, true);
@@ -80,7 +80,7 @@ public class MessagesTest extends RecTestCase {
         assertEquals(View.GONE, messages.findViewById(R.id.recyclerview_dev_message).getVisibility());
     }
 
-    /** G2: tapping an alarm plays its clip; without cloud service nothing opens. */
+    /** Tapping an alarm plays its clip; without cloud service nothing opens. */
     @Test
     public void alarmClipPlays() {
         MainUIActivity main = annWithAlarms(2, true);
@@ -110,7 +110,7 @@ public class MessagesTest extends RecTestCase {
         }
     }
 
-    /** G3: an invitation is accepted from the list, another refused; opening marks them read. */
+    /** An invitation is accepted from the list, another refused; opening marks them read. */
     @Test
     public void systemMessagesAcceptAndRefuseInvitations() {
         platform.addAccount("ann@example.com", "secret12");

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.Serializable;
 import java.util.Collections;
 
-/** A5-A6 (and issue 6's push test): pushed messages through the Velravik channel. */
+/** Pushed messages through the Velravik channel. */
 public class PushTest extends RecTestCase {
 
     private final Context app = RuntimeEnvironment.getApplication();
@@ -112,7 +112,7 @@ public class PushTest extends RecTestCase {
         return shadowOf(n.contentIntent).getSavedIntent();
     }
 
-    /** A5: a motion alarm of a camera on newer firmware opens its live view. */
+    /** A motion alarm of a camera on newer firmware opens its live view. */
     @Test
     public void alarmNotificationOpensLiveView() {
         MainUIActivity main = annWithGarden("1.09.00");
@@ -127,7 +127,7 @@ public class PushTest extends RecTestCase {
     }
 
     /**
-     * A5: an alarm the Xiaomi channel brought (which that service shows itself) is only recorded,
+     * An alarm the Xiaomi channel brought (which that service shows itself) is only recorded,
      * and not notified again when the platform's own channel brings it later.
      */
     @Test
@@ -152,7 +152,7 @@ public class PushTest extends RecTestCase {
                 text(shadowOf(notifications).getAllNotifications().get(0), Notification.EXTRA_TITLE));
     }
 
-    /** A5: firmware up to 1.08.01 opens the cloud recordings at the alarm; a stopped app its start. */
+    /** Firmware up to 1.08.01 opens the cloud recordings at the alarm; a stopped app its start. */
     @Test
     public void alarmTapTargetFollowsFirmwareAndAppState() {
         MainUIActivity main = annWithGarden("1.08.01");
@@ -178,7 +178,7 @@ public class PushTest extends RecTestCase {
         assertEquals(StartActivity.class.getName(), tap.getComponent().getClassName());
     }
 
-    /** A5: a push that carries no message id does not stop the alarms after it. */
+    /** A push that carries no message id does not stop the alarms after it. */
     @Test
     public void alarmAfterAPushWithoutIdIsNotified() {
         MainUIActivity main = annWithGarden("1.09.00");
@@ -203,7 +203,7 @@ public class PushTest extends RecTestCase {
         return msg;
     }
 
-    /** A6: a share invitation shows its notification and the menu's dot, until the messages open. */
+    /** A share invitation shows its notification and the menu's dot, until the messages open. */
     @Test
     public void shareInvitationNotifiesAndMarksTheMenu() {
         MainUIActivity main = bob();
@@ -220,7 +220,7 @@ public class PushTest extends RecTestCase {
         assertEquals(View.GONE, latestDialog().findViewById(R.id.iv_show_there_is_sys_msg).getVisibility());
     }
 
-    /** A6: a payment message is notified too; other system messages only mark the menu. */
+    /** A payment message is notified too; other system messages only mark the menu. */
     @Test
     public void paymentIsNotifiedOtherSystemMessagesAreNot() {
         MainUIActivity main = bob();

@@ -29,7 +29,7 @@ import java.util.Calendar;
 
 import standin.device.Camera;
 
-/** F2-F5: cloud and SD recordings of a day, the SD card (F1, the records button, is in MainJobsTest). */
+/** Cloud and SD recordings of a day, the SD card (the records button is in MainJobsTest). */
 public class RecordingsTest extends RecTestCase {
 
     private static final long MONTH = 30L * 24 * 3600 * 1000;
@@ -39,7 +39,7 @@ public class RecordingsTest extends RecTestCase {
         platform.bindCamera("ann@example.com", "CAM0001", "Garden", "C100", true);
     }
 
-    /** F2: the day's cloud recordings play, and a snapshot of the playing clip is saved. */
+    /** The day's cloud recordings play, and a snapshot of the playing clip is saved. */
     @Test
     public void cloudRecordingsOfTheDayPlay() {
         annWithGarden();
@@ -63,7 +63,7 @@ public class RecordingsTest extends RecTestCase {
         assertTrue(snapshots.list()[0].startsWith("Garden_ch01_"));
     }
 
-    /** F2: without the service the cloud tab shows the purchase panel, which opens the order page. */
+    /** Without the service the cloud tab shows the purchase panel, which opens the order page. */
     @Test
     public void cloudTabWithoutServiceOffersThePurchase() {
         annWithGarden();
@@ -84,7 +84,7 @@ public class RecordingsTest extends RecTestCase {
         assertEquals("CAM0001", order.getStringExtra(OrderDetailWebViewActivity.EXTRA_DEVICE_ID));
     }
 
-    /** F3: the SD recordings of today, one played; then those of a picked day. */
+    /** The SD recordings of today, one played; then those of a picked day. */
     @Test
     public void sdRecordingsOfADayPlay() {
         annWithGarden();
@@ -113,7 +113,7 @@ public class RecordingsTest extends RecTestCase {
         assertTrue(texts(sd).contains(String.valueOf(c.get(Calendar.DAY_OF_MONTH))));
     }
 
-    /** F3: a camera without SD card says so and lists nothing. */
+    /** A camera without SD card says so and lists nothing. */
     @Test
     public void cameraWithoutSdCardSaysSo() {
         annWithGarden();
@@ -128,7 +128,7 @@ public class RecordingsTest extends RecTestCase {
         assertTrue(list.getAdapter() == null || list.getAdapter().getItemCount() == 0);
     }
 
-    /** F4: a camera shared with me lists and plays its SD recordings, with no cloud tab. */
+    /** A camera shared with me lists and plays its SD recordings, with no cloud tab. */
     @Test
     public void sdRecordingsOfASharedCamera() {
         annWithGarden();
@@ -146,7 +146,7 @@ public class RecordingsTest extends RecTestCase {
         assertFalse(texts(sd).contains(sd.getString(R.string.lbl_cloud)));
     }
 
-    /** F5: the card's use and size; formatting empties it, and the camera reboots 10 s later. */
+    /** The card's use and size; formatting empties it, and the camera reboots 10 s later. */
     @Test
     public void sdCapacityAndFormat() {
         annWithGarden();
@@ -168,7 +168,7 @@ public class RecordingsTest extends RecTestCase {
         assertTrue(card.isFinishing());
     }
 
-    /** F5: without a card the capacity screen says so and offers no format. */
+    /** Without a card the capacity screen says so and offers no format. */
     @Test
     public void sdCapacityWithoutCard() {
         annWithGarden();

@@ -15,7 +15,7 @@ import com.taltemex.freecam.velravik.main.MainUIActivity;
 
 import org.junit.Test;
 
-/** H1-H2: sharing my camera, and a camera shared with me. */
+/** Sharing my camera, and a camera shared with me. */
 public class SharingTest extends RecTestCase {
 
     private void annAndBob() {
@@ -36,7 +36,7 @@ public class SharingTest extends RecTestCase {
         click(share.findViewById(R.id.btn_share_to_other));
     }
 
-    /** H1: two accounts are invited and listed; removing one ends its share. */
+    /** Two accounts are invited and listed; removing one ends its share. */
     @Test
     public void shareListAndRemoveSharers() {
         annAndBob();
@@ -60,7 +60,7 @@ public class SharingTest extends RecTestCase {
         waitUntil(() -> sharers.getAdapter().getItemCount() == 0);
     }
 
-    /** H1: sharing with myself or with an unknown account is refused before anything is sent. */
+    /** Sharing with myself or with an unknown account is refused before anything is sent. */
     @Test
     public void shareRefusesMyselfAndUnknownAccounts() {
         annAndBob();
@@ -76,7 +76,7 @@ public class SharingTest extends RecTestCase {
         assertNull(platform.shareStatus("CAM0001", "ann@example.com"));
     }
 
-    /** H2: a camera shared with me shows its name, id and model; deleting it ends the share. */
+    /** A camera shared with me shows its name, id and model; deleting it ends the share. */
     @Test
     public void sharedCameraInfoAndRemoval() {
         annAndBob();

@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs D1-D6: adding a camera, from the device list to the camera in the list. */
+/** Adding a camera, from the device list to the camera in the list. */
 public class AddCameraJobTest extends CameraTestCase {
 
     private QrCodeActivity openScanner(MainUIActivity main) {

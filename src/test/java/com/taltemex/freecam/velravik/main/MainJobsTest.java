@@ -248,7 +248,7 @@ public class MainJobsTest extends AppTestCase {
             assertFalse(menu.isShowing());
         }
 
-        // Own camera: play, settings, records (cloud open: F1), messages, share.
+        // Own camera: play, settings, records (cloud open), messages, share.
         Intent play = opens(main, row(main, 0, R.id.rl_play_video), PlayVideoActivity.class);
         assertEquals("cam1", play.getStringExtra("device_id"));
         assertEquals("1", play.getStringExtra("device_num"));

@@ -32,7 +32,7 @@ import java.util.List;
 
 import standin.device.Camera;
 
-/** Jobs E1-E8: live view of a camera from the device list (a tall phone shows the whole list). */
+/** Live view of a camera from the device list (a tall phone shows the whole list). */
 @Config(qualifiers = "h2000dp")
 public class LiveViewJobTest extends CameraTestCase {
 
