@@ -1,6 +1,6 @@
 /*
  * Base of the application class: keeps the application context in the static mContext that the
- * app reads as LsvtApplication.mContext, and installs datamodel.kbException, the crash handler that
+ * app reads as LsvtApplication.mContext, and installs datamodel.CrashHandler, the crash handler that
  * relaunches the app, as the default handler for uncaught exceptions.
  */
 package com.taltemex.freecam.base;
@@ -8,7 +8,7 @@ package com.taltemex.freecam.base;
 import android.content.Context;
 import android.app.Application;
 
-import com.taltemex.freecam.datamodel.kbException;
+import com.taltemex.freecam.datamodel.CrashHandler;
 
 public class BaseApplication extends Application {
 
@@ -18,6 +18,6 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mContext = getApplicationContext();
-        Thread.setDefaultUncaughtExceptionHandler(kbException.getInstance(this));
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler.getInstance(this));
     }
 }

@@ -42,12 +42,12 @@ public class LsvtApplication extends BaseApplication {
         }
         initSdk();
         initBroadCastReceiver();
-        initDanaPush();
         initPushMsg();
+        initDanaPush();
     }
 
     private void disableAPIDialog() {
-        if (Build.VERSION.SDK_INT < 28) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return;
         try {
             Class clazz = Class.forName("android.app.ActivityThread");
             Method currentActivityThread = clazz.getDeclaredMethod("currentActivityThread");
@@ -90,7 +90,7 @@ public class LsvtApplication extends BaseApplication {
         mDanaPushReceiver = null;
     }
 
-    private void initDanaPush() {
+    private void initPushMsg() {
         pushMsgFilter = new IntentFilter();
         pushMsgFilter.addAction("com.velravik.video.sdk.intent.ACTION_ALARM_MSG_2");
         pushMsgFilter.addAction("com.velravik.video.sdk.intent.ACTION_SYS_MSG_2");
@@ -100,7 +100,7 @@ public class LsvtApplication extends BaseApplication {
     }
 
 
-    private void initPushMsg() {
+    private void initDanaPush() {
         danaPushFilter = new IntentFilter();
         danaPushFilter.addAction("com.velravik.video.sdk.intent.ACTION_ALARM_MSG");
         danaPushFilter.addAction("com.velravik.video.sdk.intent.ACTION_SYS_MSG");

@@ -71,9 +71,9 @@ public class ForceLogoutBroadcastReceiver extends BroadcastReceiver {
 					e.printStackTrace();
 				}
 
-				final Button pButton = normalDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+				final Button positiveButton = normalDialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
-				pButton.setOnClickListener(new View.OnClickListener() {
+				positiveButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						UserCache.getCache().release();
@@ -81,13 +81,12 @@ public class ForceLogoutBroadcastReceiver extends BroadcastReceiver {
 						DanaPushService.stopService(Velravik.get().getBuilder().getContext());
 						DeviceHelper.closeAll();
 
-						Intent intentsend = new Intent();
-						intentsend.setAction("com.exit.MainUIActivity");
-						mActivity.sendBroadcast(intentsend);//退出应用
+						Intent exitIntent = new Intent();
+						exitIntent.setAction("com.exit.MainUIActivity");
+						mActivity.sendBroadcast(exitIntent);//退出应用
 
 
-						Intent intent1 = new Intent(mActivity, LoginActivity.class);
-						mActivity.startActivity(intent1);
+						mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
 						SharedPreferences preferences = mActivity.getSharedPreferences("user_data", mActivity.MODE_PRIVATE);
 						SharedPreferences.Editor edit = preferences.edit();
 						edit.putInt("login_status",1);

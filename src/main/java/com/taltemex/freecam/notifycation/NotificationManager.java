@@ -120,7 +120,7 @@ public class NotificationManager {
         if (!closeAlarmDeviceID.contains(msg.getAlarmDeviceId())) {
             android.app.NotificationManager nm = (android.app.NotificationManager) LsvtApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder builder;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 //新版本
                 NotificationChannel mChannel;
                 // Creating a channel that already exists is allowed and only updates its name and
@@ -274,7 +274,7 @@ public class NotificationManager {
     public void showSysMsgNotification(SdkBaseSysMsg msg) {
         android.app.NotificationManager nm = (android.app.NotificationManager) LsvtApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID_TWO, CHANNEL_NAME_TWO, android.app.NotificationManager.IMPORTANCE_HIGH);
             mChannel.setDescription(CHANNEL_NAME_TWO);
             mChannel.enableLights(true);
@@ -358,7 +358,7 @@ public class NotificationManager {
     /**
      * 判断程序是否在运行
      */
-    public boolean isAppRunning(Context context, String pageName) {
+    public boolean isAppRunning(Context context, String packageName) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // 获取正在运行的程序
         List<ActivityManager.RunningTaskInfo> taskInfos = activityManager.getRunningTasks(20);
@@ -366,12 +366,12 @@ public class NotificationManager {
         if (taskInfos.isEmpty()) {
             return false;
         }
-        if (taskInfos.get(0).topActivity.getPackageName().equals(pageName)) {
+        if (taskInfos.get(0).topActivity.getPackageName().equals(packageName)) {
 
             return true;
         } else {
             for (ActivityManager.RunningTaskInfo info : taskInfos) {
-                if (info.topActivity.getPackageName().equals(pageName)) {
+                if (info.topActivity.getPackageName().equals(packageName)) {
 
                     return true;
                 }

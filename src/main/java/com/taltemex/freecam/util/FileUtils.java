@@ -30,18 +30,18 @@ public class FileUtils {
      * 录像文件夹: Camb/账号/账号
      */
     public static File getRecordDir(String userName) {
-        String str = null;
+        String path = null;
         // Internal app storage is used only when external storage is not mounted and is also
         // removable; a non-removable but unmounted volume still takes the external path.
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
                 && Environment.isExternalStorageRemovable()) {
             // The account name appears twice, giving Camb/<user>/<user>, so recordings sit beside
             // the thumb, snapshot and cache folders of the same account.
-            str = LsvtApplication.mContext.getFilesDir().getAbsolutePath() + File.separator + MainDir + File.separator + userName+File.separator + userName;
+            path = LsvtApplication.mContext.getFilesDir().getAbsolutePath() + File.separator + MainDir + File.separator + userName+File.separator + userName;
         } else {
-            str = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + MainDir + File.separator + userName+File.separator + userName;
+            path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + MainDir + File.separator + userName+File.separator + userName;
         }
-        File file = new File(str);
+        File file = new File(path);
         // mkdirs' result is not checked, so the returned File may not exist if creation fails.
         if (!file.exists() || !file.isDirectory())
             file.mkdirs();
@@ -51,15 +51,15 @@ public class FileUtils {
      * 录像缩略图文件夹: Camb/账号/CambVideoThumb
      */
     public static File getRecordThumbsDir(String userName) {
-        String str = null;
+        String path = null;
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
                 && Environment.isExternalStorageRemovable()) {
-            str = LsvtApplication.mContext.getFilesDir().getAbsolutePath() + File.separator + MainDir + File.separator + userName+File.separator + VideoThumbsDir;
+            path = LsvtApplication.mContext.getFilesDir().getAbsolutePath() + File.separator + MainDir + File.separator + userName+File.separator + VideoThumbsDir;
         } else {
 
-            str = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + MainDir + File.separator + userName+File.separator + VideoThumbsDir;
+            path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + MainDir + File.separator + userName+File.separator + VideoThumbsDir;
         }
-        File file = new File(str);
+        File file = new File(path);
         if (!file.exists() || !file.isDirectory())
             file.mkdirs();
         return file;
@@ -68,15 +68,15 @@ public class FileUtils {
      * snapshot
      */
     public static File getSnapshotDir(String userName) {
-        String str = null;
+        String path = null;
         // Unlike the record folders, this falls back to internal storage whenever external storage
         // is not mounted, whether or not it is removable.
         if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-            str =  Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + MainDir + File.separator + userName+File.separator + SnapshotDir;
+            path =  Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + MainDir + File.separator + userName+File.separator + SnapshotDir;
         } else {
-            str = LsvtApplication.mContext.getFilesDir().getAbsolutePath() + File.separator + MainDir + File.separator + userName+File.separator + SnapshotDir;
+            path = LsvtApplication.mContext.getFilesDir().getAbsolutePath() + File.separator + MainDir + File.separator + userName+File.separator + SnapshotDir;
         }
-        File file = new File(str);
+        File file = new File(path);
         if (!file.exists() || !file.isDirectory()) file.mkdirs();
         return file;
     }
@@ -84,16 +84,16 @@ public class FileUtils {
      * cache
      */
     public static File getCacheDir(String userName) {
-        String str = null;
+        String path = null;
         if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-            str =  Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + MainDir + File.separator + userName+File.separator + CacheDir;
+            path =  Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + MainDir + File.separator + userName+File.separator + CacheDir;
         } else {
             // The fallback here is the app cache directory, not the files directory, so the system
             // may clear it.
-            str =  LsvtApplication.mContext.getCacheDir().getAbsolutePath() + File.separator + MainDir + File.separator + userName+File.separator + CacheDir;
+            path =  LsvtApplication.mContext.getCacheDir().getAbsolutePath() + File.separator + MainDir + File.separator + userName+File.separator + CacheDir;
         }
 
-        File file = new File(str);
+        File file = new File(path);
         if (!file.exists() || !file.isDirectory()) file.mkdirs();
         return file;
     }
@@ -242,7 +242,6 @@ public class FileUtils {
     public static String getRecordFileThumbPath(String userName, String videoPath, String suffix) {
         File recordThumbsDir = getRecordThumbsDir(userName);
         // The suffix is replaced wherever it occurs in the path, not only at its end.
-        String thumbFile = videoPath.replace(recordThumbsDir.getAbsolutePath(),recordThumbsDir.getAbsolutePath()).replace(suffix, ".png");
-        return thumbFile;
+        return videoPath.replace(recordThumbsDir.getAbsolutePath(),recordThumbsDir.getAbsolutePath()).replace(suffix, ".png");
     }
 }

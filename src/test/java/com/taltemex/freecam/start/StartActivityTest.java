@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.taltemex.freecam.AppTestCase;
 import com.taltemex.freecam.R;
 import com.taltemex.freecam.base.LsvtApplication;
-import com.taltemex.freecam.datamodel.kbException;
+import com.taltemex.freecam.datamodel.CrashHandler;
 import com.taltemex.freecam.velravik.main.MainUIActivity;
 import com.taltemex.freecam.velravik.personalcenter.PersonalCenterActivity;
 import com.taltemex.freecam.velravik.account.login.LoginActivity;
@@ -59,7 +59,7 @@ public class StartActivityTest extends AppTestCase {
         startApp();
         // The handler keeps the first application's context, as in one process on a phone; each
         // test here has an application of its own.
-        Field context = kbException.class.getDeclaredField("mContext");
+        Field context = CrashHandler.class.getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(Thread.getDefaultUncaughtExceptionHandler(), RuntimeEnvironment.getApplication());
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {

@@ -7,24 +7,24 @@ import com.lordario.SLog;
 
 //自定义错误处理类
 
-public class kbException implements Thread.UncaughtExceptionHandler {
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
     /**
      * This context is used to start an activity, so it must stay valid for as long as the handler
      * is installed.
      */
     private Context mContext;
-    private static kbException myCrashHandler;
+    private static CrashHandler myCrashHandler;
 
-    private kbException(Context context) {
+    private CrashHandler(Context context) {
         mContext = context;
     }
 
     /**
      * Only the context from the first call is kept, and later calls return that same handler.
      */
-    public synchronized static kbException getInstance(Context context) {
+    public synchronized static CrashHandler getInstance(Context context) {
         if (myCrashHandler == null) {
-            myCrashHandler = new kbException(context);
+            myCrashHandler = new CrashHandler(context);
         }
         return myCrashHandler;
     }
