@@ -49,8 +49,7 @@ public class AudioDispatcher implements ICallback<OnAudioDataCallback> {
 
         @Override
         public Thread newThread(@NonNull Runnable r) {
-            Thread thread = new Thread(r, TAG + "#" + mThreadCount.getAndIncrement());
-            return thread;
+            return new Thread(r, TAG + "#" + mThreadCount.getAndIncrement());
         }
     };
     private OnAudioDataCallback mCallback;

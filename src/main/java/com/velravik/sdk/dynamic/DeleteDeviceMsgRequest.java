@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class DeleteDeviceMsgRequest extends V5BaseRequest {
 
-	public DeleteDeviceMsgRequest(int cmdcode, String deviceId, String merge_id, List<Long> createTimes) {
-		super("DeleteDeviceMsg", cmdcode);
+	public DeleteDeviceMsgRequest(int requestId, String deviceId, String merge_id, List<Long> createTimes) {
+		super("DeleteDeviceMsg", requestId);
 		body.device_id = deviceId;
 		body.merge_id = merge_id;
 		body.create_times = createTimes;

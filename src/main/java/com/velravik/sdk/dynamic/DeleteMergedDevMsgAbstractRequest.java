@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class DeleteMergedDevMsgAbstractRequest extends V5BaseRequest {
     public DeleteMergedDevMsgAbstractRequest(List<MergedDevMsgModel> mergedDevMsgModelList) {
-        // The command code is fixed here rather than passed in as in the other requests.
+        // The request id is fixed here rather than passed in as in the other requests.
         super("DeleteMergedDeviceMsg",12345);
         for (MergedDevMsgModel mergedDevMsgModel : mergedDevMsgModelList) {
             Body body = new Body();

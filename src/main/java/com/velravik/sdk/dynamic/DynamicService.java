@@ -15,11 +15,11 @@ public class DynamicService {
      * Each call builds a new Retrofit service, and nothing is sent until the returned Observable
      * is subscribed.
      */
-    public static Observable<GetMergedDevMsgAbstractResult> getMergedDevMsgAbstract(int cmdcode, String deviceId, int msgType, long mergeTime, int msgCount) {
+    public static Observable<GetMergedDevMsgAbstractResult> getMergedDevMsgAbstract(int requestId, String deviceId, int msgType, long mergeTime, int msgCount) {
         PlatformApiRetrofit<DynamicInterface> platformApiRetrofit = new PlatformApiRetrofit<>(DynamicInterface.class);
-        DynamicInterface accountInterface = platformApiRetrofit.getRxCallService();
-        GetMergedDevMsgAbstractRequest request = new GetMergedDevMsgAbstractRequest(cmdcode, deviceId, msgType, mergeTime, msgCount);
-        Observable<GetMergedDevMsgAbstractResponse> observable = accountInterface.getMergedDevMsgAbstract(request);
+        DynamicInterface dynamicInterface = platformApiRetrofit.getRxCallService();
+        GetMergedDevMsgAbstractRequest request = new GetMergedDevMsgAbstractRequest(requestId, deviceId, msgType, mergeTime, msgCount);
+        Observable<GetMergedDevMsgAbstractResponse> observable = dynamicInterface.getMergedDevMsgAbstract(request);
         // The empty anonymous subclass is needed so the wrapper can read its generic type
         // arguments at runtime.
         PlatformObservableWrapper<GetMergedDevMsgAbstractResponse, GetMergedDevMsgAbstractResult> observableWrapper = new PlatformObservableWrapper<GetMergedDevMsgAbstractResponse, GetMergedDevMsgAbstractResult>(observable, request, true) {
@@ -31,12 +31,12 @@ public class DynamicService {
      * Sends one request per device in parallel and emits a single list once every request has
      * answered.
      */
-    public static Observable<List<GetMergedDevMsgAbstractResult>> getMultiMergedDevMsgAbstract(int cmdcode, List<String> deviceList, int msgType, long mergeTime, int msgCount) {
+    public static Observable<List<GetMergedDevMsgAbstractResult>> getMultiMergedDevMsgAbstract(int requestId, List<String> deviceList, int msgType, long mergeTime, int msgCount) {
         // An empty device list makes zip complete without emitting anything, so subscribers get no
         // list at all.
         List<Observable<GetMergedDevMsgAbstractResult>> obs = new ArrayList<>(deviceList.size());
         for (String deviceId : deviceList) {
-            obs.add(getMergedDevMsgAbstract(cmdcode, deviceId, msgType, mergeTime, msgCount));
+            obs.add(getMergedDevMsgAbstract(requestId, deviceId, msgType, mergeTime, msgCount));
         }
         // zip fails as a whole if any single device request fails, and the other results are then
         // lost.
@@ -57,34 +57,34 @@ public class DynamicService {
     }
 
 
-    public static Observable<GetMergedDevMsgResult> getMergedDevMsg(int cmdcode, String mergeId) {
+    public static Observable<GetMergedDevMsgResult> getMergedDevMsg(int requestId, String mergeId) {
         PlatformApiRetrofit<DynamicInterface> platformApiRetrofit = new PlatformApiRetrofit<>(DynamicInterface.class);
-        DynamicInterface accountInterface = platformApiRetrofit.getRxCallService();
-        GetMergedDevMsgRequest request = new GetMergedDevMsgRequest(cmdcode, mergeId);
-        Observable<GetMergedDevMsgResponse> observable = accountInterface.getMergedDevMsg(request);
+        DynamicInterface dynamicInterface = platformApiRetrofit.getRxCallService();
+        GetMergedDevMsgRequest request = new GetMergedDevMsgRequest(requestId, mergeId);
+        Observable<GetMergedDevMsgResponse> observable = dynamicInterface.getMergedDevMsg(request);
         PlatformObservableWrapper<GetMergedDevMsgResponse, GetMergedDevMsgResult> observableWrapper = new PlatformObservableWrapper<GetMergedDevMsgResponse, GetMergedDevMsgResult>(observable, request, true) {
         };
         return observableWrapper.get();
     }
 
     /**
-     * Takes no command code; the request supplies its own fixed value.
+     * Takes no request id; the request supplies its own fixed value.
      */
     public static Observable<DeleteMergedDevMsgAbstractResult> deleteMergedDeviceMsg(List<MergedDevMsgModel> mergedDevMsgModelList) {
         PlatformApiRetrofit<DynamicInterface> platformApiRetrofit = new PlatformApiRetrofit<>(DynamicInterface.class);
-        DynamicInterface accountInterface = platformApiRetrofit.getRxCallService();
+        DynamicInterface dynamicInterface = platformApiRetrofit.getRxCallService();
         DeleteMergedDevMsgAbstractRequest request = new DeleteMergedDevMsgAbstractRequest(mergedDevMsgModelList);
-        Observable<DeleteMergedDevMsgAbstractResponse> observable = accountInterface.deleteMergedDeviceMsg(request);
+        Observable<DeleteMergedDevMsgAbstractResponse> observable = dynamicInterface.deleteMergedDeviceMsg(request);
         PlatformObservableWrapper<DeleteMergedDevMsgAbstractResponse, DeleteMergedDevMsgAbstractResult> observableWrapper = new PlatformObservableWrapper<DeleteMergedDevMsgAbstractResponse, DeleteMergedDevMsgAbstractResult>(observable, request, true) {
         };
         return observableWrapper.get();
     }
 
-    public static Observable<DeleteDeviceMsgResult> deleteDeviceMsg(int cmdcode, String deviceId, String mergeId, List<Long> createTimes) {
+    public static Observable<DeleteDeviceMsgResult> deleteDeviceMsg(int requestId, String deviceId, String mergeId, List<Long> createTimes) {
         PlatformApiRetrofit<DynamicInterface> platformApiRetrofit = new PlatformApiRetrofit<>(DynamicInterface.class);
-        DynamicInterface accountInterface = platformApiRetrofit.getRxCallService();
-        DeleteDeviceMsgRequest request = new DeleteDeviceMsgRequest(cmdcode, deviceId, mergeId, createTimes);
-        Observable<DeleteDeviceMsgResponse> observable = accountInterface.deleteDeviceMsg(request);
+        DynamicInterface dynamicInterface = platformApiRetrofit.getRxCallService();
+        DeleteDeviceMsgRequest request = new DeleteDeviceMsgRequest(requestId, deviceId, mergeId, createTimes);
+        Observable<DeleteDeviceMsgResponse> observable = dynamicInterface.deleteDeviceMsg(request);
         PlatformObservableWrapper<DeleteDeviceMsgResponse, DeleteDeviceMsgResult> observableWrapper = new PlatformObservableWrapper<DeleteDeviceMsgResponse, DeleteDeviceMsgResult>(observable, request, true) {
         };
         return observableWrapper.get();

@@ -8,8 +8,8 @@ import com.velravik.sdk.platform.base.V5BaseRequest;
 public class GetMergedDevMsgAbstractRequest extends V5BaseRequest {
     public Body body = new Body();
 
-    public GetMergedDevMsgAbstractRequest(int cmdcode, String deviceId, int msgType, long mergeTime, int msgCount) {
-        super("GetMergedDevMsgAbstract", cmdcode);
+    public GetMergedDevMsgAbstractRequest(int requestId, String deviceId, int msgType, long mergeTime, int msgCount) {
+        super("GetMergedDevMsgAbstract", requestId);
         body.device_id = deviceId;
         body.msg_type = msgType;
         body.merge_time = mergeTime;

@@ -8,8 +8,8 @@ import com.velravik.sdk.platform.base.V5BaseRequest;
 public class GetMergedDevMsgRequest extends V5BaseRequest {
     public Body body = new Body();
 
-    public GetMergedDevMsgRequest(int cmdcode, String mergeId) {
-        super("GetMergedDevMsg", cmdcode);
+    public GetMergedDevMsgRequest(int requestId, String mergeId) {
+        super("GetMergedDevMsg", requestId);
         body.merge_id = mergeId;
     }
 

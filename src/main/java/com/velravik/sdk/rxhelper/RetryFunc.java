@@ -101,8 +101,7 @@ public class RetryFunc implements Func1<Observable<? extends Throwable>, Observa
 
     public long getWaitTimeExp(int retryCount) {
         // Example: retryCount 3 with a base of 100 gives 2^3 * 100 = 800 ms.
-        long waitTime = ((long) Math.pow(2, retryCount)) * delayBaseTime;
-        return waitTime;
+        return ((long) Math.pow(2, retryCount)) * delayBaseTime;
     }
 
 }

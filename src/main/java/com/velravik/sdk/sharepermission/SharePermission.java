@@ -47,7 +47,6 @@ public enum SharePermission {
         }
         // An unknown value falls back to LIVE_WATCH (10001). That lookup matches in the loop, so
         // it does not recurse again.
-        pms = SharePermission.getSharePermission(10001);
-        return pms;
+        return getSharePermission(LIVE_WATCH.value);
     }
 }

@@ -396,7 +396,7 @@ public class LogCacheReportUtil {
         // Appends the text as is, with no newline or timestamp; if no file can be had the line is
         // dropped.
         long time = System.currentTimeMillis();
-        File file = getCrashFile(time); // 获取要保存到的文件
+        File file = getLogFile(time); // 获取要保存到的文件
         if (file == null) {
             return;
         }
@@ -421,7 +421,7 @@ public class LogCacheReportUtil {
      */
     public void write95EventLog() {
         long time = System.currentTimeMillis();
-        File file = getCrashFile(time); // 获取要保存到的文件
+        File file = getLogFile(time); // 获取要保存到的文件
         if (file == null) {
             return;
         }
@@ -458,7 +458,7 @@ public class LogCacheReportUtil {
                     !Environment.isExternalStorageRemovable()) { // 有扩展卡使用扩展卡目录保存日志
                 path = Environment.getExternalStorageDirectory().getAbsoluteFile() + File.separator + mContext.getPackageName() + File.separator + LOG_DIR;
             } else {    // 没有扩展卡使用应用file目录保存日志
-                // Returns null when the context is null, which makes getCrashFile return null, so
+                // Returns null when the context is null, which makes getLogFile return null, so
                 // no write happens. mkdirs failure is not checked here.
                 path = mContext.getFilesDir().getAbsolutePath() + File.separator + mContext.getPackageName() + File.separator + LOG_DIR;
             }
@@ -476,7 +476,7 @@ public class LogCacheReportUtil {
      *
      * @param time 当前时间
      */
-    private File getCrashFile(long time) {
+    private File getLogFile(long time) {
         File file = null;
         String dirPath = getSaveDirPath();
 

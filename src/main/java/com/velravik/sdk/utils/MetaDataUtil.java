@@ -84,13 +84,11 @@ public class MetaDataUtil {
 	}
 	
 	public static String getXmAppID(Context context) {
-		String appId =  getMetaData(context, XIAOMI_PUSH_APPID).replace(XIAOMI_REPLACE, "");
-		return appId;
+		return getMetaData(context, XIAOMI_PUSH_APPID).replace(XIAOMI_REPLACE, "");
 	}
 	
 	public static String getXmAppKey(Context context) {
-		String appKey =  getMetaData(context, XIAOMI_PUSH_APPKEY).replace(XIAOMI_REPLACE, "");
-		return appKey;
+		return getMetaData(context, XIAOMI_PUSH_APPKEY).replace(XIAOMI_REPLACE, "");
 	}
 	public static String getClientId(Context context){
 		String ClientId = "";

@@ -118,24 +118,24 @@ public class PhoneUtil {
 	private final static long INITIAL_VALUE = 0L;
 	public static long getTotalMemory()
 	{  
-	    String str1 = "/proc/meminfo";
-	    String str2;  
-	    String[] arrayOfString;  
-	    long initial_memory = INITIAL_VALUE;  
+	    String memInfoPath = "/proc/meminfo";
+	    String firstLine;  
+	    String[] fields;  
+	    long totalMemory = INITIAL_VALUE;  
 	  
 	    try
 	    {  
-	        FileReader localFileReader = new FileReader(str1);  
-	        BufferedReader localBufferedReader = new BufferedReader(localFileReader);  
-	        str2 = localBufferedReader.readLine();
+	        FileReader fileReader = new FileReader(memInfoPath);  
+	        BufferedReader reader = new BufferedReader(fileReader);  
+	        firstLine = reader.readLine();
 	    
 	        // First line is "MemTotal: <n> kB"
-	        arrayOfString = str2.split("\\s+");  
-	        initial_memory = Long.valueOf(arrayOfString[1]).longValue() * 1024;
-	        localBufferedReader.close();  
+	        fields = firstLine.split("\\s+");  
+	        totalMemory = Long.valueOf(fields[1]).longValue() * 1024;
+	        reader.close();  
 	  
 	    } catch (IOException e) { }  
-	    return initial_memory;
+	    return totalMemory;
 	}
 	
 	public static int getCpuCoresNum() {

@@ -42,8 +42,8 @@ public class CloudRecordIndexHelper {
                 entity.setFile_level(datas[4]);
                 // Takes the four duration bytes 12, 13, 14 and 15.
                 byte[] dst = Arrays.copyOfRange(datas, 12, 16); //包括begin但不包括end
-                int ti = byteArrayToInt(dst);
-                entity.setDuration(ti);
+                int duration = byteArrayToInt(dst);
+                entity.setDuration(duration);
 
                 // Detaches the listener so only the first chunk is parsed and the callback fires
                 // once.

@@ -41,7 +41,7 @@ public enum  AlarmLevel {
         }
         // Unknown values fall back to Close (0). This recursion ends, because Close always matches
         // 0.
-        return getAlarmLevel(0);//默认返回CLOSE对象
+        return getAlarmLevel(Close.getIntVal());//默认返回CLOSE对象
     }
 
 }

@@ -43,7 +43,7 @@ public enum ClientType {
 					try {
 						ClientType dt = (ClientType) f.get(null);
 						if ((dt.intVal()) == type) {
-							return (ClientType) dt;
+							return dt;
 						}
 					} catch (IllegalAccessException e) {
 

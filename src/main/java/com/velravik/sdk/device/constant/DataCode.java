@@ -51,7 +51,7 @@ public enum DataCode {
                     try {
                         DataCode dt = (DataCode) f.get(null);
                         if ((dt.intVal()) == code) {
-                            return (DataCode) dt;
+                            return dt;
                         }
                     } catch (IllegalAccessException e) {
 

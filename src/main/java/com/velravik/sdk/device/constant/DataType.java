@@ -35,7 +35,7 @@ public enum DataType {
                     try {
                         DataType dt = (DataType) f.get(null);
                         if ((dt.intVal()) == dataType) {
-                            return (DataType) dt;
+                            return dt;
                         }
                     } catch (IllegalAccessException e) {
 

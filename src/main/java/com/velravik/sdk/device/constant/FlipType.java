@@ -34,7 +34,7 @@ public enum FlipType {
                     try {
                         FlipType ft = (FlipType) f.get(null);
                         if ((ft.intVal()) == value) {
-                            return (FlipType) ft;
+                            return ft;
                         }
                     } catch (IllegalAccessException e) {
 

@@ -30,7 +30,7 @@ public enum LiveType {
 					try {
 						LiveType lt = (LiveType) f.get(null);
 						if ((lt.intVal()) == type) {
-							return (LiveType) lt;
+							return lt;
 						}
 					} catch (IllegalAccessException e) {
 						

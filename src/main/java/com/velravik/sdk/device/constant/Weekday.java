@@ -36,7 +36,7 @@ public enum Weekday {
                     try {
                         Weekday wd = (Weekday) f.get(null);
                         if ((wd.getDayValue()) == day) {
-                            return (Weekday) wd;
+                            return wd;
                         }
                     } catch (IllegalAccessException e) {
 
@@ -199,8 +199,7 @@ public enum Weekday {
      */
 	public static List<Weekday> custom() {
 		// Returns an empty list, which isOnce treats as one shot, not custom.
-		List<Weekday> days = new ArrayList<>();
-		return days;
+		return new ArrayList<>();
 	}
 
     /**

@@ -81,7 +81,7 @@ public class P2pDetectHelper {
     private long getLastestDetectTime() {
         Context context = SdkManager.get().getContext();
         if (context != null) {
-            return context.getSharedPreferences(SHARED_FILES_P2PDETECT, 0)
+            return context.getSharedPreferences(SHARED_FILES_P2PDETECT, Context.MODE_PRIVATE)
                     .getLong(PERF_DETECT_TIME, 0);
         }
         return 0;
@@ -91,7 +91,7 @@ public class P2pDetectHelper {
         Context context = SdkManager.get().getContext();
         if (context != null) {
             SharedPreferences preferences = context
-                    .getSharedPreferences(SHARED_FILES_P2PDETECT, 0);
+                    .getSharedPreferences(SHARED_FILES_P2PDETECT, Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = preferences.edit();
             edit.putLong(PERF_DETECT_TIME, time);
             edit.commit();

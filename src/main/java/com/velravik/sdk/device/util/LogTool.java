@@ -94,14 +94,14 @@ public class LogTool {
         // The same timestamp names the daily file and stamps the line, so an entry always lands in
         // the file for its own date.
         long curTime = System.currentTimeMillis();
-        File crashFile = getCrashFile(curTime);
-        if (crashFile == null) {
+        File logFile = getLogFile(curTime);
+        if (logFile == null) {
             return;
         }
         try {
             // Opened in append mode so a day's entries build up in one file. close() also flushes;
             // an exception before it leaves the writer open.
-            FileWriter fileWriter = new FileWriter(crashFile, true);
+            FileWriter fileWriter = new FileWriter(logFile, true);
             PrintWriter printWriter = new PrintWriter(fileWriter);
             printWriter.append(formatTime(curTime, "yyyy-MM-dd HH:mm:ss:SS"));
             printWriter.append("\t");
@@ -166,7 +166,7 @@ public class LogTool {
         return bugLogDir;
     }
 
-    private static File getCrashFile(long curTime) {
+    private static File getLogFile(long curTime) {
         String saveDirPath = getSaveDirPath();
         File logFile = null;
         if (saveDirPath != null) {

@@ -46,7 +46,7 @@ public class DnsManager {
     /**
      * 解析状态
      */
-    private int parseState = 0;
+    private int parseState = DNS_IDLE;
     /**
      * 解析的次数
      */

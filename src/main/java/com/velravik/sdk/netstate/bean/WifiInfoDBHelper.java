@@ -71,7 +71,7 @@ public class WifiInfoDBHelper extends DbService {
         WifiBean bean = null;
         if (isExist(ssid)) {
             try {
-                bean = (WifiBean) getDb().findFirst(Selector.from(WifiBean.class).where("ssid", "=", ssid));
+                bean = getDb().findFirst(Selector.from(WifiBean.class).where("ssid", "=", ssid));
             } catch (DbException e) {
                 ThrowableExtension.printStackTrace(e);
             }
@@ -100,7 +100,7 @@ public class WifiInfoDBHelper extends DbService {
         if (isExist(ssid)) {
             this.lock.writeLock().lock();
             try {
-                WifiBean wifiBean = (WifiBean) getDb().findFirst(Selector.from(WifiBean.class).where("ssid", "=", ssid));
+                WifiBean wifiBean = getDb().findFirst(Selector.from(WifiBean.class).where("ssid", "=", ssid));
                 if (wifiBean == null) {
                     return;
                 }

@@ -149,10 +149,9 @@ public class NetStateBaseUtil {
         NetType netType;
         NetworkInfo info = getNetWorkInfo();
         if (info != null) {
-            // 1 and 0 are ConnectivityManager.TYPE_WIFI and TYPE_MOBILE.
-            if (info.getType() == 1) {
+            if (info.getType() == ConnectivityManager.TYPE_WIFI) {
                 netType = NetType.WIFI;
-            } else if (info.getType() == 0) {
+            } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
                 netType = NetType.MOBILE;
             } else {
                 netType = NetType.OTHER;
@@ -172,10 +171,10 @@ public class NetStateBaseUtil {
         if (info == null || !info.isConnected()) {
             return NetDetailType.NONE;
         }
-        if (info.getType() == 1) {
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
             return NetDetailType.WIFI;
         }
-        if (info.getType() == 0) {
+        if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
             String strSubTypeName = info.getSubtypeName();
             // Cases are TelephonyManager.NETWORK_TYPE_* values grouped by generation.
             switch (info.getSubtype()) {
@@ -242,7 +241,7 @@ public class NetStateBaseUtil {
      * Returns true only when the current link's frequency lies strictly between 4900 and 5900 MHz.
      */
     public static boolean is5GWifi(Context context) {
-        boolean z = false;
+        boolean is5G = false;
         WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         if (wifiInfo != null) {
@@ -250,13 +249,13 @@ public class NetStateBaseUtil {
             String ssidTemp;
             // getFrequency exists from API 21; older versions look the ssid up in the last scan
             // results instead.
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 frequency = wifiInfo.getFrequency();
                 Log.e("dwj123", "frequency = " + frequency);
                 if (frequency > 4900 && frequency < 5900) {
-                    z = true;
+                    is5G = true;
                 }
-                return z;
+                return is5G;
             }
             String ssid = wifiInfo.getSSID();
             // Needs more than the two quote characters to hold a name.
@@ -268,10 +267,10 @@ public class NetStateBaseUtil {
                     if (scResult.SSID.equals(ssidTemp)) {
                         frequency = scResult.frequency;
                         if (frequency > 4900 && frequency < 5900) {
-                            z = true;
+                            is5G = true;
                         }
                         // Only the first scan result with a matching ssid is examined.
-                        return z;
+                        return is5G;
                     }
                 }
             }

@@ -99,7 +99,7 @@ public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult
                     e.printStackTrace();
                     throw new SDKInnerError(e.getMessage());
                 }
-                BaseRequest req = (BaseRequest) gson.fromJson(buffer.readString(Charset.forName("UTF-8")), tempT.getRelateRequestClass());
+                BaseRequest req = gson.fromJson(buffer.readString(Charset.forName("UTF-8")), tempT.getRelateRequestClass());
                 if (!req.verifyParameters()) {
                     throw new ParameterError();
                 }
@@ -154,7 +154,7 @@ public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult
                 if (tempT.getRelateRequestClass() != null) {
                     Buffer buffer = new Buffer();
                     mCall.request().body().writeTo(buffer);
-                    BaseRequest req = (BaseRequest) gson.fromJson(buffer.readString(Charset.forName("UTF-8")), tempT.getRelateRequestClass());
+                    BaseRequest req = gson.fromJson(buffer.readString(Charset.forName("UTF-8")), tempT.getRelateRequestClass());
                     if (!req.verifyParameters()) {
                         if (callback != null) {
                             callback.onFailure(new ParameterError());

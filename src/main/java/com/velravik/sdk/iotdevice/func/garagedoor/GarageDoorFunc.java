@@ -139,10 +139,10 @@ public class GarageDoorFunc extends BaseFunc {
             // calls on one device can receive each other's replies.
             final OnExtendDataCallback callback = new OnExtendDataCallback() {
                 @Override
-                public void onRecieve(final String s, MsgType msgType, byte[] bytes) {
-                    Log.i("garageDoorMethod",s+"\n"+msgType+"\n"+bytes);
-                    handleReceive(s, msgType, bytes, requestId, handler, method);
-                    unregisterCallback(s, this);
+                public void onRecieve(final String deviceId, MsgType msgType, byte[] bytes) {
+                    Log.i("garageDoorMethod",deviceId+"\n"+msgType+"\n"+bytes);
+                    handleReceive(deviceId, msgType, bytes, requestId, handler, method);
+                    unregisterCallback(deviceId, this);
                 }
             };
             // The callback is registered before sending so that a fast reply is not missed.
@@ -204,7 +204,7 @@ public class GarageDoorFunc extends BaseFunc {
         Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().register(deviceId, callback);
     }
 
-    private void handleReceive(final String s, MsgType msgType, final byte[] bytes, final int requestId,
+    private void handleReceive(final String deviceId, MsgType msgType, final byte[] bytes, final int requestId,
                                GarageDoorHandler handler, final String method) {
         // The bytes are decoded with the platform default charset, matching json.getBytes() on the
         // send side.
@@ -234,8 +234,7 @@ public class GarageDoorFunc extends BaseFunc {
      * instead.
      */
     private int getModifiedRequestId(int requestId, String method) {
-        int newRequestId = requestId;
-        return newRequestId;
+        return requestId;
     }
 
     public interface GarageDoorHandler {

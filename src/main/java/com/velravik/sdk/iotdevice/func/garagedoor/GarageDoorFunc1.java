@@ -47,9 +47,9 @@ public class GarageDoorFunc1 extends BaseFunc implements OnExtendDataCallback {
     }
 
     @Override
-    public void onRecieve(String s, MsgType msgType, byte[] bytes) {
+    public void onRecieve(String deviceId, MsgType msgType, byte[] bytes) {
         // Messages from other devices or of other types are ignored.
-        if (s.equals(mDevice.getDeviceId()) && msgType == MsgType.extend_data) {
+        if (deviceId.equals(mDevice.getDeviceId()) && msgType == MsgType.extend_data) {
             String json = new String(bytes);
             try {
                 JSONObject object = new JSONObject(json);
@@ -58,9 +58,9 @@ public class GarageDoorFunc1 extends BaseFunc implements OnExtendDataCallback {
                 // and 1 means state. For example, 70 is control for caller id 7, and 71 is state
                 // for caller id 7. Other digits are dropped.
                 if (request_id % 10 == 0) {
-                    sendToMethod("controlGarageDoor", s, request_id, msgType, json);
+                    sendToMethod("controlGarageDoor", deviceId, request_id, msgType, json);
                 } else if (request_id % 10 == 1) {
-                    sendToMethod("getGarageDoorState", s, request_id, msgType, json);
+                    sendToMethod("getGarageDoorState", deviceId, request_id, msgType, json);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -68,7 +68,7 @@ public class GarageDoorFunc1 extends BaseFunc implements OnExtendDataCallback {
         }
     }
 
-    private void sendToMethod(String method, String s, int request_id, MsgType msgType, String json) {
+    private void sendToMethod(String method, String deviceId, int request_id, MsgType msgType, String json) {
         if ("controlGarageDoor".equals(method)) {
             if (onGarageDoorCallback != null) {
                 ControlGarageDoorResult result = Json.get().toObject(json, ControlGarageDoorResult.class);

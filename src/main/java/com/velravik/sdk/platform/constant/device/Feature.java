@@ -96,105 +96,105 @@ public enum Feature {
   /**
    * 根据服务器返回的整型能力值 转化成FEATURE 枚举值，未知的值返回null
    */
-  public static Feature getFeature(int getFeature) {
+  public static Feature getFeature(int num) {
 
     Feature feature;
 
-    if (getFeature == CENTRE_CONTROL.num) {
+    if (num == CENTRE_CONTROL.num) {
       feature = CENTRE_CONTROL;
-    } else if (getFeature == SUPPORT_LANDSCAPE.num) {
+    } else if (num == SUPPORT_LANDSCAPE.num) {
       feature = SUPPORT_LANDSCAPE;
-    } else if (getFeature == SUPPORT_PORTRAIT.num) {
+    } else if (num == SUPPORT_PORTRAIT.num) {
       feature = SUPPORT_PORTRAIT;
-    } else if (getFeature == SUPPORT_SUSPEND.num) {
+    } else if (num == SUPPORT_SUSPEND.num) {
       feature = SUPPORT_SUSPEND;
-    } else if (getFeature == FISH_EYE.num) {
+    } else if (num == FISH_EYE.num) {
       feature = FISH_EYE;
-    } else if (getFeature == FISH_EYE_EXTERNAL.num) {
+    } else if (num == FISH_EYE_EXTERNAL.num) {
       feature = FISH_EYE_EXTERNAL;
-    } else if (getFeature == ZOOM.num) {
+    } else if (num == ZOOM.num) {
       feature = ZOOM;
-    } else if (getFeature == ENLARGE.num) {
+    } else if (num == ENLARGE.num) {
       feature = ENLARGE;
-    } else if (getFeature == PSP.num) {
+    } else if (num == PSP.num) {
       feature = PSP;
-    } else if (getFeature == NVR_TYPE_NO_MULTI_CHAN.num || getFeature == DVR_TYPE_NO_MULTI_CHAN.num) {
+    } else if (num == NVR_TYPE_NO_MULTI_CHAN.num || num == DVR_TYPE_NO_MULTI_CHAN.num) {
       feature = DVR_OR_NVR_NO_MULTI_CHAN;
-    } else if (getFeature == NVR_TYPE_MULTI_CHAN.num || getFeature == DVR_TYPE_MULTI_CHAN.num) {
+    } else if (num == NVR_TYPE_MULTI_CHAN.num || num == DVR_TYPE_MULTI_CHAN.num) {
       feature = DVR_OR_NVR_TYPE_MULTI_CHAN;
-    } else if (getFeature == NVR_TYPE_SPLIT.num || getFeature == DVR_TYPE_SPLIT.num) {
+    } else if (num == NVR_TYPE_SPLIT.num || num == DVR_TYPE_SPLIT.num) {
       feature = DVR_OR_NVR_TYPE_SPLIT;
-    } else if (getFeature == SINGLE_CONN.num) {
+    } else if (num == SINGLE_CONN.num) {
       feature = SINGLE_CONN;
-    } else if (getFeature == TRANSMISSION_ADV.num) {
+    } else if (num == TRANSMISSION_ADV.num) {
       feature = TRANSMISSION_ADV;
-    } else if (getFeature == SUPPORT_ONE_WAY_TALK.num) {
+    } else if (num == SUPPORT_ONE_WAY_TALK.num) {
       feature = SUPPORT_ONE_WAY_TALK;
-    } else if (getFeature == SUPPORT_TWO_WAY_TALK.num) {
+    } else if (num == SUPPORT_TWO_WAY_TALK.num) {
       feature = SUPPORT_TWO_WAY_TALK;
-    } else if (getFeature == SUPPORT_MIC.num) {
+    } else if (num == SUPPORT_MIC.num) {
       feature = SUPPORT_MIC;
-    } else if (getFeature == SUPPORT_SPEAKER.num) {
+    } else if (num == SUPPORT_SPEAKER.num) {
       feature = SUPPORT_SPEAKER;
-    } else if (getFeature == SUPPORT_BATTERY.num) {
+    } else if (num == SUPPORT_BATTERY.num) {
       feature = SUPPORT_BATTERY;
-    } else if (getFeature == SUPPORT_SD.num) {
+    } else if (num == SUPPORT_SD.num) {
       feature = SUPPORT_SD;
-    } else if (getFeature == SUPPORT_PIR.num) {
+    } else if (num == SUPPORT_PIR.num) {
       feature = SUPPORT_PIR;
-    } else if (getFeature == SUPPORT_PTZ_L_R.num) {
+    } else if (num == SUPPORT_PTZ_L_R.num) {
       feature = SUPPORT_PTZ_L_R;
-    } else if (getFeature == SUPPORT_PTZ_L_R_U_D.num) {
+    } else if (num == SUPPORT_PTZ_L_R_U_D.num) {
       feature = SUPPORT_PTZ_L_R_U_D;
-    } else if (getFeature == SUPPORT_PTZ_DD.num) {
+    } else if (num == SUPPORT_PTZ_DD.num) {
       feature = SUPPORT_PTZ_DD;
-    } else if (getFeature == SUPPORT_PTZ_U_D.num) {
+    } else if (num == SUPPORT_PTZ_U_D.num) {
       feature = SUPPORT_PTZ_U_D;
-    } else if (getFeature == SUPPORT_UPGRADE.num) {
+    } else if (num == SUPPORT_UPGRADE.num) {
       feature = SUPPORT_UPGRADE;
-    } else if (getFeature == SUPPORT_CLOUD_STORAGE.num) {
+    } else if (num == SUPPORT_CLOUD_STORAGE.num) {
       feature = SUPPORT_CLOUD_STORAGE;
-    } else if (getFeature == SUPPORT_DETECTION_MOTION.num) {
+    } else if (num == SUPPORT_DETECTION_MOTION.num) {
       feature = SUPPORT_DETECTION_MOTION;
-    } else if (getFeature == SUPPORT_DETECTION_VOICE.num) {
+    } else if (num == SUPPORT_DETECTION_VOICE.num) {
       feature = SUPPORT_DETECTION_VOICE;
-    } else if (getFeature == EAPIL_720_FISH_EYE.num) {
+    } else if (num == EAPIL_720_FISH_EYE.num) {
       feature = EAPIL_720_FISH_EYE;
-    } else if (getFeature == AUDIO_CODE_G711A.num) {
+    } else if (num == AUDIO_CODE_G711A.num) {
       feature = AUDIO_CODE_G711A;
-    } else if (getFeature == AUDIO_CODE_PCM.num) {
+    } else if (num == AUDIO_CODE_PCM.num) {
       feature = AUDIO_CODE_PCM;
-    } else if (getFeature == TALK_CODE_G711A.num) {
+    } else if (num == TALK_CODE_G711A.num) {
       feature = TALK_CODE_G711A;
-    } else if (getFeature == TALK_CODE_PCM.num) {
+    } else if (num == TALK_CODE_PCM.num) {
       feature = TALK_CODE_PCM;
-    } else if (getFeature == SUPPORT_LED_SWITCH_CONTROL.num) {
+    } else if (num == SUPPORT_LED_SWITCH_CONTROL.num) {
       feature = SUPPORT_LED_SWITCH_CONTROL;
-    } else if (getFeature == UPGRADE_VIDEO_PT2DEV_CANSPLIT.num) {
+    } else if (num == UPGRADE_VIDEO_PT2DEV_CANSPLIT.num) {
       feature = UPGRADE_VIDEO_PT2DEV_CANSPLIT;
-    } else if (getFeature == UPGRADE_VIDEO_PT2DEV_ATOM.num) {
+    } else if (num == UPGRADE_VIDEO_PT2DEV_ATOM.num) {
       feature = UPGRADE_VIDEO_PT2DEV_ATOM;
-    } else if (getFeature == UPGRADE_VIDEO_PHONE2DEV.num) {
+    } else if (num == UPGRADE_VIDEO_PHONE2DEV.num) {
       feature = UPGRADE_VIDEO_PHONE2DEV;
-    } else if (getFeature == SUPPORT_MOTION_TRACK_CONTROL.num) {
+    } else if (num == SUPPORT_MOTION_TRACK_CONTROL.num) {
       feature = SUPPORT_MOTION_TRACK_CONTROL;
-    } else if (getFeature == SUPPORT_CHECK_SDCARD_RECORD_PERIOD.num) {
+    } else if (num == SUPPORT_CHECK_SDCARD_RECORD_PERIOD.num) {
       feature = SUPPORT_CHECK_SDCARD_RECORD_PERIOD;
-    } else if (getFeature == SUPPORT_MULIT_SDCARD_RECORD_PLAN.num) {
+    } else if (num == SUPPORT_MULIT_SDCARD_RECORD_PLAN.num) {
       feature = SUPPORT_MULIT_SDCARD_RECORD_PLAN;
-    } else if (getFeature == SUPPORT_SECURITY_PLAN_CONTROL.num) {
+    } else if (num == SUPPORT_SECURITY_PLAN_CONTROL.num) {
       feature = SUPPORT_SECURITY_PLAN_CONTROL;
-    } else if (getFeature == SUPPORT_DEV_WARNING_TONE_CONTROL.num) {
+    } else if (num == SUPPORT_DEV_WARNING_TONE_CONTROL.num) {
       feature = SUPPORT_DEV_WARNING_TONE_CONTROL;
-    } else if (getFeature == SUPPORT_ICR_CONTROL.num) {
+    } else if (num == SUPPORT_ICR_CONTROL.num) {
       feature = SUPPORT_ICR_CONTROL;
-    } else if (getFeature == SUPPORT_PORTRAIT_NEW.num) {
+    } else if (num == SUPPORT_PORTRAIT_NEW.num) {
       feature = SUPPORT_PORTRAIT_NEW;
-    } else if (getFeature == SUPPORT_FLOOD_LIGHT.num) {
+    } else if (num == SUPPORT_FLOOD_LIGHT.num) {
       feature = SUPPORT_FLOOD_LIGHT;
-    } else if (getFeature==SUPPORT_GARAGEDOOR_NEW_ONE.num){
+    } else if (num==SUPPORT_GARAGEDOOR_NEW_ONE.num){
       feature=SUPPORT_GARAGEDOOR_NEW_ONE;
-    }else if (getFeature==SUPPORT_GARAGEDOOR_NEW_TWO.num){
+    }else if (num==SUPPORT_GARAGEDOOR_NEW_TWO.num){
       feature=SUPPORT_GARAGEDOOR_NEW_TWO;
     } else {
 

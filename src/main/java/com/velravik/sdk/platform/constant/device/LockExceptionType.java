@@ -15,7 +15,7 @@ public enum LockExceptionType {
         this.num = num;
     }
 
-    public static LockExceptionType getLockState(int num) {
+    public static LockExceptionType getLockExceptionType(int num) {
         for (LockExceptionType value : values()) {
             if (value.num == num) {
                 return value;

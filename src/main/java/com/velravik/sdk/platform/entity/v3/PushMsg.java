@@ -64,14 +64,14 @@ public class PushMsg implements Serializable, Comparable {
         }
 
         PushMsg another_msg = (PushMsg) another;
-        long s1 = this.createTime;
-        long s2 = another_msg.getCreateTime();
+        long thisCreateTime = this.createTime;
+        long anotherCreateTime = another_msg.getCreateTime();
 
         // The three-way branch avoids subtracting two longs, which could overflow when the times
         // are far apart.
-        if (s1 < s2) {
+        if (thisCreateTime < anotherCreateTime) {
             return -1;//正序 最新的在下面
-        } else if (s1 == s2) {
+        } else if (thisCreateTime == anotherCreateTime) {
             return 0;
         } else {
             return 1;
@@ -545,7 +545,7 @@ public class PushMsg implements Serializable, Comparable {
                 if(jsonObject.has("exception_type")) {
                     exception_type = jsonObject.getInt("exception_type");
                 }
-                lockPushMsg.setException(LockExceptionType.getLockState(exception_type));
+                lockPushMsg.setException(LockExceptionType.getLockExceptionType(exception_type));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -27,15 +27,15 @@ public class ReportPushMetaDataRequest extends V5BaseRequest {
             // Entries keep the order of the input list, one PushPlatform per PushPlatformInfo,
             // duplicates included.
             for (PushPlatformInfo metaData : pushMetaDataList) {
-                PushPlatform psu = new PushPlatform();
-                psu.app_did = metaData.getPushToken();
-                psu.push_id = metaData.getPlatformId();
-                psu.intent = metaData.getIntentUri();
-                psu.package_name = metaData.getAppPackageName();
+                PushPlatform pushPlatform = new PushPlatform();
+                pushPlatform.app_did = metaData.getPushToken();
+                pushPlatform.push_id = metaData.getPlatformId();
+                pushPlatform.intent = metaData.getIntentUri();
+                pushPlatform.package_name = metaData.getAppPackageName();
                 // Each entry needs a non-null push pipe, otherwise getValue throws and the whole
                 // request construction fails.
-                psu.push_type = metaData.getPushPipe().getValue();
-                list.add(psu);
+                pushPlatform.push_type = metaData.getPushPipe().getValue();
+                list.add(pushPlatform);
             }
         }
         body.push_args = list;

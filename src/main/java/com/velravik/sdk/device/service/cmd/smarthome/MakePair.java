@@ -15,5 +15,5 @@ public class MakePair extends BaseCmd<MakePairRequest, MakePairResponse> {
      * code, so their field names and types must stay as they are.
      */
     @Override
-    public native int call(CmdDeviceInfo deviceInfo, MakePairRequest obj, MakePairResponse rspObj);
+    public native int call(CmdDeviceInfo deviceInfo, MakePairRequest req, MakePairResponse response);
 }

@@ -57,15 +57,15 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
      */
     private synchronized boolean checkDnsParsed() {
         boolean result = false;
-        while (DnsManager.getInstance().getParseState() != 2) {
-            if (DnsManager.getInstance().getParseState() == 1) {
+        while (DnsManager.getInstance().getParseState() != DnsManager.DNS_SUCCESS) {
+            if (DnsManager.getInstance().getParseState() == DnsManager.DNS_PARSING) {
                 try {
                     //dns还在解析中，延时5ms后再检查
                     TimeUnit.MILLISECONDS.sleep(5);
                     continue;
                 } catch (InterruptedException ignored) {
                 }
-            } else if (DnsManager.getInstance().getParseState() == 3) {
+            } else if (DnsManager.getInstance().getParseState() == DnsManager.DNS_FAILED) {
                 if (!mCurrentUrl) {
                     //解析失败后重新解析一次
                     mCurrentUrl = true;

@@ -12,8 +12,6 @@ public class V4ApiHttpInterceptor extends PlatformApiHttpInterceptor {
 
     @Override
     public Map<String, String> getHeaders(RequestBody requestBody) {
-        Map<String, String> hearderMap = new LinkedHashMap<>();
-
-        return hearderMap;
+        return new LinkedHashMap<>();
     }
 }

@@ -47,10 +47,10 @@ public class DefaultHttpLogInterceptor implements HttpLogInterceptorInterface {
 
     private String formatJsonStr(String msg) {
         try {
-            Gson gson3 = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
-            JsonParser jp = new JsonParser();
-            JsonElement je = jp.parse(msg);
-            msg = gson3.toJson(je);
+            Gson prettyGson = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
+            JsonParser parser = new JsonParser();
+            JsonElement element = parser.parse(msg);
+            msg = prettyGson.toJson(element);
         } catch (JsonSyntaxException ignored) {
 
         }

@@ -25,13 +25,13 @@ public class GetSafeGuardPlanResult extends PlatformApiResult<GetSafeGuardPlanRe
 
             for (int i = 0; i < getSafeGuardPlanResponse.body.plan_list.size(); i++) {
                 SafeGuardPlan safeGuardPlan = new SafeGuardPlan();
-                GetSafeGuardPlanResponse.SafeGuardPlan response = getSafeGuardPlanResponse.body.plan_list.get(i);
-                safeGuardPlan.setPlanNo(response.plan_id);
-                safeGuardPlan.setDays(response.weekday_count);
-                safeGuardPlan.setPlanExistOfDays(convertToBoolArry(response.weekday));
-                safeGuardPlan.setOpenStatus(response.item_switch);
-                safeGuardPlan.setStartTime(response.start_time);
-                safeGuardPlan.setKeepTime(getKeepTime(response.start_time, response.end_time));
+                GetSafeGuardPlanResponse.SafeGuardPlan plan = getSafeGuardPlanResponse.body.plan_list.get(i);
+                safeGuardPlan.setPlanNo(plan.plan_id);
+                safeGuardPlan.setDays(plan.weekday_count);
+                safeGuardPlan.setPlanExistOfDays(convertToBoolArry(plan.weekday));
+                safeGuardPlan.setOpenStatus(plan.item_switch);
+                safeGuardPlan.setStartTime(plan.start_time);
+                safeGuardPlan.setKeepTime(getKeepTime(plan.start_time, plan.end_time));
                 mSafeGuardPlanArray[i] = safeGuardPlan;
             }
         }
@@ -65,13 +65,13 @@ public class GetSafeGuardPlanResult extends PlatformApiResult<GetSafeGuardPlanRe
 
     }
     private static String getKeepTime(String startTime, String endTime) {
-        String[] strings = startTime.split(":");
-        String[] strings1 = endTime.split(":");
+        String[] startParts = startTime.split(":");
+        String[] endParts = endTime.split(":");
         String keepTime;
-        if (strings.length == 2 && strings1.length == 2) {
+        if (startParts.length == 2 && endParts.length == 2) {
             // HH:mm, counted in minutes
-            int startTimeMinutes = Integer.parseInt(strings[0]) * 60 + Integer.parseInt(strings[1]);
-            int endTimeMinutes = Integer.parseInt(strings1[0]) * 60 + Integer.parseInt(strings1[1]);
+            int startTimeMinutes = Integer.parseInt(startParts[0]) * 60 + Integer.parseInt(startParts[1]);
+            int endTimeMinutes = Integer.parseInt(endParts[0]) * 60 + Integer.parseInt(endParts[1]);
             int keepTimeMinutes;
             int hour;
             int minute;
@@ -87,12 +87,12 @@ public class GetSafeGuardPlanResult extends PlatformApiResult<GetSafeGuardPlanRe
                 keepTime = String.format("%02d:%02d", new Object[]{Integer.valueOf(hour), Integer.valueOf(minute)});
             }
         } else {
-            if (strings.length != 3 || strings1.length != 3) {
+            if (startParts.length != 3 || endParts.length != 3) {
                 throw new IllegalArgumentException("startTime:" + startTime + ", endTime:" + endTime);
             }
 
-            int startTimeSeconds = Integer.parseInt(strings[0]) * 3600 + Integer.parseInt(strings[1]) * 60 + Integer.parseInt(strings[2]);
-            int endTimeSeconds = Integer.parseInt(strings1[0]) * 3600 + Integer.parseInt(strings1[1]) * 60 + Integer.parseInt(strings1[2]);
+            int startTimeSeconds = Integer.parseInt(startParts[0]) * 3600 + Integer.parseInt(startParts[1]) * 60 + Integer.parseInt(startParts[2]);
+            int endTimeSeconds = Integer.parseInt(endParts[0]) * 3600 + Integer.parseInt(endParts[1]) * 60 + Integer.parseInt(endParts[2]);
             int keepTimeSeconds;
             int second;
             int minute;
