@@ -62,7 +62,7 @@ public class Camera {
      * Channels that answer queries: auto maintenance (0x17, which also stores a choice 0 to 2 sent
      * at byte 4) and the temperature (21).
      */
-    private static final List<Integer> GET_ONLY = Arrays.asList(0x17, 21);
+    private static final List<Integer> GET_ONLY = Arrays.asList(Camera.CH_AUTO_MAINTAIN, 21);
     private static final int CH_AUTO_MAINTAIN = 0x17;
 
     private final DeviceStandIn mStandIn;

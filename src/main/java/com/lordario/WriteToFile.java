@@ -24,7 +24,7 @@ public class WriteToFile implements LogChange{
     HandlerThread thread = new HandlerThread("LogToFile");
     Handler handler;
     SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
-    SimpleDateFormat FileFormat = new SimpleDateFormat("yyyyMMdd");
+    SimpleDateFormat fileDateFormat = new SimpleDateFormat("yyyyMMdd");
     long clock;
     String fileDate;
 
@@ -53,7 +53,7 @@ public class WriteToFile implements LogChange{
             } catch (IOException e) {
             }
             try {
-                fileDate = FileFormat.format(System.currentTimeMillis());
+                fileDate = fileDateFormat.format(System.currentTimeMillis());
                 file = new File(dir,fileDate+ settings.fileName);
                 fileWriter = new FileWriter(file,true);
                 bufWriter = new BufferedWriter(fileWriter);
@@ -71,7 +71,7 @@ public class WriteToFile implements LogChange{
                 @Override
                 public void run() {
                     long nowtime = System.currentTimeMillis();
-                    if(!TextUtils.equals(FileFormat.format(nowtime),fileDate)){
+                    if(!TextUtils.equals(fileDateFormat.format(nowtime),fileDate)){
                         init();
                     }
                     String message = timeFormat.format(nowtime) + " " + tag +":"+ msg;
@@ -108,13 +108,13 @@ public class WriteToFile implements LogChange{
         if (!file.exists()) {
             return;
         }
-        String needDelFiel = FileFormat.format(getDateBefore());
-        File[] fs = file.listFiles();
-        if (fs == null || fs.length == 0) {
+        String needDelFiel = fileDateFormat.format(getDateBefore());
+        File[] files = file.listFiles();
+        if (files == null || files.length == 0) {
             return;
         }
 
-        for (File f : fs) { //遍历文件
+        for (File f : files) { //遍历文件
             //循环删除
             if (f.getName().endsWith(settings.fileName)
                     && f.getName().length() == (needDelFiel + settings.fileName).length()
@@ -125,10 +125,10 @@ public class WriteToFile implements LogChange{
     }
 
     private Date getDateBefore() {
-        Calendar cld = Calendar.getInstance();
-        cld.setTime(new Date());
-        cld.set(Calendar.DATE, cld.get(Calendar.DATE) - settings.saveDay);
-        return cld.getTime();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(new Date());
+        calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) - settings.saveDay);
+        return calendar.getTime();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class WriteToFile implements LogChange{
             @Override
             public void run() {
                 timeFormat.setTimeZone(TimeZone.getDefault());
-                FileFormat.setTimeZone(TimeZone.getDefault());
+                fileDateFormat.setTimeZone(TimeZone.getDefault());
                 init();
             }
         });

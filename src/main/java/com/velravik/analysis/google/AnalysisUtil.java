@@ -51,8 +51,7 @@ public class AnalysisUtil {
         }
         Log.d("platformUrl", "code : " + code + "; cmd : " + cmd + "; startTime : " + danaTime
                 + "; url host : " + request.url().host() + "; response.code() : " + response.code());
-        boolean filter = PlatformInterfaceFilter.filter(cmd);
-        if (filter) {
+        if (PlatformInterfaceFilter.filter(cmd)) {
             Log.d("platformUrl", "filter");
             // Elapsed milliseconds since the client-set dana_time; if danaTime is still -1, this
             // becomes the current time plus one.
@@ -87,8 +86,7 @@ public class AnalysisUtil {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        boolean filter = PlatformInterfaceFilter.filter(cmd);
-        if (filter) {
+        if (PlatformInterfaceFilter.filter(cmd)) {
             long time = System.currentTimeMillis() - danaTime;
             int code = 500;
             // With no response at all, the label records 404 as the HTTP code, while the reported
@@ -116,8 +114,7 @@ public class AnalysisUtil {
         ResponseBody responseBody = response.body();
 
         responseBody.contentLength();
-        String bodyString = "";
-        return bodyString;
+        return "";
     }
 
     private static boolean bodyEncoded(Headers headers) {

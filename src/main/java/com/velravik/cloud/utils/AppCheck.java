@@ -101,9 +101,9 @@ public class AppCheck {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             // getRunningAppProcesses may return a restricted list on newer Android versions, so
             // false does not prove the process is stopped.
-            List<ActivityManager.RunningAppProcessInfo> tasks = activityManager.getRunningAppProcesses();
-            for (ActivityManager.RunningAppProcessInfo task:tasks){
-                if (pack.equals(task.processName)){
+            List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+            for (ActivityManager.RunningAppProcessInfo process:processes){
+                if (pack.equals(process.processName)){
                     isRunning = true;
                     break;
                 }

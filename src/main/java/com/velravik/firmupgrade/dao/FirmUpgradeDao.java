@@ -71,8 +71,7 @@ public class FirmUpgradeDao {
         int uid = userEntity.getUid(context);
         DevFirmwaveInfo devFirmwaveInfo = null;
         if (uid != -1) {
-            DevFwStatusEntity devFwStatusEntity = new DevFwStatusEntity();
-            devFwStatusEntity = DevFwStatusEntity.queryStatusByDevIdAndType(context, uid, deviceId, type);
+            DevFwStatusEntity devFwStatusEntity = DevFwStatusEntity.queryStatusByDevIdAndType(context, uid, deviceId, type);
             if (devFwStatusEntity != null) {
                 devFirmwaveInfo = new DevFirmwaveInfo();
                 devFirmwaveInfo.setDeviceId(deviceId);

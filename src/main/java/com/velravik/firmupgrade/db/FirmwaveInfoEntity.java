@@ -72,7 +72,6 @@ public class FirmwaveInfoEntity implements BaseTable {
      */
     @Override
     public long save(Context context) {
-        long effectRow = 0;
         ContentValues cv = new ContentValues();
         cv.put(COLUME_NAME_FIRMWAVE_VERSION, version);
         cv.put(COLUME_NAME_FIRMWAVE_CHANGELOG, changeLog);
@@ -81,8 +80,7 @@ public class FirmwaveInfoEntity implements BaseTable {
         LogUtil.e("dwj", "save romVerison = " + version + "; changeLog = " + changeLog);
         FirmwaveDbHelper helper = new FirmwaveDbHelper(context);
         SQLiteDatabase db = helper.getDb();
-        effectRow = db.insertWithOnConflict(TABLE_NAME, null, cv, SQLiteDatabase.CONFLICT_IGNORE);
-        return effectRow;
+        return db.insertWithOnConflict(TABLE_NAME, null, cv, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
     /**
@@ -150,10 +148,9 @@ public class FirmwaveInfoEntity implements BaseTable {
     public long delete(Context context) {
         FirmwaveDbHelper helper = new FirmwaveDbHelper(context);
         SQLiteDatabase db = helper.getDb();
-        long count = db.delete(TABLE_NAME,
+        return db.delete(TABLE_NAME,
                 COLUME_NAME_FIRMWAVE_VERSION + "=? and " + COLUME_NAME_FIRMWAVE_TYPE + "=?",
                 new String[]{version,String.valueOf(type)});
-        return count;
     }
 
 

@@ -316,9 +316,9 @@ public class PushUtils {
      * Attaches the watcher that routes incoming events by the "push_platform" extra and the
      * "method" name. Platforms are compared by reference, which is valid for enum constants.
      */
-    public static PushDog buildPushDog(PushDog.Builder buider) {
+    public static PushDog buildPushDog(PushDog.Builder builder) {
 
-        buider.watcher(new PushWatcher() {
+        builder.watcher(new PushWatcher() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getSerializableExtra("push_platform") == PushPlatform.XiaoMi){
@@ -351,8 +351,7 @@ public class PushUtils {
 
         });
 
-        PushDog dog = buider.build();
-        return dog;
+        return builder.build();
     }
 
     /**
@@ -363,12 +362,11 @@ public class PushUtils {
         MiPushCommandMessage message = (MiPushCommandMessage) intent.getSerializableExtra("msg");
         String command = message.getCommand();
         List<String> arguments = message.getCommandArguments();
-        final String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
+        final String token = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String log;
         if ("register".equals(command)) {
             // Any non-zero result code is logged as a failure and nothing is reported.
             if (message.getResultCode() == 0L) {
-                final String token = cmdArg1;
                 log = "register_success\t token:" + token;
                 reportPushMetaData(PushChanel.XIAOMI.getChanel(),token, PushPipe.NOTIFY_PIPE);
             } else {
@@ -458,7 +456,7 @@ public class PushUtils {
             // Gson maps the content to a Map, so numbers come back as Double and strings as
             // String.
             Map map = GsonImpl.get().toObject(msg.getContent(), Map.class);
-            msgID =  (String) ((Map) map).get("msg_id");
+            msgID =  (String) map.get("msg_id");
         }else if (msgIntent.getSerializableExtra("push_platform") == PushPlatform.Huawei){
             String msg = msgIntent.getStringExtra("bundle");
             if(TextUtils.isEmpty(msg)){
@@ -628,22 +626,22 @@ public class PushUtils {
         // Gson parses every JSON number as Double, so the cast goes through double before
         // narrowing to int, for example 1.0 becomes 1. If the key is missing, unboxing the null
         // throws.
-        int msgType = (int)((double)((Double)((Map) map).get("msg_type")));
+        int msgType = (int)((double)((Double) map.get("msg_type")));
         DbUtils dbUtils = DbUtils.create(context);
         if (msgType == 0) {//处理告警消息
 
             PushMsg pushMsg = new PushMsg();
-            pushMsg.setPushId((String) ((Map) map).get("receiver_id"));
-            pushMsg.setMsgId((String) ((Map) map).get("msg_id"));
-            Map body = (Map) ((Map) map).get("msg_body");
+            pushMsg.setPushId((String) map.get("receiver_id"));
+            pushMsg.setMsgId((String) map.get("msg_id"));
+            Map body = (Map) map.get("msg_body");
             pushMsg.setMsgBody(GsonImpl.get().toJson(body));
             pushMsg.setMsgType(PushMsgType.getMsgType((int)((double) body.get("alert_type"))));
-            pushMsg.setAlarmDeviceId((String) ((Map) body).get("alert_device_id"));
-            pushMsg.setDeviceId((String) ((Map) body).get("alert_device_id"));
+            pushMsg.setAlarmDeviceId((String) body.get("alert_device_id"));
+            pushMsg.setDeviceId((String) body.get("alert_device_id"));
             // create_time also arrives as a Double and is narrowed to long. A millisecond
             // timestamp stays exact because it is well within the 2^53 range a double holds
             // without loss.
-            pushMsg.setCreateTime((long) ((double)((Map) map).get("create_time")));
+            pushMsg.setCreateTime((long) ((double) map.get("create_time")));
 
             final PushMsgTAG pushMsgTAG = new PushMsgTAG(pushMsg.getMsgId(), UserCache.getCache().getUser().getUserId(), 2, ((PushPlatform) intent.getSerializableExtra("push_platform")).value(), pushMsg.getDeviceId());
             try {
@@ -657,12 +655,12 @@ public class PushUtils {
         } else if (msgType == 1) {//系统消息
 
             SdkBaseSysMsg sysMsg = new SdkBaseSysMsg();
-            sysMsg.msgId = (String) ((Map) map).get("msg_id");
-            sysMsg.createTime = (long) ((double)((Map) map).get("create_time"));
-            Map body = (Map) ((Map) map).get("msg_body");
-            sysMsg.msgType = SdkSysMsgType.type((int)((double)((Map) body).get("action")));
+            sysMsg.msgId = (String) map.get("msg_id");
+            sysMsg.createTime = (long) ((double) map.get("create_time"));
+            Map body = (Map) map.get("msg_body");
+            sysMsg.msgType = SdkSysMsgType.type((int)((double) body.get("action")));
 
-            final PushMsgTAG pushMsgTAG = new PushMsgTAG(sysMsg.msgId, UserCache.getCache().getUser().getUserId(), 2, ((PushPlatform) intent.getSerializableExtra("push_platform")).value(), (String) ((Map) body).get("alert_device_id"));
+            final PushMsgTAG pushMsgTAG = new PushMsgTAG(sysMsg.msgId, UserCache.getCache().getUser().getUserId(), 2, ((PushPlatform) intent.getSerializableExtra("push_platform")).value(), (String) body.get("alert_device_id"));
             try {
                 //同一个消息，在多个平台皆有推送，屏蔽多余的消息
                 List<PushMsgTAG> list = dbUtils.findAll(Selector.from(PushMsgTAG.class).where("msg_id", "=", sysMsg.msgId));
@@ -775,29 +773,29 @@ public class PushUtils {
         Intent it = new Intent();
         MiPushMessage msg = (MiPushMessage) intent.getSerializableExtra("msg");
         Map map = GsonImpl.get().toObject(msg.getContent(), Map.class);
-        int msgType = (int)((double)((Double)((Map) map).get("msg_type")));
+        int msgType = (int)((double)((Double) map.get("msg_type")));
         LogUtil.d("dog","onNotificationMessageClicked msg_type="+msgType);
         if (msgType == 0) {//处理告警消息
 
             PushMsg pushMsg = new PushMsg();
-            pushMsg.setPushId((String) ((Map) map).get("receiver_id"));
-            pushMsg.setMsgId((String) ((Map) map).get("msg_id"));
-            Map body = (Map) ((Map) map).get("msg_body");
+            pushMsg.setPushId((String) map.get("receiver_id"));
+            pushMsg.setMsgId((String) map.get("msg_id"));
+            Map body = (Map) map.get("msg_body");
             pushMsg.setMsgBody(GsonImpl.get().toJson(body));
             pushMsg.setMsgType(PushMsgType.getMsgType((int)((double) body.get("alert_type"))));
-            pushMsg.setAlarmDeviceId((String) ((Map) body).get("alert_device_id"));
-            pushMsg.setDeviceId((String) ((Map) body).get("alert_device_id"));
-            pushMsg.setCreateTime((long) ((double)((Map) map).get("create_time")));
+            pushMsg.setAlarmDeviceId((String) body.get("alert_device_id"));
+            pushMsg.setDeviceId((String) body.get("alert_device_id"));
+            pushMsg.setCreateTime((long) ((double) map.get("create_time")));
 
             it.setAction("com.velravik.video.sdk.intent.ACTION_INTO_ALARM_MSG_2");
             it.putExtra(EXTRA_MSG, pushMsg);
         } else if (msgType == 1) {//系统消息
 
             SdkBaseSysMsg sysMsg = new SdkBaseSysMsg();
-            sysMsg.msgId = (String) ((Map) map).get("msg_id");
-            sysMsg.createTime = (long) ((double)((Map) map).get("create_time"));
-            Map body = (Map) ((Map) map).get("msg_body");
-            sysMsg.msgType = SdkSysMsgType.type((int)((double)((Map) body).get("action")));
+            sysMsg.msgId = (String) map.get("msg_id");
+            sysMsg.createTime = (long) ((double) map.get("create_time"));
+            Map body = (Map) map.get("msg_body");
+            sysMsg.msgType = SdkSysMsgType.type((int)((double) body.get("action")));
 
             it.setAction("com.velravik.video.sdk.intent.ACTION_INTO_SYS_MSG_2");
             it.putExtra(EXTRA_MSG, sysMsg);
@@ -933,11 +931,11 @@ public class PushUtils {
      * Sends one entry for the platform: the token, the package name as both app package and intent
      * uri, and the pipe. Failures are ignored.
      */
-    public static void reportPushMetaData(final String push_id, final String token,final PushPipe pushPipe) {
+    public static void reportPushMetaData(final String platformId, final String token,final PushPipe pushPipe) {
         List<PushPlatformInfo> list = new ArrayList<>();
         PushPlatformInfo platformInfo = new PushPlatformInfo();
         platformInfo.setPushToken(token);
-        platformInfo.setPlatformId(push_id);
+        platformInfo.setPlatformId(platformId);
         platformInfo.setAppPackageName(Velravik.get().getBuilder().getContext().getPackageName());
         platformInfo.setIntentUri(Velravik.get().getBuilder().getContext().getPackageName());
         platformInfo.setPushPipe(pushPipe);
@@ -955,7 +953,7 @@ public class PushUtils {
 
             @Override
             public void onNext(ReportPushMetaDataResult reportPushMetaDataResult) {
-                LogUtil.d("ReportPushMetaDataResult","push_id:" + push_id +";result"+ reportPushMetaDataResult.getReportedResult());
+                LogUtil.d("ReportPushMetaDataResult","push_id:" + platformId +";result"+ reportPushMetaDataResult.getReportedResult());
             }
         });
     }

@@ -43,7 +43,7 @@ public class DistributeController implements Runnable {
 
     private boolean mDropMode = false;//是否进入丢帧模式
 
-    private boolean mNeverNotDrop = false;//是否不丢帧
+    private boolean mNeverDrop = false;//是否不丢帧
 
     private volatile boolean mIsRunning;//播放状态
 
@@ -95,8 +95,8 @@ public class DistributeController implements Runnable {
     /**
      * 是否不丢帧
      */
-    public void setNeverNotDrop(boolean mNeverNotDrop) {
-        this.mNeverNotDrop = mNeverNotDrop;
+    public void setNeverDrop(boolean mNeverDrop) {
+        this.mNeverDrop = mNeverDrop;
     }
     
     
@@ -219,7 +219,7 @@ public class DistributeController implements Runnable {
             if (mIsFirst) {
                 mIsFirst = false;
             }
-            if (mNeverNotDrop) {//不丢帧模式
+            if (mNeverDrop) {//不丢帧模式
                 // In never-drop mode, put blocks the caller while the queue is full, instead of
                 // discarding frames.
                 mCacheQueue.put(videoData);
@@ -366,14 +366,14 @@ public class DistributeController implements Runnable {
                                     // 24 ms on even counts.
                                     if (stepTime < realsepTime && realsepTime <= 2000) {//如果已经通过的时间小于实际需要时间间隔,且实际时间间隔小于2s，那么必须等候
                                         long needTime = realsepTime - stepTime;
-                                        long mCompensateMs = 0;//微调时间，隔帧少等1ms
+                                        long compensateMs = 0;//微调时间，隔帧少等1ms
                                         if (sleepControlCount % 2 == 0) {
-                                            mCompensateMs = 1;
+                                            compensateMs = 1;
                                         } else {
-                                            mCompensateMs = 0;
+                                            compensateMs = 0;
                                         }
 
-                                        if ((needTime -= mCompensateMs) < 0) {
+                                        if ((needTime -= compensateMs) < 0) {
                                             needTime = 0;
                                         }
                                         SystemClock.sleep(needTime);

@@ -54,7 +54,7 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
     private ReentrantLock mVideoLock = new ReentrantLock();
     private ReentrantLock mAudioLock = new ReentrantLock();
     //GPU解码后YUV数据
-    private ArrayBlockingQueue<byte[]> mYuvVideoFrameAddrCache = new ArrayBlockingQueue<byte[]>(3);
+    private ArrayBlockingQueue<byte[]> mYuvVideoFrameCache = new ArrayBlockingQueue<byte[]>(3);
     //硬解码后数据
     private ArrayBlockingQueue<Long> mAddrVideoFrameAddrCache = new ArrayBlockingQueue<Long>(3);
     //录制线程执行
@@ -241,9 +241,9 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
     }
 
     private void clearVideoCacheFrame() {
-        if (mYuvVideoFrameAddrCache != null){
-            mYuvVideoFrameAddrCache.clear();
-            mYuvVideoFrameAddrCache = null;
+        if (mYuvVideoFrameCache != null){
+            mYuvVideoFrameCache.clear();
+            mYuvVideoFrameCache = null;
         }
 
         if (mAddrVideoFrameAddrCache != null) {
@@ -270,9 +270,9 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
     public int writeVideo(int width, int height, byte[] videoFrame) {
         totalCount++;
         if (isRunning()) {
-            if (mYuvVideoFrameAddrCache != null) {
+            if (mYuvVideoFrameCache != null) {
                 try {
-                    mYuvVideoFrameAddrCache.offer(videoFrame);
+                    mYuvVideoFrameCache.offer(videoFrame);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -285,9 +285,9 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
     public void onRecordFrameCallback(int width, int height, byte[] videoFrame) {
         totalCount++;
         if (isRunning()) {
-            if (mYuvVideoFrameAddrCache != null) {
+            if (mYuvVideoFrameCache != null) {
                 try {
-                    mYuvVideoFrameAddrCache.offer(videoFrame);
+                    mYuvVideoFrameCache.offer(videoFrame);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -368,9 +368,8 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
         long diffTime = nowTime - firstFrameTime;
         // 计算出来应该传输的帧数
         needTotalFrame = (int) (diffTime / (float) mFrameInterval);
-        int lostFrameCount = this.needTotalFrame - this.getRecordedFrameCount();
         // 返回丢帧的个数
-        return lostFrameCount;
+        return this.needTotalFrame - this.getRecordedFrameCount();
     }
 
     // 视频数据处理任务内部类
@@ -383,7 +382,7 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
                 try {
                     // The 5 ms poll lets the loop notice that isRunning() has turned false, and
                     // lets lost-frame filling continue while no input arrives.
-                    byte[] data = mYuvVideoFrameAddrCache.poll(5, TimeUnit.MILLISECONDS);
+                    byte[] data = mYuvVideoFrameCache.poll(5, TimeUnit.MILLISECONDS);
                     if (data != null) {
                         preYuvBuf = data;
                         offerData(preYuvBuf);

@@ -49,7 +49,7 @@ public class NormalRenderHelper implements OnWindowSizeChangeListener {
      * Reused for each lockCanvas call because lockCanvas may change the rectangle it is given;
      * mRenderTargetRect is copied in first so it stays unchanged.
      */
-    private Rect mLocakcanvasRest = null;
+    private Rect mLockCanvasRect = null;
     private RenderOrientation mOrientation = null;
     private int mChannel = 0;
     private OnPlayerStateChangeListener mListener = null;//处理状态回调
@@ -330,11 +330,11 @@ public class NormalRenderHelper implements OnWindowSizeChangeListener {
             // 绘制到surface中
             if (mRenderBitmap != null && mRenderTargetRect != null && mTextureView != null) {
                 // 绘制到画布中
-                if (mLocakcanvasRest == null) {
-                    mLocakcanvasRest = new Rect();
+                if (mLockCanvasRect == null) {
+                    mLockCanvasRect = new Rect();
                 }
-                mLocakcanvasRest.set(mRenderTargetRect);
-                surfaceCanvas = mTextureView.lockCanvas(mLocakcanvasRest);
+                mLockCanvasRect.set(mRenderTargetRect);
+                surfaceCanvas = mTextureView.lockCanvas(mLockCanvasRect);
                 if (surfaceCanvas != null) {
 
                     // mClipBoundRect picks the part of the video shown after drag or zoom and is
@@ -356,8 +356,8 @@ public class NormalRenderHelper implements OnWindowSizeChangeListener {
                 if (surfaceCanvas != null) {
                     mTextureView.unlockCanvasAndPost(surfaceCanvas);
                 }
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
@@ -430,11 +430,11 @@ public class NormalRenderHelper implements OnWindowSizeChangeListener {
             // 绘制到surface中
             if (mRenderTargetRect != null && mTextureView != null) {
                 // 绘制到画布中
-                if (mLocakcanvasRest == null) {
-                    mLocakcanvasRest = new Rect();
+                if (mLockCanvasRect == null) {
+                    mLockCanvasRect = new Rect();
                 }
-                mLocakcanvasRest.set(mRenderTargetRect);
-                surfaceCanvas = mTextureView.lockCanvas(mLocakcanvasRest);
+                mLockCanvasRect.set(mRenderTargetRect);
+                surfaceCanvas = mTextureView.lockCanvas(mLockCanvasRect);
                 if (surfaceCanvas != null) {
                     surfaceCanvas.drawColor(Color.BLACK);
                 }
@@ -448,8 +448,8 @@ public class NormalRenderHelper implements OnWindowSizeChangeListener {
                 if (surfaceCanvas != null) {
                     mTextureView.unlockCanvasAndPost(surfaceCanvas);
                 }
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
@@ -478,8 +478,8 @@ public class NormalRenderHelper implements OnWindowSizeChangeListener {
                 if (surfaceCanvas != null) {
                     mTextureView.unlockCanvasAndPost(surfaceCanvas);
                 }
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
