@@ -651,7 +651,7 @@ public class SDShowRecordListActivity extends BaseActivity implements
 
 
     @Override
-    public void handleCloudStartVideo(CloudRecordDevice msg, int remotePort) {
+    public void handleCloudStartVideo(CloudRecordDevice cloudRecordDevice, int errorCode) {
 
     }
 
@@ -661,9 +661,9 @@ public class SDShowRecordListActivity extends BaseActivity implements
      * speakerphone, and kept off otherwise.
      */
     @Override
-    public void handleSDStartVideo(SdRecordDevice msg) {
+    public void handleSDStartVideo(SdRecordDevice sdRecordDevice) {
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        videoPresenter.setSDRecordData(msg);
+        videoPresenter.setSDRecordData(sdRecordDevice);
         videoPresenter.prepare();
         videoPresenter.startVideo();
         // From here on, orientation changes resize the player.

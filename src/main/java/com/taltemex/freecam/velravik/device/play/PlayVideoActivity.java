@@ -380,7 +380,7 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
     }
 
 
-    private void pormession() {
+    private void requestMissingPermissions() {
         // Cleared first so that repeated onStart calls do not stack up entries from earlier
         // checks.
         mPermissionList.clear();
@@ -1021,7 +1021,7 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
             // 1080 gives a width of 1920.
             isLandscape = true;
             binding.rlPlayVideoTitle.setVisibility(View.GONE);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(- 1, - 1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams.width = windowheight * 16 / 9;
             layoutParams.height = windowheight;
             binding.layoutControlCamera.setVisibility(View.VISIBLE);
@@ -1047,7 +1047,7 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
             isLandscape = false;
             binding.rlPlayVideoTitle.setVisibility(View.VISIBLE);
             binding.layoutControlCamera.setVisibility(View.GONE);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(- 1, - 1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams.width = windowwidth;
             // Portrait height is width × 9 / 16 with integer division. For example, 1080 wide
             // gives 9720 / 16 = 607 pixels.
@@ -1118,16 +1118,16 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
             // The device is looked up again from the intent extra rather than taken from mDevice.
             // If it is missing, nothing is sent.
             String send_dev_id = getIntent().getStringExtra("device_id");
-            final Device n_Device = DeviceCache.getInstance().getDevice(send_dev_id);
+            final Device device = DeviceCache.getInstance().getDevice(send_dev_id);
 
-            if (n_Device != null) {
+            if (device != null) {
                 //define according to callback.
                 request.setCh_no(6);
                 //define according to callback.
                 request.setData(LightSend);
                 // Sends LightSend on channel 6. Only an error is handled, and it removes the
                 // callback, because no reply is expected after a failed send.
-                Velravik.get().getDeviceSdk().command().sendExtendData(n_Device.getCmdDeviceInfo(), request)
+                Velravik.get().getDeviceSdk().command().sendExtendData(device.getCmdDeviceInfo(), request)
                         .subscribe(new Subscriber<BaseCmdResponse>() {
                             @Override
                             public void onCompleted() {
@@ -1136,7 +1136,7 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
 
                             @Override
                             public void onError(Throwable e) {
-                                unregisterCallback(n_Device.getDeviceId(), callback);
+                                unregisterCallback(device.getDeviceId(), callback);
                             }
 
                             @Override
@@ -1162,14 +1162,14 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
             SendExtendDataRequest request = new SendExtendDataRequest();
 
             String send_dev_id = getIntent().getStringExtra("device_id");
-            final Device m_Device = DeviceCache.getInstance().getDevice(send_dev_id);
+            final Device device = DeviceCache.getInstance().getDevice(send_dev_id);
 
-            if (m_Device != null) {
+            if (device != null) {
                 //define according to callback.
                 request.setCh_no(18);
                 //define according to callback.
                 request.setData(sendData);
-                Velravik.get().getDeviceSdk().command().sendExtendData(m_Device.getCmdDeviceInfo(), request)
+                Velravik.get().getDeviceSdk().command().sendExtendData(device.getCmdDeviceInfo(), request)
                         .subscribe(new Subscriber<BaseCmdResponse>() {
                             @Override
                             public void onCompleted() {
@@ -1178,7 +1178,7 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
 
                             @Override
                             public void onError(Throwable e) {
-                                unregisterCallback(m_Device.getDeviceId(), callback);
+                                unregisterCallback(device.getDeviceId(), callback);
                             }
 
                             @Override
@@ -1199,14 +1199,14 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
         // No try block here, unlike the light methods; this method only checks for a missing
         // device.
         String send_dev_id = getIntent().getStringExtra("device_id");
-        final Device m_Device = DeviceCache.getInstance().getDevice(send_dev_id);
-        if (m_Device != null) {
+        final Device device = DeviceCache.getInstance().getDevice(send_dev_id);
+        if (device != null) {
             SendExtendDataRequest request = new SendExtendDataRequest();
             //define according to callback.
             request.setCh_no(15);
             //define according to callback.
             request.setData(FlashSend);
-            Velravik.get().getDeviceSdk().command().sendExtendData(m_Device.getCmdDeviceInfo(), request)
+            Velravik.get().getDeviceSdk().command().sendExtendData(device.getCmdDeviceInfo(), request)
                     .subscribe(new Subscriber<BaseCmdResponse>() {
                         @Override
                         public void onCompleted() {
@@ -1216,7 +1216,7 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
                         @Override
                         public void onError(Throwable e) {
                             // On error the callback is removed, keyed by mDevice's id instead of
-                            // the looked-up m_Device.
+                            // the looked-up device.
                             unregisterCallback(mDevice.getDeviceId(), callback);
                         }
 
@@ -1380,14 +1380,14 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
         // Sends quality 10 on channel 1. The label and the toast change only after the device
         // replies successfully, and errors are ignored.
         String sd_dev_id = getIntent().getStringExtra("device_id");
-        final Device m_Device = DeviceCache.getInstance().getDevice(sd_dev_id);
-        if (m_Device != null) {
+        final Device device = DeviceCache.getInstance().getDevice(sd_dev_id);
+        if (device != null) {
             SetVideoRequest setVideoRequest = new SetVideoRequest();
             setVideoRequest.setCh_no(1);
             setVideoRequest.setVideo_quality(10);
             // The request runs on a new thread and the result is delivered on the main thread; the
             // label is still posted through mHandler.
-            Velravik.get().getDeviceSdk().command().setVideo(m_Device.getCmdDeviceInfo(), setVideoRequest)
+            Velravik.get().getDeviceSdk().command().setVideo(device.getCmdDeviceInfo(), setVideoRequest)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<SetVideoResponse>() {
@@ -1416,14 +1416,14 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
     public void onClickHd() {
         String hd_dev_id = getIntent().getStringExtra("device_id");
 
-        final Device m_Device = DeviceCache.getInstance().getDevice(hd_dev_id);
-        if (m_Device != null) {
+        final Device device = DeviceCache.getInstance().getDevice(hd_dev_id);
+        if (device != null) {
             SetVideoRequest setVideoRequest = new SetVideoRequest();
             setVideoRequest.setCh_no(1);
             // Sends quality 100 on channel 1, which is the value onGetVideoQuality maps to high
             // quality.
             setVideoRequest.setVideo_quality(100);
-            Velravik.get().getDeviceSdk().command().setVideo(m_Device.getCmdDeviceInfo(), setVideoRequest)
+            Velravik.get().getDeviceSdk().command().setVideo(device.getCmdDeviceInfo(), setVideoRequest)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<SetVideoResponse>() {
@@ -1531,7 +1531,7 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
     @Override
     protected void onStart() {
         super.onStart();
-        pormession();
+        requestMissingPermissions();
     }
 
     @Override
@@ -1636,7 +1636,6 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
 
         @Override
         public void handleMessage(Message msg) {
-            PlayVideoActivity activity = mActivity.get();
         }
     }
 

@@ -49,12 +49,12 @@ public class PlayVideoContract {
         void prepare();
 
         /**
-         * Sets up the player surface; ratio_number and ratio_score describe the window's aspect,
+         * Sets up the player surface; width and ratio give the window's width and aspect ratio,
          * type its screen layout.
          */
-        void initPlay(int ratio_number, float ratio_score, ScreenType type);
+        void initPlay(int width, float ratio, ScreenType type);
 
-        void resize(int ratio_number, float ratio_score);
+        void resize(int width, float ratio);
 
         void startVideo();
 
@@ -65,7 +65,7 @@ public class PlayVideoContract {
 
         void stopVideo();
 
-        void stopVideo(boolean enterBackground);
+        void stopVideo(boolean disconnect);
 
         void stopVideoData();
 
@@ -90,10 +90,10 @@ public class PlayVideoContract {
         void clickRecord();
 
         /**
-         * isDevice with access_id and access_token are forwarded unchanged to the control
+         * isPlayback with account and recordName are forwarded unchanged to the control
          * manager's capture.
          */
-        void capture(boolean isDevice, String access_id, String access_token);
+        void capture(boolean isPlayback, String account, String recordName);
 
         void seekTo(int msec);
 

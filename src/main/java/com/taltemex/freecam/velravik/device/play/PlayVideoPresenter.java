@@ -114,8 +114,7 @@ public class PlayVideoPresenter implements PlayVideoContract.Presenter, OnMediaS
      * Looks the device up in the shared cache; returns whatever the cache holds, possibly null.
      */
     private Device getDevice(String devId) {
-        Device device = DeviceCache.getInstance().getDevice(devId);
-        return device;
+        return DeviceCache.getInstance().getDevice(devId);
     }
 
     @Override
@@ -152,13 +151,13 @@ public class PlayVideoPresenter implements PlayVideoContract.Presenter, OnMediaS
     }
 
     @Override
-    public void initPlay(int ratio_number, float ratio_score, ScreenType type) {
-        controlManager.initPlay(ratio_number, ratio_score, type);
+    public void initPlay(int width, float ratio, ScreenType type) {
+        controlManager.initPlay(width, ratio, type);
     }
 
     @Override
-    public void resize(int ratio_number, float ratio_score) {
-        controlManager.resize(ratio_number, ratio_score);
+    public void resize(int width, float ratio) {
+        controlManager.resize(width, ratio);
     }
 
     @Override
@@ -187,8 +186,8 @@ public class PlayVideoPresenter implements PlayVideoContract.Presenter, OnMediaS
     }
 
     @Override
-    public void stopVideo(boolean enterBackground) {
-        controlManager.stopVideo(enterBackground);
+    public void stopVideo(boolean disconnect) {
+        controlManager.stopVideo(disconnect);
     }
 
     @Override
@@ -244,8 +243,8 @@ public class PlayVideoPresenter implements PlayVideoContract.Presenter, OnMediaS
     }
 
     @Override
-    public void capture(boolean isDevice, String access_id, String access_token) {
-        controlManager.capture(isDevice, access_id, access_token);
+    public void capture(boolean isPlayback, String account, String recordName) {
+        controlManager.capture(isPlayback, account, recordName);
     }
 
 

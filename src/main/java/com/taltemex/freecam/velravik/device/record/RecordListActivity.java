@@ -311,7 +311,6 @@ public class RecordListActivity extends BaseActivity implements DeviceContract.I
         });
     }
     private void xcArc() {
-        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         XMview = (XCArcMenuView) findViewById(R.id.arcmenu2);
         // 设置 MenuItem 的点击事件
         XMview.setOnMenuItemClickListener(new XCArcMenuView.OnMenuItemClickListener() {
@@ -341,8 +340,8 @@ public class RecordListActivity extends BaseActivity implements DeviceContract.I
                         // this device id in the "screenshot" preferences, or an empty path if none
                         // is stored.
                         videoPresenter.capture(false, account, device_id);
-                        SharedPreferences wdzj = getSharedPreferences("screenshot", MODE_PRIVATE);
-                        String imgPath = wdzj.getString(device_id, "");
+                        SharedPreferences screenshotPrefs = getSharedPreferences("screenshot", MODE_PRIVATE);
+                        String imgPath = screenshotPrefs.getString(device_id, "");
                         ToastUtil.showToast(RecordListActivity.this, getString(R.string.java_screen_success) + imgPath);
                         break;
                     case "record":
@@ -550,7 +549,7 @@ public class RecordListActivity extends BaseActivity implements DeviceContract.I
 
             // The record type's numeric value chooses which of the ruler's two segment kinds is
             // drawn: 1 goes through addTimePart and every other value through addTimePart2.
-            int type= (int) cloudRecordInfo.getRecordType().getValue();
+            int type= cloudRecordInfo.getRecordType().getValue();
             // getTimeLen is added straight to getStartTime, so both are in the same unit, and the
             // end time is formatted the same way as the start.
             String startTime = DateTimeUtil.getTimeString(cloudRecordInfo.getStartTime(), "yyyy-MM-dd HH:mm:ss");
@@ -921,13 +920,13 @@ public class RecordListActivity extends BaseActivity implements DeviceContract.I
         if (mMonth < 10) {
             nMonth = "0" + mMonth;
         } else {
-            nMonth =String.valueOf("" + mMonth) ;
+            nMonth ="" + mMonth ;
         }
 
         if (mDay < 10) {
             nDay = "0" + mDay;
         } else {
-            nDay =String.valueOf("" + mDay) ;
+            nDay ="" + mDay ;
         }
         videoData = mYear+ "-" +nMonth+"-"+nDay + " "  + mHour + ":"+ mMin + ":" +mSec;
         // The string is parsed in the default time zone into epoch milliseconds, the start time
@@ -973,8 +972,8 @@ public class RecordListActivity extends BaseActivity implements DeviceContract.I
         // Fresh metrics are read here instead of the onCreate displayMetrics field, because width
         // and height swap with orientation.
         DisplayMetrics displayMetrics = getDisplayMetrics();
-        int width = (int) displayMetrics.widthPixels;
-        int hight = (int) displayMetrics.heightPixels;
+        int width = displayMetrics.widthPixels;
+        int hight = displayMetrics.heightPixels;
 
         float aspcetRatio= 16.0f/9;
         // Landscape hides the title, time text and ruler, makes the player fill the screen and

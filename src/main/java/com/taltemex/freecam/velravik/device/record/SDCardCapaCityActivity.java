@@ -212,20 +212,20 @@ public class SDCardCapaCityActivity extends BaseActivity implements SDCardCapaCi
                     // Example: 800 prints "800.00M", while 3072 prints 3072/1024 as "3.00G". The
                     // switch point is 1200 rather than 1024, so 1100 still prints "1100.00M".
                     if (SD_used <= 1200) {
-                        String is_used = df.format(SD_used);
-                        used = is_used + "M";
+                        String mbText = df.format(SD_used);
+                        used = mbText + "M";
                     } else {
-                        double b = SD_used / 1024;
-                        String b1 = df.format(b);
-                        used = b1 + "G";
+                        double gigabytes = SD_used / 1024;
+                        String gbText = df.format(gigabytes);
+                        used = gbText + "G";
                     }
                     if (SD_total <= 1200) {
-                        String is_used = df.format(SD_total);
-                        total = is_used + "M";
+                        String mbText = df.format(SD_total);
+                        total = mbText + "M";
                     } else {
-                        double b = SD_total / 1024;
-                        String b1 = df.format(b);
-                        total = b1 + "G";
+                        double gigabytes = SD_total / 1024;
+                        String gbText = df.format(gigabytes);
+                        total = gbText + "G";
                     }
                     binding.tvUsedSdcard.setText(used);
                     binding.tvStorageSdcard.setText(total);

@@ -599,7 +599,7 @@ public class SDRecordListActivity extends BaseActivity implements DeviceContract
     }
 
     @Override
-    public void handleCloudStartVideo(CloudRecordDevice cloudRecordDevice, int num) {
+    public void handleCloudStartVideo(CloudRecordDevice cloudRecordDevice, int errorCode) {
 
     }
 

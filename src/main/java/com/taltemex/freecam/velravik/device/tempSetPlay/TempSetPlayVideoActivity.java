@@ -380,7 +380,7 @@ public class TempSetPlayVideoActivity extends BaseActivity implements TempSetPla
      */
     final OnExtendDataCallback callback = new OnExtendDataCallback() {
         @Override
-        public void onRecieve(String s, MsgType msgType, byte[] msg) {
+        public void onRecieve(String deviceId, MsgType msgType, byte[] msg) {
             // Accepts only 8-byte messages whose first four bytes match the request header. Byte 4
             // is read as a signed Java byte and shown with the degree Celsius sign; for example
             // 0x19 becomes "25℃", and 0xFF would show as "-1℃".
@@ -402,7 +402,7 @@ public class TempSetPlayVideoActivity extends BaseActivity implements TempSetPla
             }
             // Removes the callback after the first message for this device, whether it matched or
             // not; the next getTemp registers it again.
-            unregisterCallback(s, this);
+            unregisterCallback(deviceId, this);
 
         }
     };
@@ -461,7 +461,7 @@ public class TempSetPlayVideoActivity extends BaseActivity implements TempSetPla
                         // stored by CaptureBroadcastReceiver under this device id, or "" if none
                         // has been stored yet.
                         videoPresenter.capture(false, account, device_id);
-                        SharedPreferences sharedPreferences = getSharedPreferences("screenshot",0);
+                        SharedPreferences sharedPreferences = getSharedPreferences("screenshot",Context.MODE_PRIVATE);
                         String path = sharedPreferences.getString(device_id, "");
                         ToastUtil.showToast(TempSetPlayVideoActivity.this, "2131689973" + path);
                         break;
@@ -674,7 +674,7 @@ public class TempSetPlayVideoActivity extends BaseActivity implements TempSetPla
         @Override
         public void onReceive(Context context, Intent intent) {
             String capture_path = intent.getStringExtra("Extra_File_Path");
-            SharedPreferences sp = getSharedPreferences("screenshot",0);
+            SharedPreferences sp = getSharedPreferences("screenshot",Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString(device_id, capture_path);
             editor.commit();
@@ -747,7 +747,7 @@ public class TempSetPlayVideoActivity extends BaseActivity implements TempSetPla
      */
     private void init() {
         registerCallback(device_id, callback);
-        mDevice = com.taltemex.freecam.cache.DeviceCache.getInstance().getDevice(device_id);
+        mDevice = DeviceCache.getInstance().getDevice(device_id);
 
     }
     /**

@@ -40,7 +40,7 @@ public class TempSetPlayVideoContract {
         void startVideo();/**开始播放视频*/
         void startVideo(boolean isOpenNewThread);/**重新开始视频*/
         void stopVideo();/**停止播放视频*/
-        void stopVideo(boolean isConnect);/**停止播放视频的数据，是否断开链接*/
+        void stopVideo(boolean disconnect);/**停止播放视频的数据，是否断开链接*/
         void stopVideoData();/**停止视频数据*/
         void updateData(String port);/**更新数据*/
         void setData(String devId);
@@ -56,7 +56,7 @@ public class TempSetPlayVideoContract {
         void startRecord();/**开始录像*/
         void stopRecord();/**停止录像*/
 
-        void capture(boolean isShare, String port, String savePath);/**截屏(是否分享)*/
+        void capture(boolean isPlayback, String account, String recordName);/**截屏(是否回放)*/
 
         void multiply();/**设置是否多通道，以及是否转屏*/
         void selectSubScreen(String mPort);/**多通道屏幕切换*/

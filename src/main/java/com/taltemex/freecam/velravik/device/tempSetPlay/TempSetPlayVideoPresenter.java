@@ -38,9 +38,9 @@ public class TempSetPlayVideoPresenter implements TempSetPlayVideoContract.Prese
      * If the view does not implement the TempSetPlay view interface, videoPlayView stays null and
      * state callbacks and quality results are dropped.
      */
-    public TempSetPlayVideoPresenter(BaseView imodel, VideoDataType dataType, SPlayer sPlayer, boolean isCardPlay) {
-        if (imodel instanceof TempSetPlayVideoContract.View) {
-            this.videoPlayView = (TempSetPlayVideoContract.View) imodel;
+    public TempSetPlayVideoPresenter(BaseView view, VideoDataType dataType, SPlayer sPlayer, boolean isCardPlay) {
+        if (view instanceof TempSetPlayVideoContract.View) {
+            this.videoPlayView = (TempSetPlayVideoContract.View) view;
         }
 
         // The listeners are registered only after the manager has been created.
@@ -53,9 +53,9 @@ public class TempSetPlayVideoPresenter implements TempSetPlayVideoContract.Prese
      * The view is assigned a second time here, with the same result as the instanceof branch of
      * the other constructor.
      */
-    public TempSetPlayVideoPresenter(TempSetPlayVideoContract.View imodel, VideoDataType dataType, SPlayer sPlayer) {
-        this(imodel, dataType, sPlayer, false);
-        this.videoPlayView = imodel;
+    public TempSetPlayVideoPresenter(TempSetPlayVideoContract.View view, VideoDataType dataType, SPlayer sPlayer) {
+        this(view, dataType, sPlayer, false);
+        this.videoPlayView = view;
     }
 
     @Override
@@ -91,8 +91,7 @@ public class TempSetPlayVideoPresenter implements TempSetPlayVideoContract.Prese
     private Device getDevice(String devId) {
         // Returns whatever the cache holds for this id. If nothing is cached, the getCmdDeviceInfo
         // call in loadVideoQuality throws before any request is sent.
-        Device device = DeviceCache.getInstance().getDevice(devId);
-        return device;
+        return DeviceCache.getInstance().getDevice(devId);
     }
 
     @Override
@@ -131,8 +130,8 @@ public class TempSetPlayVideoPresenter implements TempSetPlayVideoContract.Prese
     }
 
     @Override
-    public void stopVideo(boolean isConnect) {
-        controlManager.stopVideo(isConnect);
+    public void stopVideo(boolean disconnect) {
+        controlManager.stopVideo(disconnect);
     }
 
     @Override
@@ -195,8 +194,8 @@ public class TempSetPlayVideoPresenter implements TempSetPlayVideoContract.Prese
     }
 
     @Override
-    public void capture(boolean isShare, String port, String savePath) {
-        controlManager.capture(isShare, port,savePath);
+    public void capture(boolean isPlayback, String account, String recordName) {
+        controlManager.capture(isPlayback, account,recordName);
     }
 
     @Override

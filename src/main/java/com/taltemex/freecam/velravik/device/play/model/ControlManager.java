@@ -202,7 +202,7 @@ public abstract class ControlManager {
 
     }
 
-    public void capture(boolean isRangeOn, String title, String desc) {
+    public void capture(boolean isPlayback, String account, String recordName) {
 
     }
 

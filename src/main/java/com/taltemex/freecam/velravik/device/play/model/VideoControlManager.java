@@ -488,10 +488,10 @@ public class VideoControlManager extends ControlManager
     }
 
     @Override
-    public void capture(boolean isOverLookPower, String account, String id) {
+    public void capture(boolean isPlayback, String account, String recordName) {
         prepareData();
         File dir = FileUtils.getSnapshotDir(account);
-        String path = FileUtils.getSavedScreenShotPath(dir, device, isOverLookPower, id);
+        String path = FileUtils.getSavedScreenShotPath(dir, device, isPlayback, recordName);
         capture(path, false, true);
     }
 
@@ -577,8 +577,8 @@ public class VideoControlManager extends ControlManager
         // Proportions are relative to the physical screen; height is derived from width and ratio,
         // e.g. width 1080 with ratio 16/9 gives height 607.
         sPlayer.setProportion((float) screenWidth / Utils.screenWidth(LsvtApplication.get()),
-                (float) (screenWidth / ratio) / Utils.screenHeight(LsvtApplication.get()));
-        sPlayer.setAspectRatio((float) ratio);
+                (screenWidth / ratio) / Utils.screenHeight(LsvtApplication.get()));
+        sPlayer.setAspectRatio(ratio);
 
         ViewGroup.LayoutParams layoutParams = sPlayer.getLayoutParams();
         layoutParams.width = screenWidth;

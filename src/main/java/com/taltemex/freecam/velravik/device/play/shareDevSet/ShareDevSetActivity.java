@@ -270,7 +270,7 @@ public class ShareDevSetActivity extends BaseActivity implements ShareDevSetCont
 
 
     @Override
-    public void onGetDeviceId(String deviceId, String name) {
+    public void onGetAlias(String deviceId, String name) {
         // Only the name is shown, in the alias view.
         binding.tvUserAlias.setText(name);
     }

@@ -17,7 +17,7 @@ public class ShareDevSetContract {
 
         void onGetProducer(String producer);
 
-        void onGetDeviceId(String deviceId,String name);
+        void onGetAlias(String deviceId,String name);
 
         void onGetOwner(String owerAccount);
 

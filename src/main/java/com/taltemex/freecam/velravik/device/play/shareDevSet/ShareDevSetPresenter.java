@@ -78,7 +78,7 @@ public class ShareDevSetPresenter implements ShareDevSetContract.Presenter {
                         // The alias is sent together with the id it was requested for, and the
                         // owner alias is derived from the same Device by DeviceHelper.
                         if (view != null) {
-                            view.onGetDeviceId(deviceId, device.getAlias());
+                            view.onGetAlias(deviceId, device.getAlias());
                             // 设备拥有者信息
                             view.onGetOwner(DeviceHelper.getDeviceOwnerAlias(device));
                         }

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Device whose media states are kept per channel number in separate maps.
  */
-public class MultiDevice extends com.taltemex.freecam.velravik.device.record.bean.VideoDevice {
+public class MultiDevice extends VideoDevice {
     private Map<Integer, MediaState> mVideoStateMap = new ArrayMap<>();
     private Map<Integer, MediaState> mAudioStateMap = new ArrayMap<>();
     private Map<Integer, MediaState> mTalkStateMap = new ArrayMap<>();

@@ -61,15 +61,15 @@ public class DeviceContract {
         void changeChannels(int[] channels);
 
         /**
-         * selectScreen picks the window layout and finalScale its aspect ratio.
+         * width is the window width in pixels and ratio its aspect ratio.
          */
-        void initPlay(int selectScreen, float finalScale, ScreenType screenType);
-        void resize(int selectScreen, float finalScale);
+        void initPlay(int width, float ratio, ScreenType screenType);
+        void resize(int width, float ratio);
 
         /**
-         * closeScreen tells the implementation whether the page should close after stopping.
+         * disconnect tells the implementation whether to also close the P2P connection.
          */
-        void stopVideo(boolean closeScreen);
+        void stopVideo(boolean disconnect);
         /**
          * 录像播放控制
          */
@@ -122,9 +122,9 @@ public class DeviceContract {
         void startRecord();
         void stopRecord();
         /**
-         * selectRecordPicture, id and ipAddress are passed straight to the control layer.
+         * isPlayback, account and recordName are passed straight to the control layer.
          */
-        void capture(boolean selectRecordPicture, String id, String ipAddress);
+        void capture(boolean isPlayback, String account, String recordName);
         // 释放资源
         void release();
     }
@@ -156,7 +156,7 @@ public class DeviceContract {
      * Receives the prepared cloud or SD source once the presenter has built it.
      */
     public interface ICloudSdPlayView extends IBaseView{
-        void handleCloudStartVideo(CloudRecordDevice cloudRecordDevice, int channel);
+        void handleCloudStartVideo(CloudRecordDevice cloudRecordDevice, int errorCode);
         void handleSDStartVideo(SdRecordDevice sdRecordDevice);
     }
 

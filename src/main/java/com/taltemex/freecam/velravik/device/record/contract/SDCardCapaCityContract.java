@@ -25,12 +25,12 @@ public class SDCardCapaCityContract {
         void onGetSDStatus(String deviceId);
         void onGetSDState(String deviceId);
         /**
-         * sdid picks which card on the device to format.
+         * channel is sent as the format request's channel number.
          */
-        void formatSd(String deviceId,int sdid);
+        void formatSd(String deviceId,int channel);
         /**
-         * type is passed through to the restart request.
+         * channel is sent as the restart request's channel number.
          */
-        void restartDevice(String devId, int type);
+        void restartDevice(String devId, int channel);
     }
 }

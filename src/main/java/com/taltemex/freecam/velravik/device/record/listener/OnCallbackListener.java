@@ -20,7 +20,7 @@ public interface OnCallbackListener {
     /**
      * sdRecord tells whether the prepared source came from the SD card instead of the cloud.
      */
-    void onCloudRecordStartCallback(boolean sdRecord, int channel, CloudRecordDevice cloudRecordDevice);
+    void onCloudRecordStartCallback(boolean sdRecord, int errorCode, CloudRecordDevice cloudRecordDevice);
     /**
      * Record segments for the selected date and channel.
      */

@@ -1,9 +1,9 @@
 package com.taltemex.freecam.velravik.device.record.listener;
 
 /**
- * channel is passed as a string id.
+ * deviceId is the id the control manager was given, normally the device id.
  */
 public interface OnPlayerClickListener {
-    void onSingleClick(String channel);
+    void onSingleClick(String deviceId);
     void onDoubleClick();
 }

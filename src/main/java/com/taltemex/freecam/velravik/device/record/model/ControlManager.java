@@ -86,11 +86,11 @@ public abstract class ControlManager {
 
     /**
      * 初始化播放器
-     * @param selectScreen
-     * @param scale
+     * @param width
+     * @param ratio
      * @param screenType
      */
-    public void initPlay(int selectScreen, float scale, ScreenType screenType) {
+    public void initPlay(int width, float ratio, ScreenType screenType) {
 
     }
 
@@ -100,9 +100,9 @@ public abstract class ControlManager {
 
     /**
      * 重置播放器屏幕大小
-     * @param selectScreen
+     * @param width
      */
-    public void resize(int selectScreen, float scale) {
+    public void resize(int width, float ratio) {
     }
 
     public void setId(String id) {
@@ -156,13 +156,13 @@ public abstract class ControlManager {
     public void stopVideo() {
 
     }
-    public void stopVideo(boolean closeActivity) {
+    public void stopVideo(boolean disconnect) {
 
     }
     public void stopVideoData() {
     }
 
-    public void capture(boolean selectRecordPicture, String id, String ipAddress) {
+    public void capture(boolean isPlayback, String account, String recordName) {
     }
 
     public void pause() {

@@ -195,7 +195,7 @@ public class ShareDevSetActivity extends BaseActivity implements ShareDevSetCont
     }
 
     @Override
-    public void onGetDeviceId(String deviceID, String name) {
+    public void onGetAlias(String deviceID, String name) {
         // The id shown is the one this screen requested, and the alias goes into the user alias
         // field.
         binding.velravikSettingIotProductDeviceid.setText(deviceID);

@@ -62,7 +62,7 @@ public class ShareDevSetPresenter implements ShareDevSetContract.Presenter {
                     @Override
                     public void onNext(Device device) {
                         if (view != null) {
-                            view.onGetDeviceId(deviceId, device.getAlias());
+                            view.onGetAlias(deviceId, device.getAlias());
                             // The owner text comes from DeviceHelper's derivation, not from a
                             // plain Device field.
                             view.onGetOwner(DeviceHelper.getDeviceOwnerAlias(device));

@@ -221,9 +221,9 @@ public class CloudAndSdPresenter implements ICloudAndSDPresenter, OnCallbackList
     }
 
     @Override
-    public void onCloudRecordStartCallback(boolean isStart, int code, CloudRecordDevice device) {
+    public void onCloudRecordStartCallback(boolean isStart, int errorCode, CloudRecordDevice device) {
         if (iCloudSdPlayView != null)
-            iCloudSdPlayView.handleCloudStartVideo(device, code);
+            iCloudSdPlayView.handleCloudStartVideo(device, errorCode);
     }
 
     @Override

@@ -47,13 +47,13 @@ public class VideoPresenter implements IVideoPresenter, OnMediaStateListener, On
     }
 
     @Override
-    public void initPlay(int screenChannel, float screenType, ScreenType screenStyle) {
-        controlManager.initPlay(screenChannel, screenType, screenStyle);
+    public void initPlay(int width, float ratio, ScreenType screenStyle) {
+        controlManager.initPlay(width, ratio, screenStyle);
     }
 
     @Override
-    public void resize(int screenChannel, float screenType) {
-        controlManager.resize(screenChannel, screenType);
+    public void resize(int width, float ratio) {
+        controlManager.resize(width, ratio);
     }
 
     @Override
@@ -120,8 +120,8 @@ public class VideoPresenter implements IVideoPresenter, OnMediaStateListener, On
     }
 
     @Override
-    public void capture(boolean isClickLister, String releativePath, String filename) {
-        controlManager.capture(isClickLister, releativePath, filename);
+    public void capture(boolean isPlayback, String account, String recordName) {
+        controlManager.capture(isPlayback, account, recordName);
     }
 
     @Override
@@ -130,8 +130,8 @@ public class VideoPresenter implements IVideoPresenter, OnMediaStateListener, On
     }
 
     @Override
-    public void stopVideo(boolean SurfaceDestroyed) {
-        controlManager.stopVideo(SurfaceDestroyed);
+    public void stopVideo(boolean disconnect) {
+        controlManager.stopVideo(disconnect);
     }
 
     @Override

@@ -34,7 +34,6 @@ import com.taltemex.freecam.cache.DeviceCache;
 import com.taltemex.freecam.constant.AchieveType;
 import com.taltemex.freecam.constant.VideoDataType;
 import com.taltemex.freecam.velravik.device.record.bean.CloudRecordInfo;
-import com.taltemex.freecam.velravik.device.record.bean.VideoDevice;
 import com.taltemex.freecam.velravik.device.record.model.ControlManager;
 import com.taltemex.freecam.velravik.personalcenter.cloud.model.DeviceCloudInfo;
 import com.taltemex.freecam.velravik.until.CloudHelper;
@@ -108,7 +107,7 @@ public class CloudSDControlManager extends ControlManager {
         list.add(device);
         // The list holds just this one device, so index 0 below is always it.
         videoPlayModel.setDevices(list);
-        setCurrentVideoDevice((VideoDevice) videoPlayModel.getDevices().get(0));
+        setCurrentVideoDevice(videoPlayModel.getDevices().get(0));
         switch (videoDataType) {
             case CLOUD_SINGLE:
             case CLOUD:
@@ -567,7 +566,7 @@ public class CloudSDControlManager extends ControlManager {
                         String cloud_id = id + "_" + cloudRecordPlayInfo.getStartTime();
                         cloudRecordPlayInfo.setId(cloud_id);
                         cloudRecordPlayInfoList.add(cloudRecordPlayInfo);
-                        CloudRecordDevice cloudRecordDevice = new CloudRecordDevice(com.taltemex.freecam.cache.DeviceCache.getInstance().getDevice(id), Arrays.asList(cloudRecordPlayInfo));
+                        CloudRecordDevice cloudRecordDevice = new CloudRecordDevice(DeviceCache.getInstance().getDevice(id), Arrays.asList(cloudRecordPlayInfo));
                         cloudRecordDevice.setTimestamp(timestamp);
                         if (onCallbackListener != null) {
                             onCallbackListener.onCloudRecordStartCallback(true, 0, cloudRecordDevice);

@@ -559,10 +559,10 @@ public class VideoControlManager extends ControlManager implements OnMediaStateC
     private String capturePath;
 
     @Override
-    public void capture(boolean isVideoThumb, String account, String time)
+    public void capture(boolean isPlayback, String account, String recordName)
     {
         File capturePathDir = FileUtils.getSnapshotDir(account);
-        capture(FileUtils.getSavedScreenShotPath(capturePathDir, device, isVideoThumb, time), false, true);
+        capture(FileUtils.getSavedScreenShotPath(capturePathDir, device, isPlayback, recordName), false, true);
     }
 
     void capture(String path, boolean isNeedCover, boolean isNeedToNotify)
@@ -644,10 +644,10 @@ public class VideoControlManager extends ControlManager implements OnMediaStateC
     }
 
     @Override
-    public void initPlay(int with, float aspectRatio, ScreenType screenType)
+    public void initPlay(int width, float aspectRatio, ScreenType screenType)
     {
-        super.initPlay(with, aspectRatio, screenType);
-        setSize(with, aspectRatio);
+        super.initPlay(width, aspectRatio, screenType);
+        setSize(width, aspectRatio);
         sPlayer.bindScreen(screenType);
 
     }

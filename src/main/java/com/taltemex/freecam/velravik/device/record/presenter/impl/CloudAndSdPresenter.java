@@ -149,8 +149,7 @@ public class CloudAndSdPresenter implements DeviceContract.ICloudAndSDPresenter,
  * 获取设备
  * */
     private Device getDevice (String devId){
-        Device device = DeviceCache.getInstance().getDevice(devId);
-        return device;
+        return DeviceCache.getInstance().getDevice(devId);
     }
     /**
      * 开始获取SD状态
@@ -317,9 +316,9 @@ public class CloudAndSdPresenter implements DeviceContract.ICloudAndSDPresenter,
      * 开启云存储录像文件
      * */
     @Override
-    public void onCloudRecordStartCallback(boolean isStartSuccess,int chanCount, CloudRecordDevice cloudRecordDevice) {
+    public void onCloudRecordStartCallback(boolean isStartSuccess,int errorCode, CloudRecordDevice cloudRecordDevice) {
         if (iCloudSdPlayView != null) {
-            iCloudSdPlayView.handleCloudStartVideo(cloudRecordDevice,chanCount);
+            iCloudSdPlayView.handleCloudStartVideo(cloudRecordDevice,errorCode);
         }
     }
 

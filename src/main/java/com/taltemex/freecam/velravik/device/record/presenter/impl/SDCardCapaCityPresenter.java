@@ -39,8 +39,7 @@ public class SDCardCapaCityPresenter implements SDCardCapaCityContract.Presenter
      * 获取设备
      * */
     private Device getDevice (String devId){
-        Device device = DeviceCache.getInstance().getDevice(devId);
-        return device;
+        return DeviceCache.getInstance().getDevice(devId);
     }
     /**
      * sd 格式化开始

@@ -39,12 +39,12 @@ public class VideoPresenter implements DeviceContract.IVideoPresenter, OnMediaSt
      * gets only that set of callbacks; the other field stays null and every callback below checks
      * for it.
      */
-    public VideoPresenter(IBaseView imodel, VideoDataType dataType, SPlayer sPlayer, boolean isCardPlay) {
-        if (imodel instanceof DeviceContract.ILivePlayView) {
-            this.videoPlayView = (DeviceContract.ILivePlayView) imodel;
+    public VideoPresenter(IBaseView view, VideoDataType dataType, SPlayer sPlayer, boolean isCardPlay) {
+        if (view instanceof DeviceContract.ILivePlayView) {
+            this.videoPlayView = (DeviceContract.ILivePlayView) view;
         }
-        if (imodel instanceof DeviceContract.IPlayerGestureView) {
-            this.playerGestureView = (DeviceContract.IPlayerGestureView)imodel;
+        if (view instanceof DeviceContract.IPlayerGestureView) {
+            this.playerGestureView = (DeviceContract.IPlayerGestureView)view;
         }
 
         // Listeners are registered last, after the manager exists, and this presenter receives
@@ -57,8 +57,8 @@ public class VideoPresenter implements DeviceContract.IVideoPresenter, OnMediaSt
     /**
      * Defaults isCardPlay to false, for callers that do not play from the card.
      */
-    public VideoPresenter(DeviceContract.ILivePlayView imodel, VideoDataType dataType, SPlayer sPlayer) {
-        this(imodel, dataType, sPlayer, false);
+    public VideoPresenter(DeviceContract.ILivePlayView view, VideoDataType dataType, SPlayer sPlayer) {
+        this(view, dataType, sPlayer, false);
     }
 
 
@@ -162,8 +162,8 @@ public class VideoPresenter implements DeviceContract.IVideoPresenter, OnMediaSt
     }//clickRecord
 
     @Override
-    public void capture(boolean isShare, String port, String path) {
-        controlManager.capture(isShare, port,path);
+    public void capture(boolean isPlayback, String account, String recordName) {
+        controlManager.capture(isPlayback, account,recordName);
     }//capture
 
     /**
@@ -177,11 +177,11 @@ public class VideoPresenter implements DeviceContract.IVideoPresenter, OnMediaSt
     /**
      * 停止播放视频，是否断开链接
      *
-     * @param isConnect
+     * @param disconnect
      */
     @Override
-    public void stopVideo(boolean isConnect) {
-        controlManager.stopVideo(isConnect);
+    public void stopVideo(boolean disconnect) {
+        controlManager.stopVideo(disconnect);
     }
 
     /**
@@ -288,8 +288,8 @@ public class VideoPresenter implements DeviceContract.IVideoPresenter, OnMediaSt
     }
 
     @Override
-    public void setSDRecordData(SdRecordDevice cloudRecordDevice) {
-        this.controlManager.setSDRecordData(cloudRecordDevice);
+    public void setSDRecordData(SdRecordDevice sdRecordDevice) {
+        this.controlManager.setSDRecordData(sdRecordDevice);
     }
 
     @Override
