@@ -24,21 +24,21 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 public class DeviceSetPresenter implements DeviceSetContract.Presenter {
-    private DeviceSetContract.View videoPlayView;
+    private DeviceSetContract.View view;
     private SettingModel model;
 
     /**
      * Only this constructor sets the model that loadData reads.
      */
-    public DeviceSetPresenter(DeviceSetContract.View videoPlayView, SettingModel model) {
-        this.videoPlayView = videoPlayView;
+    public DeviceSetPresenter(DeviceSetContract.View view, SettingModel model) {
+        this.view = view;
         this.model = model;
     }
     /**
      * Leaves model unset; the view is the only collaborator.
      */
-    public DeviceSetPresenter(DeviceSetContract.View videoPlayView) {
-        this.videoPlayView = videoPlayView;
+    public DeviceSetPresenter(DeviceSetContract.View view) {
+        this.view = view;
     }
 
     @Override
@@ -60,8 +60,8 @@ public class DeviceSetPresenter implements DeviceSetContract.Presenter {
 
             @Override
             public void onNext(Device device) {
-                if (videoPlayView != null) {
-                    videoPlayView.onGetAlias(device.getAlias());
+                if (view != null) {
+                    view.onGetAlias(device.getAlias());
                 }
             }
         });
@@ -83,15 +83,15 @@ public class DeviceSetPresenter implements DeviceSetContract.Presenter {
 
                         @Override
                         public void onError(Throwable e) {
-                            videoPlayView.onLoadFinish();
-                            videoPlayView.onDeviceDeletedFail();
+                            view.onLoadFinish();
+                            view.onDeviceDeletedFail();
                         }
 
                         @Override
                         public void onNext(UserDeviceDelResult userDeviceDelResult) {
-                            if (videoPlayView != null) {
-                                videoPlayView.onLoadFinish();
-                                videoPlayView.onDeviceDeleted();
+                            if (view != null) {
+                                view.onLoadFinish();
+                                view.onDeviceDeleted();
                                 // Records -2 in the adapter's static position after an own-device
                                 // delete succeeds; the sub-device route leaves it untouched.
                                 MainUIAdapter.mainPosition = -2;
@@ -115,17 +115,17 @@ public class DeviceSetPresenter implements DeviceSetContract.Presenter {
                     .subscribe(new Action1<DeleteSubDeviceResult>() {
                         @Override
                         public void call(DeleteSubDeviceResult deleteSubDeviceResult) {
-                            if (videoPlayView != null) {
-                                videoPlayView.onLoadFinish();
-                                videoPlayView.onDeviceDeleted();
+                            if (view != null) {
+                                view.onLoadFinish();
+                                view.onDeviceDeleted();
                             }
                         }
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            if (videoPlayView != null) {
-                                videoPlayView.onLoadFinish();
-                                videoPlayView.onDeviceDeletedFail();
+                            if (view != null) {
+                                view.onLoadFinish();
+                                view.onDeviceDeletedFail();
                             }
                         }
                     });
@@ -139,17 +139,17 @@ public class DeviceSetPresenter implements DeviceSetContract.Presenter {
                     .subscribe(new Action1<UserDeviceShareDelResult>() {
                         @Override
                         public void call(UserDeviceShareDelResult userDeviceShareDelResult) {
-                            if (videoPlayView != null) {
-                                videoPlayView.onLoadFinish();
-                                videoPlayView.onDeviceDeleted();
+                            if (view != null) {
+                                view.onLoadFinish();
+                                view.onDeviceDeleted();
                                 MainUIAdapter.mainPosition = -2;
                             }
                         }
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            videoPlayView.onLoadFinish();
-                            videoPlayView.onDeviceDeletedFail();
+                            view.onLoadFinish();
+                            view.onDeviceDeletedFail();
                         }
                     });
         }

@@ -233,7 +233,7 @@ public class ShowAllVideoActivity extends BaseActivity {
 
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // In selection mode a tap only flips the item's check state. Outside it the tap
                 // plays the video.

@@ -319,8 +319,8 @@ public class MainUIActivity extends BaseActivity implements MainUIContract.View,
         binding.btnAddDevice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Adding a device first checks GPS; see mLocationManager.
-                mLocationManager();
+                // Adding a device first checks GPS; see openAddDevice.
+                openAddDevice();
             }
 
         });
@@ -391,7 +391,7 @@ public class MainUIActivity extends BaseActivity implements MainUIContract.View,
         });
     }
 
-    private void mLocationManager() {
+    private void openAddDevice() {
         lm = (LocationManager) getApplicationContext().getSystemService(getApplicationContext().LOCATION_SERVICE);
         // With GPS on, the user goes straight to QR scanning; with GPS off, PermissionActivity is
         // opened instead.
@@ -498,10 +498,10 @@ public class MainUIActivity extends BaseActivity implements MainUIContract.View,
             int save = cursor.getInt(cursor.getColumnIndex("bool"));
             String cid = cursor.getString(cursor.getColumnIndex("cid"));
             String name = cursor.getString(cursor.getColumnIndex("name"));
-            int share_Type = cursor.getInt(cursor.getColumnIndex("type"));
-            int line_Type = cursor.getInt(cursor.getColumnIndex("state"));
-            String lin = cursor.getString(cursor.getColumnIndex("newmsg"));
-            dataStore = new DataStore(name, cid, share_Type, line_Type, save, lin, null);
+            int type = cursor.getInt(cursor.getColumnIndex("type"));
+            int state = cursor.getInt(cursor.getColumnIndex("state"));
+            String newmsg = cursor.getString(cursor.getColumnIndex("newmsg"));
+            dataStore = new DataStore(name, cid, type, state, save, newmsg, null);
             rows.add(dataStore);
         }
         cursor.close();
@@ -596,11 +596,11 @@ public class MainUIActivity extends BaseActivity implements MainUIContract.View,
     }
 
     @Override
-    public void showPoint(boolean bool) {
+    public void showPoint(boolean hasNewVersion) {
         // The flag is kept in AppData.ISNEWVERSION. Both branches hop back with runOnUiThread
         // because view and dialog work must happen on the main thread.
-        AppData.ISNEWVERSION = bool;
-        if (bool) {
+        AppData.ISNEWVERSION = hasNewVersion;
+        if (hasNewVersion) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {

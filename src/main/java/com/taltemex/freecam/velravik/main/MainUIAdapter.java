@@ -12,7 +12,6 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -452,9 +451,8 @@ public class MainUIAdapter extends RecyclerView.Adapter<MainUIAdapter.ViewHolder
                 // row without a preview instead of crashing the list.
                 try {
                     bitmap = getLoacalBitmap(screenshot);
-                    Drawable drawable = new BitmapDrawable(bitmap);
 
-                    holder.getBinding().ivImageview.setImageDrawable(drawable);
+                    holder.getBinding().ivImageview.setImageDrawable(new BitmapDrawable(bitmap));
                     
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();

@@ -29,7 +29,7 @@ public class MainUIContract {
 
         void hideLoading();
 
-        void showPoint(boolean deletePopWindow);
+        void showPoint(boolean hasNewVersion);
 
         void showMainGuide();
 

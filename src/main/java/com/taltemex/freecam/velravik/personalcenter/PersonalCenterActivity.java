@@ -55,7 +55,7 @@ public class PersonalCenterActivity extends BaseActivity implements PersonalCent
     /**
      * Request code passed to startActivityForResult when the portrait screen is opened.
      */
-    protected static final int RESULT_CODE_SET_PORTRAIT =9;
+    protected static final int REQUEST_CODE_SET_PORTRAIT =9;
     private ActivityPersonalCenterBinding binding;
     private PersonalCenterContract.Presenter personalCenterPresenter;
     private PersonalCenterContract.LogoutPresenter logoutPresenter;
@@ -242,17 +242,17 @@ public class PersonalCenterActivity extends BaseActivity implements PersonalCent
      */
     private String getVersion() {
         PackageManager packageManager = this.mContext.getPackageManager();
-        String versionCode = "";
+        String versionName = "";
 
         try {
             PackageInfo packageInfo = packageManager.getPackageInfo(this.mContext.getPackageName(), 0);
-            versionCode = packageInfo.versionName;
+            versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             PackageInfo packageInfo1 = packageManager.getPackageArchiveInfo(this.mContext.getPackageName(), 0);
-            versionCode = packageInfo1.versionName;
+            versionName = packageInfo1.versionName;
         }
-        return  versionCode;
+        return  versionName;
     }
     private void initViews() {
         // AppData.ISNEWVERSION picks the row's look. When set, it shows a red dot, red text and
@@ -282,7 +282,7 @@ public class PersonalCenterActivity extends BaseActivity implements PersonalCent
                 if (portraitUrl!=null){
                     mIntent.putExtra("portraitUrl",portraitUrl);
                 }
-                startActivityForResult(mIntent,RESULT_CODE_SET_PORTRAIT);
+                startActivityForResult(mIntent,REQUEST_CODE_SET_PORTRAIT);
 
             }
         });

@@ -5,7 +5,7 @@
  * state and firmware version. The presenter answers through the View methods here, which update
  * the seek bar, labels and entry visibility. A five-stop seek bar sends a humanoid flag and a
  * motion level together. On start, an extended-data request goes to an online device; a registered
- * callback writes the reply into the shared getAutoMainTain array, which setAutoMainTain then
+ * callback writes the reply into the shared autoMainTainData array, which showAutoMainTain then
  * displays.
  */
 package com.taltemex.freecam.velravik.safeset;
@@ -82,9 +82,9 @@ public class SafeSetActivity extends BaseActivity implements SafeSetContract.Vie
     private boolean HumanoidDetection;//人形侦测
     /**
      * Holds both the request sent in onStart and the last reply: the callback overwrites index 4,
-     * and setAutoMainTain reads that same index, so later sends carry the received value.
+     * and showAutoMainTain reads that same index, so later sends carry the received value.
      */
-    private byte[] getAutoMainTain = {0x4C, 0x53, 0x56, 0x54, 0x05, 0x00, 0x00, 0x00};
+    private byte[] autoMainTainData = {0x4C, 0x53, 0x56, 0x54, 0x05, 0x00, 0x00, 0x00};
     /**
      * Threshold compared with the device firmware in onGetFirmWave to decide whether an L800_A
      * device shows the SD card entry.
@@ -180,8 +180,7 @@ public class SafeSetActivity extends BaseActivity implements SafeSetContract.Vie
      */
     private void init() {
         registerCallback(mDeviceId, callback);
-        Device device = DeviceCache.getInstance().getDevice(mDeviceId);
-        mDevice = device;
+        mDevice = DeviceCache.getInstance().getDevice(mDeviceId);
     }
 
 
@@ -216,7 +215,7 @@ public class SafeSetActivity extends BaseActivity implements SafeSetContract.Vie
                                 // off, shows the motion area entry and sets the switch image to
                                 // off; the value-0 level only hides the area entry. Both cases
                                 // then send the level on mChannelSelected.
-                                if (alarmLevel != AlarmLevel.getAlarmLevel(0)){
+                                if (alarmLevel != AlarmLevel.Close){
                                     safePresenter.setHumanoidDetection(false);
                                     binding.rlMotionAreaSet.setVisibility(View.VISIBLE);
                                     binding.ivHumanoidDetectionSwitch.setBackgroundResource(R.drawable.bg_motion_off);
@@ -297,7 +296,7 @@ public class SafeSetActivity extends BaseActivity implements SafeSetContract.Vie
         binding.rlAntoMaintain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AutoMainTainDialog.create(mContext, getResources().getString(R.string.lbl_automatic_restart), getAutoMainTain)
+                AutoMainTainDialog.create(mContext, getResources().getString(R.string.lbl_automatic_restart), autoMainTainData)
                         .setOnDialogCallback(new AutoMainTainDialog.OnDialogCallback() {
                             @Override
                             public void onRadioChosen(AutoMainTainDialog dialog, int which, byte[] data) {
@@ -306,9 +305,9 @@ public class SafeSetActivity extends BaseActivity implements SafeSetContract.Vie
                             @Override
                             public void onEnsure(AutoMainTainDialog dialog, int position, byte[] data) {
                                 dialog.dismiss();
-                                getAutoMainTain(data);
-                                getAutoMainTain[4] = data[4];
-                                setAutoMainTain();
+                                sendAutoMainTain(data);
+                                autoMainTainData[4] = data[4];
+                                showAutoMainTain();
                             }
                         })
                         .show();
@@ -363,13 +362,13 @@ public class SafeSetActivity extends BaseActivity implements SafeSetContract.Vie
             // The request goes out only when the device is cached and not offline; otherwise
             // tvAuto keeps its layout text.
             if (m_Device.getOnlineType() != OnlineType.OFFLINE) {
-                getAutoMainTain(getAutoMainTain);
+                sendAutoMainTain(autoMainTainData);
             }
         }
         super.onStart();
     }
 
-    private void setAutoMainTain() {
+    private void showAutoMainTain() {
         // Called from the extended-data callback, so the text change is posted to the UI thread.
         runOnUiThread(new Runnable() {
             @Override
@@ -377,11 +376,11 @@ public class SafeSetActivity extends BaseActivity implements SafeSetContract.Vie
                 // Values 0, 1 and 2 pick auto_close, auto_week and auto_month; any other value
                 // leaves the text. Before a reply, index 4 still holds the request's 0x05, so
                 // nothing is set.
-                if (getAutoMainTain[4] == 0) {
+                if (autoMainTainData[4] == 0) {
                     binding.tvAuto.setText(R.string.auto_close);
-                } else if (getAutoMainTain[4] == 1) {
+                } else if (autoMainTainData[4] == 1) {
                     binding.tvAuto.setText(R.string.auto_week);
-                } else if (getAutoMainTain[4] == 2) {
+                } else if (autoMainTainData[4] == 2) {
                     binding.tvAuto.setText(R.string.auto_month);
                 }
             }
@@ -438,7 +437,7 @@ public class SafeSetActivity extends BaseActivity implements SafeSetContract.Vie
 
 
     /**
-     * Accepts only an 8-byte reply whose first four bytes equal those of getAutoMainTain and whose
+     * Accepts only an 8-byte reply whose first four bytes equal those of autoMainTainData and whose
      * last byte is 0x17, the channel the request uses, then copies byte 4 and unregisters, so the
      * humanoid-detection replies that arrive meanwhile don't end it.
      */
@@ -447,14 +446,14 @@ public class SafeSetActivity extends BaseActivity implements SafeSetContract.Vie
         public void onRecieve(String s, MsgType msgType, byte[] bytes) {
             if (bytes[0] == 0x4C && bytes[1] == 0x53 && bytes[2] == 0x56 && bytes[3] == 0x54 && bytes.length == 8 && bytes[7] == 0x17) {
                 SLog.e("data[4]------------------" + bytes[4]);
-                getAutoMainTain[4] = bytes[4];
-                setAutoMainTain();
+                autoMainTainData[4] = bytes[4];
+                showAutoMainTain();
                 unregisterCallback(s,this);
             }
         }
     };
 
-    private void getAutoMainTain(byte[] send){
+    private void sendAutoMainTain(byte[] send){
         SendExtendDataRequest request = new SendExtendDataRequest();
         String deviceID = getIntent().getStringExtra(KEY_DEVICE_ID);
         // onStart calls this only after its own lookup returned a non-null device.

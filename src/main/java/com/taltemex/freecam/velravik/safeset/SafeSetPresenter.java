@@ -61,7 +61,7 @@ public class SafeSetPresenter implements SafeSetContract.Presenter {
     final OnExtendDataCallback callback =
             new OnExtendDataCallback() {
                 @Override
-                public void onRecieve(String deviceId, MsgType arg1, byte[] data) {
+                public void onRecieve(String deviceId, MsgType msgType, byte[] data) {
                     // Only an 8-byte reply that starts with the same four header bytes as
                     // extendData is treated as a humanoid-detection answer; anything else is
                     // ignored, but the callback is still unregistered below.
@@ -162,7 +162,7 @@ public class SafeSetPresenter implements SafeSetContract.Presenter {
             // chosen state.
             extendData[4] = 1;
             //当人形检测打开时，同时设置移动侦测报警级别
-            setMotionDetectionLevel(DeviceId, AlarmLevel.getAlarmLevel(0), 1);
+            setMotionDetectionLevel(DeviceId, AlarmLevel.Close, 1);
         } else {
             extendData[4] = 0;
         }
@@ -216,14 +216,14 @@ public class SafeSetPresenter implements SafeSetContract.Presenter {
                         }
 
                         @Override
-                        public void onError(Throwable arg0) {
+                        public void onError(Throwable e) {
                             // A failed send unregisters the callback, since no reply will come to
                             // remove it.
                             unregisterCallback(send_mDevice.getDeviceId(), callback);
                         }
 
                         @Override
-                        public void onNext(BaseCmdResponse arg0) {
+                        public void onNext(BaseCmdResponse response) {
                             registerCallback(send_mDevice.getDeviceId(), callback);
 
                         }

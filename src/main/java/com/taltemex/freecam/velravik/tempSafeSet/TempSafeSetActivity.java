@@ -3,8 +3,8 @@
  * motion area page and a temperature setting. Motion and humanoid state go through a
  * TempSafeSetContract presenter, which is asked for data on every resume and answers through
  * onGetMotionDetection and setHumanoidDetectionShow. The temperature setting bypasses the
- * presenter: onStart sends getTemp to an online device on extend-data channel 19, the registered
- * callback copies bytes 4–6 of a matching reply into getData, and the temperature dialog edits
+ * presenter: onStart sends tempQuery to an online device on extend-data channel 19, the registered
+ * callback copies bytes 4–6 of a matching reply into tempSettings, and the temperature dialog edits
  * those bytes before sendTemp writes them on channel 20.
  */
 package com.taltemex.freecam.velravik.tempSafeSet;
@@ -66,13 +66,13 @@ public class TempSafeSetActivity extends BaseActivity implements TempSafeSetCont
      * Fixed payload that getTemp sends on channel 19 to ask the device for its temperature
      * settings.
      */
-    private byte[] getTemp = new byte[]{0x4c, 0x53, 0x56, 0x54, 6, 9, 0, 0};
+    private byte[] tempQuery = new byte[]{0x4c, 0x53, 0x56, 0x54, 6, 9, 0, 0};
     /**
-     * Temperature settings buffer: the first four bytes match getTemp, bytes 4–6 are filled from
+     * Temperature settings buffer: the first four bytes match tempQuery, bytes 4–6 are filled from
      * the device reply and then from the dialog, and the whole array is shown in TempDialog and
      * sent by sendTemp.
      */
-    private byte[] getData = new byte[]{0x4c, 0x53, 0x56, 0x54, 0, 0, 0, 0};
+    private byte[] tempSettings = new byte[]{0x4c, 0x53, 0x56, 0x54, 0, 0, 0, 0};
     /**
      * Looked up from DeviceCache in init; onStart and both send methods read it.
      */
@@ -169,7 +169,7 @@ public class TempSafeSetActivity extends BaseActivity implements TempSafeSetCont
                                 // Choosing any level other than level 0 turns humanoid detection
                                 // off on the device, shows the motion area row again and sets the
                                 // switch icon to off.
-                                if (alarmLevel != AlarmLevel.getAlarmLevel(0)) {
+                                if (alarmLevel != AlarmLevel.Close) {
                                     HumanoidDetection = false;
                                     safePresenter.setHumanoidDetection(false);
                                     binding.rlMotionAreaSet.setVisibility(View.VISIBLE);
@@ -194,9 +194,9 @@ public class TempSafeSetActivity extends BaseActivity implements TempSafeSetCont
             @Override
             public void onClick(View view) {
                 int which = 2;
-                // The dialog gets the live getData array, so it starts from the last settings read
+                // The dialog gets the live tempSettings array, so it starts from the last settings read
                 // from the device.
-                TempDialog.create(TempSafeSetActivity.this, getResources().getString(R.string.xml_temp), getData)
+                TempDialog.create(TempSafeSetActivity.this, getResources().getString(R.string.xml_temp), tempSettings)
                         .setOnDialogCallback(new TempDialog.OnDialogCallback() {
                             @Override
                             public void onRadioChosen(TempDialog dialog, int position, byte[] sendDate1) {
@@ -207,12 +207,12 @@ public class TempSafeSetActivity extends BaseActivity implements TempSafeSetCont
                             public void onEnsure(TempDialog dialog, int currPosition, byte[] sendDate) {
                                 dialog.dismiss();
                                 // Only bytes 4–6 are taken from the dialog's result; the first
-                                // four bytes and the last byte of getData stay as they were.
-                                getData[4]=sendDate[4];
-                                getData[5]=sendDate[5];
-                                getData[6]=sendDate[6];
+                                // four bytes and the last byte of tempSettings stay as they were.
+                                tempSettings[4]=sendDate[4];
+                                tempSettings[5]=sendDate[5];
+                                tempSettings[6]=sendDate[6];
 
-                                sendTemp(getData);
+                                sendTemp(tempSettings);
 
 
                             }
@@ -419,7 +419,7 @@ public class TempSafeSetActivity extends BaseActivity implements TempSafeSetCont
         if (mDevice.getOnlineType() != OnlineType.OFFLINE) {
             unregisterCallback(mDeviceId, callback);
             registerCallback(mDeviceId, callback);
-            getTemp(getTemp);
+            getTemp(tempQuery);
         }
         super.onStart();
     }
@@ -509,8 +509,8 @@ public class TempSafeSetActivity extends BaseActivity implements TempSafeSetCont
 
     /**
      * Handles extend-data replies for this device. Only an 8-byte reply that starts with the same
-     * four bytes as getTemp and has byte 4 of at least 5 updates getData bytes 4–6; for example, a
-     * reply ending in 5,2,1,0 leaves getData with its first four bytes, then 5,2,1,0. The matching
+     * four bytes as tempQuery and has byte 4 of at least 5 updates tempSettings bytes 4–6; for example, a
+     * reply ending in 5,2,1,0 leaves tempSettings with its first four bytes, then 5,2,1,0. The matching
      * reply unregisters the callback; the humanoid-detection replies (byte 4 of 0 or 1) don't.
      */
     final OnExtendDataCallback callback = new OnExtendDataCallback() {
@@ -519,9 +519,9 @@ public class TempSafeSetActivity extends BaseActivity implements TempSafeSetCont
 
             // "LSVT" header reply: keep the temperature settings bytes
             if ((bytes.length) == 8 && bytes[0] == 0x4c && bytes[1] == 0x53 && bytes[2] == 0x56 && bytes[3] == 0x54 && bytes[4] >= 5) {
-                getData[4] = bytes[4];
-                getData[5] = bytes[5];
-                getData[6] = bytes[6];
+                tempSettings[4] = bytes[4];
+                tempSettings[5] = bytes[5];
+                tempSettings[6] = bytes[6];
                 unregisterCallback(deviceId, this);
             }
         }

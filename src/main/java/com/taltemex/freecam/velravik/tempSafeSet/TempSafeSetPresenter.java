@@ -31,14 +31,14 @@ public class TempSafeSetPresenter implements TempSafeSetContract.Presenter {
      * byte 4 carries the on/off flag. This array is shared and changed in place by
      * setHumanoidDetection, so every later request sends the latest flag.
      */
-    private byte[] extendData = new byte[]{76, 83, 86, 84, (byte)0x00, (byte)0x00, (byte)0x00, (byte)0x00};
+    private byte[] extendData = new byte[]{76, 83, 86, 84, 0x00, 0x00, 0x00, 0x00};
 
     final OnExtendDataCallback callback = new OnExtendDataCallback() {
         @Override
         public void onRecieve(String s, MsgType msgType, byte[] bytes) {
             // Only an exact eight-byte reply with the expected header and a flag of 0 or 1 reaches
             // the view. Any other extended data from the device is ignored.
-            if(bytes.length==8 && bytes[0] == (byte) 0x4c && bytes[1] == (byte) 0x53 && bytes[2] == (byte) 0x56 && bytes[3] == (byte)0x54 &&(bytes[4]==0x00||bytes[4]==0x01)){
+            if(bytes.length==8 && bytes[0] == 0x4c && bytes[1] == 0x53 && bytes[2] == 0x56 && bytes[3] == 0x54 &&(bytes[4]==0x00||bytes[4]==0x01)){
                 view.setHumanoidDetectionShow(bytes[4]);
             }
         }
@@ -127,7 +127,7 @@ public class TempSafeSetPresenter implements TempSafeSetContract.Presenter {
         // channel 1, using the DeviceId stored by getHumanoidDetectionData.
         if (isShow){
             extendData[4] = 0x01;
-            setMotionDetectionLevel(DeviceId, AlarmLevel.getAlarmLevel(0x00),1);
+            setMotionDetectionLevel(DeviceId, AlarmLevel.Close,1);
         }else {
             extendData[4] = 0x00;
         }

@@ -29,7 +29,6 @@ import com.taltemex.freecam.base.BaseActivity;
 import com.taltemex.freecam.databinding.ActivitySelectCountryBinding;
 import com.taltemex.freecam.introduction.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -208,9 +207,7 @@ public class CountryActivity extends BaseActivity implements CountryContract.Vie
                     holder.imgSelect.setVisibility(View.VISIBLE);
                     selectCountry = sourcelist.get(position);
                     Intent intent = new Intent();
-                    // Uses the same "COUNTRYCODE" key that onCreate reads, and casts to
-                    // Serializable so the entry can travel in the Intent.
-                    intent.putExtra("COUNTRYCODE", (Serializable) sourcelist.get(position));
+                    intent.putExtra("COUNTRYCODE", sourcelist.get(position));
                     setResult(RESULT_OK,intent);
                     CountryActivity.this.finish();
                 }

@@ -192,7 +192,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdContract
     }
 
     @Override
-    public void notifyCreateAccountResult(String result) {
+    public void notifyChangePwdResult(String result) {
         if(result.equals("SUCCESS"))
         {
             showMsg(getResources().getString(R.string.java_fpa_change_success));

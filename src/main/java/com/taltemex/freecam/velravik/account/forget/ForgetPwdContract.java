@@ -47,6 +47,6 @@ public class ForgetPwdContract {
 
         void notifyCheckVerifyCodeResult(String result);
 
-        void notifyCreateAccountResult(String result);
+        void notifyChangePwdResult(String result);
     }
 }

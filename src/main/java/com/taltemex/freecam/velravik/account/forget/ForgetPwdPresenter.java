@@ -181,7 +181,7 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter{
             public void call(UserForgetPwdCheckResult userForgetPwdCheckResult) {
                 if(mView != null)
                 {
-                    mView.notifyCreateAccountResult("SUCCESS");
+                    mView.notifyChangePwdResult("SUCCESS");
                 }
             }
         }, new Action1<Throwable>() {
@@ -189,7 +189,7 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter{
             public void call(Throwable throwable) {
                 if(mView != null)
                 {
-                    mView.notifyCreateAccountResult(throwable instanceof PlatformApiError ? ((PlatformApiError) throwable).getErrorDescription() : mContext.getResources().getString(R.string.java_lp_net_error));
+                    mView.notifyChangePwdResult(throwable instanceof PlatformApiError ? ((PlatformApiError) throwable).getErrorDescription() : mContext.getResources().getString(R.string.java_lp_net_error));
 
                 }
             }

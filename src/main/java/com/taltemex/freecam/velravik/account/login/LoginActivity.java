@@ -399,15 +399,15 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
      */
     private void setOnClickListener() {
         //登录界面的控件监听
-        abortLoginListener();
+        setLoginListeners();
         //注册界面的监听
-        abortRegisterListener();
+        setRegisterListeners();
     }
 
     /**
      * 注册的控件事件监听
      */
-    private void abortRegisterListener() {
+    private void setRegisterListeners() {
         // Opening registration always starts at the account step and hides the code and finish
         // panels left from an earlier attempt.
         binding.btnRegister.setOnClickListener(new View.OnClickListener() {
@@ -644,7 +644,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     /**
      * 登录的界面监听事件
      */
-    private void abortLoginListener() {
+    private void setLoginListeners() {
         binding.btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

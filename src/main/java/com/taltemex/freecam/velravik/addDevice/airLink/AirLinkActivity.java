@@ -31,6 +31,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -369,11 +370,11 @@ public class AirLinkActivity extends BaseActivity implements AirLinkContract.Vie
                 if (ISVISIBLE) {
                     // Each tap switches the input type and the eye icon together and records the
                     // new state in ISVISIBLE.
-                    binding.etInputWifiPwd.setInputType(129);
+                    binding.etInputWifiPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     binding.ivShowOrHidePwd.setBackgroundResource(R.drawable.bg_hide_pwd);
                     ISVISIBLE = false;
                 } else {
-                    binding.etInputWifiPwd.setInputType(144);
+                    binding.etInputWifiPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     binding.ivShowOrHidePwd.setBackgroundResource(R.drawable.bg_show_pwd);
                     ISVISIBLE = true;
                 }

@@ -94,23 +94,23 @@ public class DetetionActivity extends AppCompatActivity {
             WifiManager mWifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo mWifiInfo = mWifiManager.getConnectionInfo();
             // The RSSI is in dBm and is usually negative, for example -62.
-            int wifi = mWifiInfo.getRssi();
+            int rssi = mWifiInfo.getRssi();
             //显示当前DB
-            binding.tvDisplayDb.setText("(" + wifi + "db)");
+            binding.tvDisplayDb.setText("(" + rssi + "db)");
             //(WiFi信号) (差): -100dBm ~ -80dBm,   (弱):-80dBm ~ -70dBm,     (一般):-70dBm ~ -50dBm,    (强):-50dBm ~ 0
-            PERCENT = wifi;
+            PERCENT = rssi;
             //赋值给Rotate
 
-            if (wifi >= -50 && wifi < 0) {
+            if (rssi >= -50 && rssi < 0) {
                 binding.tvCurrentDisplay.setText(getString(R.string.detetion_current_strongest));
                 binding.tvWarn.setVisibility(View.GONE);
-            } else if (wifi >= -70 && wifi < -50) {
+            } else if (rssi >= -70 && rssi < -50) {
                 binding.tvCurrentDisplay.setText(getString(R.string.detetion_current_strong));
                 binding.tvWarn.setVisibility(View.GONE);
-            } else if (wifi >= -80 && wifi < -70) {
+            } else if (rssi >= -80 && rssi < -70) {
                 binding.tvCurrentDisplay.setText(getString(R.string.detetion_current_weak));
                 binding.tvWarn.setVisibility(View.VISIBLE);
-            } else if (wifi < -80) {
+            } else if (rssi < -80) {
                 binding.tvCurrentDisplay.setText(getString(R.string.detetion_current_litte_weak));
                 // This second setText replaces the first, so this tier shows the same text as the
                 // weak tier, with the warning visible.
@@ -136,7 +136,7 @@ public class DetetionActivity extends AppCompatActivity {
         }
         // Every animation starts at 0°, so the needle sweeps from rest on each check. The pivot
         // sits at 74.8% of the width and 50% of the height.
-        RotateAnimation rotateAnimation = new RotateAnimation(0, (float) (180 * ((int) offset / 100f)), Animation.RELATIVE_TO_SELF, 0.748f, Animation.RELATIVE_TO_SELF, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(0, 180 * ((int) offset / 100f), Animation.RELATIVE_TO_SELF, 0.748f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(1500);
         // Keeps the needle at its final angle after the 1500 ms animation ends.
         rotateAnimation.setFillAfter(true);

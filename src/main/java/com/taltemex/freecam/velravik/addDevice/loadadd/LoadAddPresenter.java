@@ -24,7 +24,6 @@ import com.taltemex.freecam.velravik.addDevice.airLink.model.ISmartAddModel;
 import com.taltemex.freecam.velravik.addDevice.airLink.model.SmarAddModelImpl;
 import com.taltemex.freecam.velravik.addDevice.entity.DeviceInfoEntity;
 import com.taltemex.freecam.velravik.addDevice.entity.WifiInfoEntity;
-import com.taltemex.freecam.velravik.addDevice.search.SearchPresenter;
 import com.taltemex.freecam.velravik.addDevice.search.model.CheckDevStatusModelImpl;
 import com.taltemex.freecam.velravik.addDevice.search.model.IQueryDevInfoModel;
 import com.taltemex.freecam.velravik.addDevice.search.model.QueryDevModelImpl;
@@ -47,7 +46,7 @@ import rx.functions.Func1;
  */
 public class LoadAddPresenter implements LoadAddContract.Presenter, OnLocalSearchCallback, DanaSmartLink.SearchCallbackListener {
 
-    private static final String TAG = SearchPresenter.class.getSimpleName();
+    private static final String TAG = LoadAddPresenter.class.getSimpleName();
 
     private LoadAddContract.View mView;
     private Context mContext;
@@ -161,7 +160,7 @@ public class LoadAddPresenter implements LoadAddContract.Presenter, OnLocalSearc
 
                             SharedPreferences sp = mContext.getSharedPreferences("air_link_data", mContext.MODE_PRIVATE);
                             // The target id is read again on every tick and defaults to "" when
-                            // absent. startAddMotion passes this field on as the "CID" extra.
+                            // absent. openAddDeviceScreen passes this field on as the "CID" extra.
                             cid = sp.getString("device_cid", "");
                             int size = deviceInfoEntityList.size();
                             for (int i = 0; i < size; i++) {
@@ -175,7 +174,7 @@ public class LoadAddPresenter implements LoadAddContract.Presenter, OnLocalSearc
                                             // The add screen opens only when the device is both
                                             // not added and online. A not-added but offline device
                                             // only enables the view and waits for a later tick.
-                                            startAddMotion();
+                                            openAddDeviceScreen();
                                         }
                                     } else {
                                         Toast.makeText(mContext, R.string.dev_added, Toast.LENGTH_LONG).show();
@@ -220,7 +219,7 @@ public class LoadAddPresenter implements LoadAddContract.Presenter, OnLocalSearc
      * Stops SmartLink before leaving so the add screen does not compete with the broadcast. The
      * info poll is not stopped here: LoadAddActivity.onPause stops it once the add screen opens.
      */
-    private void startAddMotion() {
+    private void openAddDeviceScreen() {
         stopSmartAdd();
         mView.onStopSearchingDevice();
         Intent intent = new Intent(mContext, AddDeviceActivity.class);

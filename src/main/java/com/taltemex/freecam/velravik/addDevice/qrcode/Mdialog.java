@@ -12,33 +12,33 @@ import com.taltemex.freecam.R;
  * Dialog with a title and two clickable text views, styled by R.style.mdialog.
  */
 public class Mdialog extends Dialog {
-    private TextView tv;
+    private TextView tvTitle;
     private TextView tv_rescan;
     private TextView tv_add;
 
     public Mdialog(Context context) {
         super(context,R.style.mdialog);
         View v = LayoutInflater.from(getContext()).inflate(R.layout.mdialoglayout, null);
-        tv = (TextView) v.findViewById(R.id.title);
+        tvTitle = (TextView) v.findViewById(R.id.title);
         tv_rescan = (TextView) v.findViewById(R.id.tv_rescan);
         tv_add = (TextView) v.findViewById(R.id.tv_add);
         setContentView(v);
     }
 
-    public void setTv(String t){
-        tv.setText(t);
+    public void setTitleText(String t){
+        tvTitle.setText(t);
     }
 
     /**
-     * The name says cancel, but the listener is attached to the rescan view.
+     * Sets the click listener of the rescan view.
      */
-    public void setOnCancelListener(View.OnClickListener onClickListener){
+    public void setOnRescanListener(View.OnClickListener onClickListener){
         tv_rescan.setOnClickListener(onClickListener);
     }
     /**
-     * The name says exit, but the listener is attached to the add view.
+     * Sets the click listener of the add view.
      */
-    public void setOnExitListener(View.OnClickListener onClickListener){
+    public void setOnAddListener(View.OnClickListener onClickListener){
         tv_add.setOnClickListener(onClickListener);
     }
 }

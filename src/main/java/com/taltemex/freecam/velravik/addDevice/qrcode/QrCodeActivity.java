@@ -210,15 +210,15 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
     public void decodeSucceed(Result result) {
         final String cid = result.getText().trim();
         resultDialog = new Mdialog(mContext);
-        resultDialog.setTv(getString(R.string.scr_qr_scanned_id, cid));
-        resultDialog.setOnCancelListener(new View.OnClickListener() {
+        resultDialog.setTitleText(getString(R.string.scr_qr_scanned_id, cid));
+        resultDialog.setOnRescanListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resultDialog.dismiss();
                 requestFrame();
             }
         });
-        resultDialog.setOnExitListener(new View.OnClickListener() {
+        resultDialog.setOnAddListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resultDialog.dismiss();

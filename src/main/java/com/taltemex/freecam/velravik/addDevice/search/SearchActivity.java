@@ -52,7 +52,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
     private String ssid, pwd;
     private AlertDialog dialog_new;
     private ImageView iv_close_dialog;
-    private Button btn_next, btn_cancel;
+    private Button btnGetHelp, btnStaySearch;
     AnimationDrawable animationDrawable, animationDrawable2, animationDrawable3;
     CountDownTimer timer;
     WifiInfoEntity entity;
@@ -223,7 +223,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
         // 弹出弹窗
         dialog_new.show();
         // 点击去查看帮助
-        btn_next.setOnClickListener(new View.OnClickListener() {
+        btnGetHelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens help on top without dismissing the dialog, which remains shown when the
@@ -234,7 +234,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
 
         });
         // 点击继续搜索
-        btn_cancel.setOnClickListener(new View.OnClickListener() {
+        btnStaySearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Restarts both searches with the same entity and starts the 300-second countdown;
@@ -280,8 +280,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
         // These views come from the inflated dialog layout, not the activity, so the IDs must
         // exist in dialog_prompt_search.
         iv_close_dialog = (ImageView) dialogView.findViewById(R.id.iv_close_dialog);
-        btn_next = (Button) dialogView.findViewById(R.id.btn_dialog_get_help);
-        btn_cancel = (Button) dialogView.findViewById(R.id.btn_stay_search);
+        btnGetHelp = (Button) dialogView.findViewById(R.id.btn_dialog_get_help);
+        btnStaySearch = (Button) dialogView.findViewById(R.id.btn_stay_search);
     }
 
     /**

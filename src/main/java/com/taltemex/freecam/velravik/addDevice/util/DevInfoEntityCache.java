@@ -71,8 +71,7 @@ public class DevInfoEntityCache {
 
     public List<DeviceInfoEntity> getDeviceInfoEntityList() {
         // Returns a snapshot copy; sorting or editing it leaves the cache unchanged.
-        List<DeviceInfoEntity> list = new ArrayList<>(mCacheMap.values());
-        return list;
+        return new ArrayList<>(mCacheMap.values());
     }
 
     public DeviceInfoEntity getDeviceInfoEntity(String devid) {

@@ -12,15 +12,13 @@ public class WifiUtil {
      * when none matches.
      */
     public static String getCapabilities(Context context, String SSID) {
-        String capabilities = "";
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         // Only reflects the latest scan the system holds; a network not yet scanned returns null.
         List<ScanResult> scanResults = wifiManager.getScanResults();
         if (scanResults.size() > 0) {
             for (ScanResult scanResult : scanResults) {
                 if (scanResult.SSID.equals(SSID)) {
-                    capabilities = scanResult.capabilities; //[WPA2-PSK-CCMP][ESS] //[WEP][ESS]
-                    return capabilities;
+                    return scanResult.capabilities; //[WPA2-PSK-CCMP][ESS] //[WEP][ESS]
                 }
             }
         }

@@ -165,7 +165,7 @@ public class DevInitActivity extends BaseActivity implements DevInitContract.Vie
         setListerView();
         // A flag of 0 makes the reboot prompt open right away.
         if (FirmWaveActivity.firm_reboot_device == 0) {
-            restartDevice();
+            showRestartConfirmDialog();
         }
     }
 
@@ -249,7 +249,7 @@ public class DevInitActivity extends BaseActivity implements DevInitContract.Vie
             }
         });
 
-        // Reboot row: shows the same confirmation dialog as restartDevice.
+        // Reboot row: shows the same confirmation dialog as showRestartConfirmDialog.
         binding.rlRebootDevice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -441,7 +441,7 @@ public class DevInitActivity extends BaseActivity implements DevInitContract.Vie
     /**
      * 显示是否确定重启的提示框
      */
-    private void restartDevice() {
+    private void showRestartConfirmDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(DevInitActivity.this, R.style.AlertDialog);
         View dialogView = View.inflate(DevInitActivity.this, R.layout.dialog_reboot_remind, null);
         dialogBuilder.setView(dialogView);

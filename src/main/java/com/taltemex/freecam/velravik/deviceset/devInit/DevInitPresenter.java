@@ -69,8 +69,7 @@ public class DevInitPresenter  implements DevInitContract.Presenter{
      * Returns null when DeviceCache holds no device for this id.
      */
     private Device getDevice(String devId) {
-        Device device = DeviceCache.getInstance().getDevice(devId);
-        return device;
+        return DeviceCache.getInstance().getDevice(devId);
     }
 
     @Override

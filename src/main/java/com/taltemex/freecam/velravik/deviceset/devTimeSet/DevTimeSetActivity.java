@@ -238,7 +238,7 @@ public class DevTimeSetActivity extends BaseActivity implements DevTimeSetContra
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data != null && resultCode == -1) {
+        if (data != null && resultCode == RESULT_OK) {
             String from = data.getStringExtra("from");
             if (TextUtils.equals(from, TimeZoneActivity.class.getName())) {
                 String tZone = data.getStringExtra("timeZone");

@@ -68,8 +68,7 @@ public class DevTimeSetPresenter implements DevTimeSetContract.Presenter {
         String times = null;
         try {
             date = sdr.parse(s);
-            long l = date.getTime();
-            times = String.valueOf(l).substring(0,10);
+            times = String.valueOf(date.getTime()).substring(0,10);
         } catch (Exception e) {
             e.printStackTrace();
         }

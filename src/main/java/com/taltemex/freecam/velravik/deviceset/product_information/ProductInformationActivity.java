@@ -108,8 +108,7 @@ public class ProductInformationActivity extends BaseActivity implements ProductI
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUSET && resultCode == RESULT_OK) {
-            String mDeviceName = data.getStringExtra("DEVICE_ID");
-            binding.tvUserAlias.setText(mDeviceName);
+            binding.tvUserAlias.setText(data.getStringExtra("DEVICE_ID"));
         }
     }
 
@@ -331,7 +330,7 @@ public class ProductInformationActivity extends BaseActivity implements ProductI
     }
 
     @Override
-    public void onGetDeviceId(String deviceID, String name) {
+    public void onGetAlias(String deviceID, String name) {
         binding.tvUserAlias.setText(name);
     }
 

@@ -17,7 +17,7 @@ public class ProductInformationContract {
     public interface View extends BaseView<Presenter> {
         void onGetOwner(String owerAccount);
 
-        void onGetDeviceId(String deviceId, String name);
+        void onGetAlias(String deviceId, String name);
 
         void onGetProducer(String producer);
 

@@ -63,7 +63,7 @@ public class ProductInformationPresenter implements ProductInformationContract.P
                             @Override
                             public void run() {
                                 if (view != null) {
-                                    view.onGetDeviceId(deviceId, device.getAlias());
+                                    view.onGetAlias(deviceId, device.getAlias());
                                     view.onGetOwner(DeviceHelper.getDeviceOwnerAlias(device));
                                 }
                             }

@@ -24,7 +24,7 @@ public class MainModelImpl implements MainModel {
     public Observable<List<Device>> getDevices() {
         // The Observable is cold, so the SDK request and the cache updates happen each time it is
         // subscribed, not when getDevices is called.
-        final Observable<List<Device>> listObservable = Velravik.get().getPlatformDeviceService()
+        return Velravik.get().getPlatformDeviceService()
                 .getDeviceList(1890, 1, Integer.MAX_VALUE)
                 .flatMap(new Func1<GetDeviceListResult, Observable<List<Device>>>() {
                     @Override
@@ -43,7 +43,6 @@ public class MainModelImpl implements MainModel {
                         return Observable.just(devices);
                     }
                 });
-        return listObservable;
     }
 
     @Override

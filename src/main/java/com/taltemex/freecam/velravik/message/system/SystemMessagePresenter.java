@@ -174,8 +174,8 @@ public class SystemMessagePresenter implements SystemMessageContract.Presenter {
             SdkShareSysMsg sdkShareSysMsg = (SdkShareSysMsg) sdkMsg;
             appMessage.setDeviceId(sdkShareSysMsg.deviceId);
             appMessage.setTitle(res.getString(R.string.system_message_device_sharing));
-            String name1 = sdkShareSysMsg.senderName;
-            String name2 = sdkShareSysMsg.receiverName;
+            String senderName = sdkShareSysMsg.senderName;
+            String receiverName = sdkShareSysMsg.receiverName;
             String deviceName = sdkShareSysMsg.deviceName;
             String content = "";
             ShareActionType shareType = sdkShareSysMsg.shareType;
@@ -189,25 +189,25 @@ public class SystemMessagePresenter implements SystemMessageContract.Presenter {
                             // For example, sender A and device Cam give A, the
                             // system_message_share text, Cam and the system_message_to_me text,
                             // joined by spaces.
-                            content = name1 + " " + res.getString(R.string.system_message_share) + " " + deviceName + " " +
+                            content = senderName + " " + res.getString(R.string.system_message_share) + " " + deviceName + " " +
                                     res.getString(R.string.system_message_to_me);
                             appMessage.setShowAgreeReject(true);
                             break;
                         case AGREED:
-                            content = res.getString(R.string.system_message_i_agree) + " " + name1 + " " +
+                            content = res.getString(R.string.system_message_i_agree) + " " + senderName + " " +
                                     res.getString(R.string.system_message_shared) + " " + deviceName;
                             appMessage.setShowAgreeReject(false);
                             appMessage.setState(res.getString(R.string.system_message_accepted));
                             break;
                         case REFUSED:
-                            content = res.getString(R.string.system_message_i_reject) + " " + name1 + " " +
+                            content = res.getString(R.string.system_message_i_reject) + " " + senderName + " " +
                                     res.getString(R.string.system_message_shared) + " " + deviceName;
                             appMessage.setShowAgreeReject(false);
                             appMessage.setState(res.getString(R.string.system_message_rejected));
                             break;
                         case TIMEOUT:
                             // TIMEOUT reuses the UNHANDLED sentence and appends the expired text.
-                            content = name1 + " " + res.getString(R.string.system_message_share) + " " + deviceName + " " +
+                            content = senderName + " " + res.getString(R.string.system_message_share) + " " + deviceName + " " +
                                     res.getString(R.string.system_message_to_me) + " " + res.getString(R.string.system_message_expired);
                             appMessage.setShowAgreeReject(false);
                             appMessage.setState(res.getString(R.string.system_message_invalid));
@@ -216,23 +216,23 @@ public class SystemMessagePresenter implements SystemMessageContract.Presenter {
                 }
             } else if (shareType == ShareActionType.OWNER_CANNEL_SHARE) {
                 appMessage.setMessageType(SystemMessageType.OTHER_CANCEL_SHARE_TO_ME);
-                content = name1 + " " + res.getString(R.string.system_message_cancel_share) + " " + deviceName + " " +
+                content = senderName + " " + res.getString(R.string.system_message_cancel_share) + " " + deviceName + " " +
                         res.getString(R.string.system_message_to_me);
                 appMessage.setShowAgreeReject(false);
                 appMessage.setState(res.getString(R.string.system_message_canceled));
             } else if (shareType == ShareActionType.RECIEVER_ACCEPT) {
                 appMessage.setMessageType(SystemMessageType.OTHER_ACCEPT_MY_SHARE);
-                content = name1 + " " + res.getString(R.string.system_message_agree_share) + " " + deviceName;
+                content = senderName + " " + res.getString(R.string.system_message_agree_share) + " " + deviceName;
                 appMessage.setShowAgreeReject(false);
                 appMessage.setState(res.getString(R.string.system_message_accepted));
             } else if (shareType == ShareActionType.RECIEVER_REFUSE) {
                 appMessage.setMessageType(SystemMessageType.OTHER_REJECT_MY_SHARE);
-                content = name1 + " " + res.getString(R.string.system_message_reject_share) + " " + deviceName;
+                content = senderName + " " + res.getString(R.string.system_message_reject_share) + " " + deviceName;
                 appMessage.setShowAgreeReject(false);
                 appMessage.setState(res.getString(R.string.system_message_rejected));
             } else if (shareType == ShareActionType.SHARER_CANNEL_SHARE) {
                 appMessage.setMessageType(SystemMessageType.OTHER_ACCEPT_THEN_CANCEL);
-                content = name1 + " " + res.getString(R.string.system_message_delete_share) + " " + deviceName;
+                content = senderName + " " + res.getString(R.string.system_message_delete_share) + " " + deviceName;
                 appMessage.setShowAgreeReject(false);
                 appMessage.setState(res.getString(R.string.system_message_canceled));
             } else {

@@ -214,7 +214,7 @@ public class SdManageActivity extends BaseActivity {
             if (!dataReceived) {
                 return;
             }
-            setLightTime(storageData);
+            sendPlanData(storageData);
         }));
 
 
@@ -330,7 +330,7 @@ public class SdManageActivity extends BaseActivity {
     protected void onStart() {
         // Each time the screen becomes visible, a fresh read of the plan data is requested. The
         // reply is handled by callback only while it is registered.
-        getLightTime(getSend);
+        requestPlanData(getSend);
         super.onStart();
     }
 
@@ -385,7 +385,7 @@ public class SdManageActivity extends BaseActivity {
      * Writes the plan array on channel 0x18. On failure the reply callback is unregistered; the
      * result itself is not inspected.
      */
-    private void setLightTime( byte[] send) {
+    private void sendPlanData( byte[] send) {
         SendExtendDataRequest request = new SendExtendDataRequest();
         request.setCh_no(0x18);
         request.setData(send);
@@ -415,7 +415,7 @@ public class SdManageActivity extends BaseActivity {
      * Asks the device for the plan array on channel 0x19. The answer comes through callback, not
      * through onNext.
      */
-    private void getLightTime(byte[] getData) {
+    private void requestPlanData(byte[] getData) {
         SendExtendDataRequest request = new SendExtendDataRequest();
         request.setCh_no(0x19);
         request.setData(getData);

@@ -214,7 +214,7 @@ public class SdPlanActivity extends BaseActivity {
                 // as plan2Flag; saving plan 2 likewise clears index 30 before its own flag is
                 // written back.
                 deviceData[17] = 0;// plan2flag =0;
-                // Index 4 is always set to 24 before sending, the same value that setLightTime
+                // Index 4 is always set to 24 before sending, the same value that sendPlanData
                 // passes as the channel number.
                 deviceData[4] = 24;
             } else if (mPlanNum == 2) {
@@ -237,7 +237,7 @@ public class SdPlanActivity extends BaseActivity {
             }
 
             // 发送时间设备数据下来 至设备
-            setLightTime(deviceData);
+            sendPlanData(deviceData);
             SdManageActivity.storageData = deviceData;
 
             finish();
@@ -349,27 +349,27 @@ public class SdPlanActivity extends BaseActivity {
             case 1:
                 for (int i = 0; i < checkedItemsSelect.length; i++) {
                     if (checkedItemsSelect[i]) {
-                        deviceData[i + 10] = (byte) 1;
+                        deviceData[i + 10] = 1;
                     } else {
-                        deviceData[i + 10] = (byte) 0;
+                        deviceData[i + 10] = 0;
                     }
                 }
                 break;
             case 2:
                 for (int i = 0; i < checkedItemsSelect.length; i++) {
                     if (checkedItemsSelect[i]) {
-                        deviceData[i + 23] = (byte) 1;
+                        deviceData[i + 23] = 1;
                     } else {
-                        deviceData[i + 23] = (byte) 0;
+                        deviceData[i + 23] = 0;
                     }
                 }
                 break;
             case 3:
                 for (int i = 0; i < checkedItemsSelect.length; i++) {
                     if (checkedItemsSelect[i]) {
-                        deviceData[i + 36] = (byte) 1;
+                        deviceData[i + 36] = 1;
                     } else {
-                        deviceData[i + 36] = (byte) 0;
+                        deviceData[i + 36] = 0;
                     }
                 }
                 break;
@@ -382,9 +382,9 @@ public class SdPlanActivity extends BaseActivity {
     private boolean[] parseWeekByte(byte[] week_byte) {
         boolean[] selectState = new boolean[week_byte.length];
         for (int i = 0; i < week_byte.length; i++) {
-            if (week_byte[i] == (byte) 1) {
+            if (week_byte[i] == 1) {
                 selectState[i] = true;
-            } else if (week_byte[i] == (byte) 0) {
+            } else if (week_byte[i] == 0) {
                 selectState[i] = false;
             }
         }
@@ -501,14 +501,14 @@ public class SdPlanActivity extends BaseActivity {
 
     /**
      * 发送时间设置给设备
-     * timmer: Ipc設定的灯光的timer
+     * planData: the SD recording-plan array, written on channel 24 (0x18)
      */
-    private void setLightTime(byte[] timmer) {
+    private void sendPlanData(byte[] planData) {
         SendExtendDataRequest sendExtendDataRequest = new SendExtendDataRequest();
         // This is the channel id for the extend-data command; it must match the value stored in
         // deviceData[4].
         sendExtendDataRequest.setCh_no(24);//标识符
-        sendExtendDataRequest.setData(timmer);
+        sendExtendDataRequest.setData(planData);
         Velravik.get().getDeviceSdk().command().sendExtendData(mDevice.getCmdDeviceInfo(), sendExtendDataRequest)
                 .subscribe(new Subscriber<BaseCmdResponse>() {
 
@@ -581,8 +581,8 @@ public class SdPlanActivity extends BaseActivity {
                 endHour = Integer.parseInt(hour);
                 endMinute = Integer.parseInt(min);
                 binding.velravikSettingSdPlanEndTimeTv.setText(String.format("%02d:%02d", endHour, endMinute));
-                String startTimes = String.format("%02d:%02d", endHour, endMinute);
-                timesEnd = stringToLong(startTimes);
+                String endTimes = String.format("%02d:%02d", endHour, endMinute);
+                timesEnd = stringToLong(endTimes);
             }
         }, "2010-01-01 00:00", now);
         // 设置可循环
@@ -599,8 +599,7 @@ public class SdPlanActivity extends BaseActivity {
         if (date == null) {
             return 0;
         } else {
-            long currentTime = dateToLong(date); // date类型转成long类型
-            return currentTime;
+            return dateToLong(date); // date类型转成long类型
         }
     }
 

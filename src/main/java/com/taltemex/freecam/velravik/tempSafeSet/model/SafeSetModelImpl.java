@@ -12,8 +12,7 @@ public class SafeSetModelImpl implements TempSafeSetModel {
 
     @Override
     public Device getCacheDevice(String mDeviceId) {
-        Device device = DeviceCache.getInstance().getDevice(mDeviceId);
-        return device;
+        return DeviceCache.getInstance().getDevice(mDeviceId);
     }
 
     @Override
@@ -27,8 +26,7 @@ public class SafeSetModelImpl implements TempSafeSetModel {
         GetAlarmRequest getAlarmRequest = new GetAlarmRequest();
         getAlarmRequest.setCh_no(ch_no);
         // The caller picks the thread to observe on, because this Observable has no observeOn.
-        Observable<GetAlarmResponse> getAlarmResponseObservable = Velravik.get().getDeviceSdk().command()
+        return Velravik.get().getDeviceSdk().command()
                 .getAlarm(device.getCmdDeviceInfo(),getAlarmRequest);
-        return getAlarmResponseObservable;
     }
 }

@@ -163,8 +163,7 @@ public class SmarAddModelImpl implements ISmartAddModel {
         String[] bssidStrs = bssid.split(":");
         int[] barray = new int[6];
         for (int i = 0; i < 6; i++) {
-            int b = Integer.parseInt(bssidStrs[i], 16);
-            barray[i] = b;
+            barray[i] = Integer.parseInt(bssidStrs[i], 16);
         }
         return barray;
     }

@@ -218,8 +218,8 @@ public class TimeSetActivity extends BaseActivity implements TimeSetContract.Vie
         // Combines the stored date with the given hour and minute. Seconds keep the current value,
         // but the HH:mm format drops them.
         c.set(year, month, day, hour, minute);
-        String timeYMD = DateTimeUtil.getTimeString(c.getTimeInMillis(), "HH:mm");
-        binding.velravikSettingDeviceTimeTimeTv.setText(timeYMD);
+        String timeHM = DateTimeUtil.getTimeString(c.getTimeInMillis(), "HH:mm");
+        binding.velravikSettingDeviceTimeTimeTv.setText(timeHM);
         this.DLoading.cancel();  //取消对话框
     }
 

@@ -105,7 +105,7 @@ public class PlayMsgRecordContract {
         /**
          * PlayMsgRecordActivity passes true with the current account name and device id.
          */
-        void capture(boolean bool, String account, String deviceId);
+        void capture(boolean isPlayback, String account, String deviceId);
 
         void selectSubScreen(String deviceId);
 
@@ -117,7 +117,7 @@ public class PlayMsgRecordContract {
          */
         void initPlay(int windowsWidth, float ratio, ScreenType screen);
 
-        void resize(int count, float ratio);
+        void resize(int width, float ratio);
 
         void prepare();
 
@@ -151,7 +151,7 @@ public class PlayMsgRecordContract {
 
         void setRecordCallback(RecordCallback recordCallback);
 
-        void setChannel(int count);
+        void setChannel(int channel);
 
     }
 
@@ -170,11 +170,11 @@ public class PlayMsgRecordContract {
 
         void getSDPlayerInfo(long msgTime);
 
-        void getCloudPlayerInfo(long time, int errorCode);
+        void getCloudPlayerInfo(long day, int channel);
 
-        void getSDRecordList(long time, int errorCode);
+        void getSDRecordList(long date, int channel);
 
-        void getSDPlayerInfo(long msgTime, int errCode);
+        void getSDPlayerInfo(long startTime, int channel);
 
         /**
          * Used for the CLOUD_SINGLE data type, where the lookup is driven by the push message
@@ -182,9 +182,9 @@ public class PlayMsgRecordContract {
          */
         void getCloudPlayerInfoByPushMsg(PushMsg pushMsg);
 
-        void getSDRecordList(int channel, int langId, int type);
+        void getSDRecordList(int year, int month, int day);
 
-        void getSDRecordList(int channelId, int time, int dayType, int type);
+        void getSDRecordList(int year, int month, int day, int channel);
 
     }
 
@@ -203,7 +203,7 @@ public class PlayMsgRecordContract {
 
         void showSDStatus(GetSdcStatusResponse sdcStatusResponse);
 
-        void showRecordList(ArrayList<CloudRecordInfo> strings);
+        void showRecordList(ArrayList<CloudRecordInfo> recordList);
 
         void selectDateTime(long time);
 
