@@ -118,7 +118,7 @@ public class SDShowRecordListActivity extends BaseActivity implements
      * Starts true and is set false only when recording starts from the menu; no shown code sets it
      * back to true.
      */
-    private boolean isRecording = true;
+    private boolean neverRecorded = true;
     private XCArcMenuView XMview;
     private Calendar DataCalendar;
     private DateFormat mDateFormat;
@@ -137,7 +137,7 @@ public class SDShowRecordListActivity extends BaseActivity implements
      * Set false the first time audio starts; the return button and back key then call stopAudio
      * before finishing.
      */
-    private boolean isVoice = true;
+    private boolean audioNeverStarted = true;
     /**
      * Captured once in onCreate; resumeData1 sizes the player from its widthPixels, so it must be
      * filled before any list item is tapped.
@@ -259,12 +259,12 @@ public class SDShowRecordListActivity extends BaseActivity implements
         binding.btnSysMsgReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Audio and recording are stopped only if they were ever started (isVoice or
-                // isRecording false) before the activity finishes.
-                if (!isVoice){
+                // Audio and recording are stopped only if they were ever started (audioNeverStarted or
+                // neverRecorded false) before the activity finishes.
+                if (!audioNeverStarted){
                     videoPresenter.stopAudio();
                 }
-                if (!isRecording){
+                if (!neverRecorded){
                     videoPresenter.stopRecord();
                 }
                 // Writes -3 into the static MainUIAdapter.mainPosition before leaving.
@@ -301,7 +301,7 @@ public class SDShowRecordListActivity extends BaseActivity implements
                                                           AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
                                                           // startAudio true means audio is off: start it,
                                                           // route it to the speaker, mark the button open, and
-                                                          // clear both startAudio and isVoice. The else branch
+                                                          // clear both startAudio and audioNeverStarted. The else branch
                                                           // stops audio but leaves the speakerphone setting as
                                                           // it is.
                                                           if (startAudio){
@@ -310,7 +310,7 @@ public class SDShowRecordListActivity extends BaseActivity implements
                                                               audioManager.setSpeakerphoneOn(true);
                                                               view.setBackgroundResource(R.drawable.bg_voice_open);
                                                               startAudio = false;
-                                                              isVoice =false;
+                                                              audioNeverStarted =false;
                                                           }else {
                                                               view.setBackgroundResource(R.drawable.bg_voice_close);
                                                               videoPresenter.stopAudio();
@@ -328,7 +328,7 @@ public class SDShowRecordListActivity extends BaseActivity implements
                                                           }else {
                                                               videoPresenter.startRecord();
                                                               record = true;
-                                                              isRecording = false;
+                                                              neverRecorded = false;
                                                               view.setBackgroundResource(R.drawable.bg_record_start);
                                                               binding.tvShowControlMsg.setVisibility(View.VISIBLE);
                                                           }
@@ -606,7 +606,7 @@ public class SDShowRecordListActivity extends BaseActivity implements
     // 录像列表点击事件
     @Override
     public void onItemClick(int position) {
-        if (!isRecording){
+        if (!neverRecorded){
             videoPresenter.stopRecord();
             // Resets the record button, taken as the menu's child at index 1, to its idle
             // background on the UI thread.
@@ -745,13 +745,13 @@ public class SDShowRecordListActivity extends BaseActivity implements
                     onBackPressed();
                     break;
                 }
-                if (!isVoice) {
+                if (!audioNeverStarted) {
                     videoPresenter.stopAudio();
-                    if (!isRecording) {
+                    if (!neverRecorded) {
                         videoPresenter.stopRecord();
                     }
                     finish();
-                } else if (!isRecording) {
+                } else if (!neverRecorded) {
                     videoPresenter.stopRecord();
                     finish();
                 } else {
@@ -783,7 +783,7 @@ public class SDShowRecordListActivity extends BaseActivity implements
         videoPresenter.stopVideo();
         if (!startAudio){
             videoPresenter.stopAudio();
-        } else if (!isRecording){
+        } else if (!neverRecorded){
             videoPresenter.stopRecord();
         }
     }
@@ -791,7 +791,7 @@ public class SDShowRecordListActivity extends BaseActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!isVoice) {
+        if (!audioNeverStarted) {
             ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setSpeakerphoneOn(false);
         }
     }

@@ -139,7 +139,7 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
      * Starts true and is cleared the first time recording starts. It is never set back, so after
      * any recording in this session both exit paths call stopRecord before finishing.
      */
-    private boolean isRecord = true;
+    private boolean neverRecorded = true;
     /**
      * True means high quality is in effect. onGetVideoQuality sets it from the device's reported
      * value (100 gives true, 10 gives false), and the clarity toggle flips it after each switch.
@@ -493,7 +493,7 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (! isRecord) {
+                        if (! neverRecorded) {
                             videoPresenter.stopRecord();
                         }
                         finish();
@@ -779,9 +779,9 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
         } else {
             videoPresenter.startRecord();
             record = true;
-            // isRecord is cleared on every start but never set back, so the exit paths always call
+            // neverRecorded is cleared on every start but never set back, so the exit paths always call
             // stopRecord after a recording has happened.
-            isRecord = false;
+            neverRecorded = false;
             binding.btnRecord.setBackgroundResource(R.drawable.recording_new);
             binding.btnControlRecord.setBackgroundResource(R.drawable.recording_new);
             binding.tvrShowRecordTime.setVisibility(View.VISIBLE);
@@ -1597,7 +1597,7 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoContract
 
             // Both branches finish after 500 ms; the only difference is that stopRecord is called
             // first once a recording has ever been started.
-            if (! isRecord) {
+            if (! neverRecorded) {
                 videoPresenter.stopRecord();
                 mHandler.postDelayed(new Runnable() {
                     @Override

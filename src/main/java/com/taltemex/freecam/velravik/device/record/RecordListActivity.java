@@ -114,15 +114,15 @@ public class RecordListActivity extends BaseActivity implements DeviceContract.I
      */
     private boolean record = false;
     /**
-     * Inverted sense: it becomes false once a recording has been started and no shown code sets it
-     * back to true, so exit paths call stopRecord whenever a recording was ever begun.
+     * Becomes false once a recording has been started and no shown code sets it back to true, so
+     * exit paths call stopRecord whenever a recording was ever begun.
      */
-    private boolean isRecording = true;
+    private boolean neverRecorded = true;
     /**
-     * Also inverted: false once audio has been started at least once; the back handlers then call
-     * stopAudio before finishing.
+     * False once audio has been started at least once; the back handlers then call stopAudio
+     * before finishing.
      */
-    private boolean isVoice = true;
+    private boolean audioNeverStarted = true;
     /**
      * mMonth is 1-based, unlike Calendar.MONTH, and all three describe the day whose records are
      * shown; onScrollFinish and showSDState build on them.
@@ -263,12 +263,12 @@ public class RecordListActivity extends BaseActivity implements DeviceContract.I
         binding.btnSysMsgReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Because isVoice and isRecording only flip to false, audio and recording are
+                // Because audioNeverStarted and neverRecorded only flip to false, audio and recording are
                 // stopped here if they were ever started, before leaving the screen.
-                if (!isVoice) {
+                if (!audioNeverStarted) {
                     videoPresenter.stopAudio();
                 }
-                if (!isRecording) {
+                if (!neverRecorded) {
                     videoPresenter.stopRecord();
                 }
 
@@ -321,14 +321,14 @@ public class RecordListActivity extends BaseActivity implements DeviceContract.I
 
                         AudioManager audiomanage = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                         // startAudio true means audio is off: the first tap starts audio, turns
-                        // the speakerphone on and marks isVoice; the next tap stops audio again.
+                        // the speakerphone on and marks audioNeverStarted; the next tap stops audio again.
                         if (startAudio) {
                             videoPresenter.startAudio();
                             assert audiomanage != null;
                             audiomanage.setSpeakerphoneOn(true);
                             view.setBackgroundResource(R.drawable.bg_voice_open);
                             startAudio = false;
-                            isVoice = false;
+                            audioNeverStarted = false;
                         } else {
                             view.setBackgroundResource(R.drawable.bg_voice_close);
                             videoPresenter.stopAudio();
@@ -347,7 +347,7 @@ public class RecordListActivity extends BaseActivity implements DeviceContract.I
                     case "record":
 
                         // A running recording is stopped and its on-screen notice hidden;
-                        // otherwise a recording is started, isRecording is cleared for the exit
+                        // otherwise a recording is started, neverRecorded is cleared for the exit
                         // paths and the notice is shown.
                         if (record) {
                             videoPresenter.stopRecord();
@@ -358,7 +358,7 @@ public class RecordListActivity extends BaseActivity implements DeviceContract.I
                         } else {
                             videoPresenter.startRecord();
                             record = true;
-                            isRecording = false;
+                            neverRecorded = false;
                             view.setBackgroundResource(R.drawable.bg_record_start);
 
                             binding.tvShowControlMsg.setVisibility(View.VISIBLE);
@@ -764,7 +764,7 @@ public class RecordListActivity extends BaseActivity implements DeviceContract.I
         if (!startAudio) {
             videoPresenter.stopAudio();
         } else {
-            if (!isRecording) {
+            if (!neverRecorded) {
                 videoPresenter.stopRecord();
             }
         }
@@ -777,7 +777,7 @@ public class RecordListActivity extends BaseActivity implements DeviceContract.I
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!isVoice) {
+        if (!audioNeverStarted) {
             ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setSpeakerphoneOn(false);
         }
         // cloudPlayer is stopped only when the raw path is active and the data type is one of the
@@ -858,14 +858,14 @@ public class RecordListActivity extends BaseActivity implements DeviceContract.I
                 onBackPressed();
                 return true;
             }
-            if (!isVoice) {
+            if (!audioNeverStarted) {
                 videoPresenter.stopAudio();
-                if (!isRecording) {
+                if (!neverRecorded) {
                     videoPresenter.stopRecord();
                 }
                 finish();
             } else {
-                if (!isRecording) {
+                if (!neverRecorded) {
                     videoPresenter.stopRecord();
                     finish();
                 } else {
@@ -941,7 +941,7 @@ public class RecordListActivity extends BaseActivity implements DeviceContract.I
         }
         // Dropping the ruler ends any recording that was ever started: the menu's child at index 1
         // gets the stopped-record background on the UI thread, and the notice is hidden.
-        if(!isRecording){//录像
+        if(!neverRecorded){//录像
             videoPresenter.stopRecord();
             runOnUiThread(new Runnable() {
                 @Override

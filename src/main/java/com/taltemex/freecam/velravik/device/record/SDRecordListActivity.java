@@ -90,7 +90,7 @@ public class SDRecordListActivity extends BaseActivity implements DeviceContract
      * Starts true and becomes false the first time audio is started. Nothing shown sets it back,
      * so it means audio was started at some point, not that audio is on now.
      */
-    private boolean isVoice = true;
+    private boolean audioNeverStarted = true;
     /**
      * Tracks whether a recording is running now. The record button toggles it, and onItemClick
      * clears it.
@@ -100,7 +100,7 @@ public class SDRecordListActivity extends BaseActivity implements DeviceContract
      * Starts true and becomes false once any recording has started. Nothing shown resets it, so
      * back, return and onStop call stopRecord whenever a recording was ever started.
      */
-    private boolean isRecording = true;
+    private boolean neverRecorded = true;
     private SPlayer ssplayer;
     private XCArcMenuView XMview;
     private List<CloudRecordInfo> cloudRecordInfoList;
@@ -236,10 +236,10 @@ public class SDRecordListActivity extends BaseActivity implements DeviceContract
         binding.btnSysMsgReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isVoice) {
+                if (!audioNeverStarted) {
                     videoPresenter.stopAudio();
                 }
-                if (!isRecording) {
+                if (!neverRecorded) {
                     videoPresenter.stopRecord();
                 }
                 finish();
@@ -298,7 +298,7 @@ public class SDRecordListActivity extends BaseActivity implements DeviceContract
                         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
                         // First press: startAudio is true, so audio starts, the speakerphone turns
-                        // on and isVoice latches false. Next press: audio stops and startAudio
+                        // on and audioNeverStarted latches false. Next press: audio stops and startAudio
                         // returns to true.
                         if (startAudio) {
                             videoPresenter.startAudio();
@@ -306,7 +306,7 @@ public class SDRecordListActivity extends BaseActivity implements DeviceContract
                             audioManager.setSpeakerphoneOn(true);
                             view.setBackgroundResource(R.drawable.bg_voice_open);
                             startAudio = false;
-                            isVoice = false;
+                            audioNeverStarted = false;
                         } else {
                             view.setBackgroundResource(R.drawable.bg_voice_close);
                             videoPresenter.stopAudio();
@@ -314,7 +314,7 @@ public class SDRecordListActivity extends BaseActivity implements DeviceContract
                         }
                         break;
                     case "record":
-                        // record flips on each press. Starting a record also latches isRecording
+                        // record flips on each press. Starting a record also latches neverRecorded
                         // to false, so later exits stop the recording.
                         if (record) {
                             videoPresenter.stopRecord();
@@ -324,7 +324,7 @@ public class SDRecordListActivity extends BaseActivity implements DeviceContract
                         } else {
                             videoPresenter.startRecord();
                             record = true;
-                            isRecording = false;
+                            neverRecorded = false;
                             view.setBackgroundResource(R.drawable.bg_record_start);   //红点  开始
                             binding.tvShowControlMsg.setVisibility(View.VISIBLE);
                         }
@@ -557,7 +557,7 @@ public class SDRecordListActivity extends BaseActivity implements DeviceContract
      */
     @Override
     public void onItemClick(int position) {
-        if(!isRecording){
+        if(!neverRecorded){
             videoPresenter.stopRecord();
             runOnUiThread(new Runnable() {
                 @Override
@@ -712,14 +712,14 @@ public class SDRecordListActivity extends BaseActivity implements DeviceContract
         // was ever started, and a recording is stopped if one was ever started.
         if ((KeyEvent.KEYCODE_BACK == keyCode)
                 && getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            if (!isVoice) {
+            if (!audioNeverStarted) {
                 videoPresenter.stopAudio();
-                if (!isRecording) {
+                if (!neverRecorded) {
                     videoPresenter.stopRecord();
                 }
                 finish();
             } else {
-                if (!isRecording) {
+                if (!neverRecorded) {
                     videoPresenter.stopRecord();
                     finish();
                 } else {
@@ -753,7 +753,7 @@ public class SDRecordListActivity extends BaseActivity implements DeviceContract
             videoPresenter.stopAudio();
 
         }else {
-            if (!isRecording){
+            if (!neverRecorded){
                 videoPresenter.stopRecord();
             }
         }
@@ -764,7 +764,7 @@ public class SDRecordListActivity extends BaseActivity implements DeviceContract
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!isVoice) {
+        if (!audioNeverStarted) {
             ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setSpeakerphoneOn(false);
         }
     }
