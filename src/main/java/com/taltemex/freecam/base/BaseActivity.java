@@ -48,9 +48,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the loading dialog; callable from any thread.
-     */
-    /**
      * Moves a screen's title bar below the status bar, as the screens of the app do.
      */
     public void setBelowSystemBar(View title) {
@@ -62,6 +59,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Shows the loading dialog; callable from any thread.
+     */
     protected void loading() {
         runOnUiThread(new Runnable() {
             @Override

@@ -91,7 +91,7 @@ public class TempSetPlayVideoActivity extends BaseActivity implements TempSetPla
     private List<DeviceCloudInfo> mDatas = new ArrayList<>();
     protected String device_id;
     /**
-     * Device from the SDK's own cache, looked up again in init() before each temperature query;
+     * Device from DeviceCache, looked up again in init() before each temperature query;
      * its command info addresses the extend-data request.
      */
     private Device mDevice;
@@ -743,7 +743,7 @@ public class TempSetPlayVideoActivity extends BaseActivity implements TempSetPla
 
     /**
      * Must run before each request: it registers the callback for device_id and refreshes mDevice
-     * from the SDK device cache.
+     * from DeviceCache.
      */
     private void init() {
         registerCallback(device_id, callback);

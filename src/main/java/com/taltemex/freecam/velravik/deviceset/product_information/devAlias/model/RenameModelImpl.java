@@ -1,5 +1,5 @@
 /*
- * Looks the device up in the SDK device cache when getDevice is called, then emits that single
+ * Looks the device up in DeviceCache when getDevice is called, then emits that single
  * result and completes.
  */
 package com.taltemex.freecam.velravik.deviceset.product_information.devAlias.model;
