@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.deviceinfo.DeviceBaseInfo;
 import com.lordario.SLog;
+import com.taltemex.freecam.datamodel.NewSPData;
 import com.taltemex.freecam.R;
 import com.taltemex.freecam.base.LsvtApplication;
 import com.taltemex.freecam.constant.AchieveType;
@@ -153,7 +154,7 @@ public class MainUIAdapter extends RecyclerView.Adapter<MainUIAdapter.ViewHolder
         String screenshot = sharedPreferences.getString(dataStore.getCid(), "");
         SLog.e("screenshot---------------- " + screenshot);
 
-        if (devType == 2) {
+        if (devType == NewSPData.shareType_share) {
 
             holder.getBinding().ivVideoShare.setVisibility(View.VISIBLE);
             holder.getBinding().ivVideoShare.setImageResource(R.drawable.ico_video_share);
@@ -268,7 +269,7 @@ public class MainUIAdapter extends RecyclerView.Adapter<MainUIAdapter.ViewHolder
             });
 
 
-        } else if (devType == 1) {
+        } else if (devType == NewSPData.shareType_mine) {
             holder.getBinding().btnDevSet.setVisibility(View.VISIBLE);
             holder.getBinding().tvDevSet.setVisibility(View.VISIBLE);
 
@@ -430,9 +431,9 @@ public class MainUIAdapter extends RecyclerView.Adapter<MainUIAdapter.ViewHolder
 
         }
 
-        // State 0 is treated as offline: the pause icon is hidden and the placeholder colour is
+        // An offline device: the pause icon is hidden and the placeholder colour is
         // used in place of the screenshot.
-        if (dataStore.getState() == 0) {
+        if (dataStore.getState() == NewSPData.offlineType) {
             holder.getBinding().ivPause.setVisibility(View.GONE);
             holder.getBinding().tvOffline.setVisibility(View.VISIBLE);
             holder.getBinding().ivImageview.setImageDrawable(null);

@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.lordario.SLog;
+import com.taltemex.freecam.datamodel.NewSPData;
 import com.taltemex.freecam.R;
 import com.taltemex.freecam.base.BaseActivity;
 import com.taltemex.freecam.base.SystemBarTintManager;
@@ -235,9 +236,9 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
 
         contentValues.put("cid", device_id);
 
-        contentValues.put("type", 1);
+        contentValues.put("type", NewSPData.shareType_mine);
 
-        contentValues.put("state", 1);
+        contentValues.put("state", NewSPData.onlineType);
 
         contentValues.put("bool", 1);
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.lordario.SLog;
+import com.taltemex.freecam.datamodel.NewSPData;
 import com.taltemex.freecam.R;
 import com.taltemex.freecam.velravik.main.MainUIAdapter;
 import com.taltemex.freecam.velravik.message.system.model.SystemMessage;
@@ -195,12 +196,12 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                                 SLog.e("创建数据库成功！");
                             }
                             // Records the accepted shared device under word 2 of the message as
-                            // its name, with fixed type 2 and state 1.
+                            // its name, as shared and online.
                             ContentValues values = new ContentValues();
                             values.put("name", contents[2]);
                             values.put("cid", message.getDeviceId());
-                            values.put("type", 2);
-                            values.put("state", 1);
+                            values.put("type", NewSPData.shareType_share);
+                            values.put("state", NewSPData.onlineType);
                             values.put("bool", 1);
                             values.put("newmsg", "0");
                             values.put("other", "");
