@@ -584,12 +584,11 @@ public class CloudSDControlManager extends ControlManager {
 
     @NonNull
     private CmdDeviceInfo getCmdDeviceInfo() {
-        CmdDeviceInfo cmdDeviceInfo = new CmdDeviceInfo();
+        // Starts from the device's own CmdDeviceInfo, so the commands carry its login.
+        CmdDeviceInfo cmdDeviceInfo = device.getCmdDeviceInfo();
         cmdDeviceInfo.setDevice_id(id);
         cmdDeviceInfo.setDevice_type(DeviceType.IPC);
         cmdDeviceInfo.setLive_type(LiveType.NORMAL);
-        cmdDeviceInfo.setDevice_name("admin");
-        cmdDeviceInfo.setDevice_pass("admin");
         return cmdDeviceInfo;
     }
 }
