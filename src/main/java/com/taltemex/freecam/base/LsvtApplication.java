@@ -12,6 +12,7 @@ import com.velravik.sdk.Velravik;
 import com.velravik.sdk.SdkBuilder;
 import com.velravik.sdk.platform.constant.base.ApiType;
 import com.velravik.sdk.utils.MetaDataUtil;
+import com.taltemex.freecam.Manifest;
 import com.taltemex.freecam.broadcast.PushMsgBroadCastReceiver;
 
 import java.lang.reflect.Field;
@@ -96,7 +97,11 @@ public class LsvtApplication extends BaseApplication {
         pushMsgFilter.addAction("com.velravik.video.sdk.intent.ACTION_SYS_MSG_2");
         pushMsgFilter.setPriority(1000);
         pushMsgBroadCastReceiver = new PushMsgBroadCastReceiver();
-        registerReceiver(pushMsgBroadCastReceiver, pushMsgFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(pushMsgBroadCastReceiver, pushMsgFilter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(pushMsgBroadCastReceiver, pushMsgFilter, Manifest.permission.C2D_MESSAGE, null);
+        }
     }
 
 
@@ -106,7 +111,11 @@ public class LsvtApplication extends BaseApplication {
         danaPushFilter.addAction("com.velravik.video.sdk.intent.ACTION_SYS_MSG");
         danaPushFilter.setPriority(1000);
         danaPushReceiver = new DanaPushReceiver();
-        registerReceiver(danaPushReceiver, danaPushFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(danaPushReceiver, danaPushFilter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(danaPushReceiver, danaPushFilter, Manifest.permission.C2D_MESSAGE, null);
+        }
     }
 
     private void initSdk() {
