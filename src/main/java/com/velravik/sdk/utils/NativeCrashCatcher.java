@@ -1,7 +1,5 @@
 package com.velravik.sdk.utils;
 
-import android.os.Environment;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileWriter;
@@ -30,7 +28,7 @@ public class NativeCrashCatcher {
 			ProcessBuilder processBuilder = new ProcessBuilder("logcat", "*");
 			Process process = processBuilder.start();
 			loggerRunner = new LoggerRunner(process);
-			loggerRunner.setSaveFile(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "NativeCrashCatcher.txt"));
+			loggerRunner.setSaveFile(new File(ContextUtil.get().getContext().getFilesDir(), "NativeCrashCatcher.txt"));
 			loggerRunner.start();
 			errorRunnable = new ProcessErrorRunnable(process);
 			errorRunnable.start();
