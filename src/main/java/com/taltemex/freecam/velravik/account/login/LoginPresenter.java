@@ -12,6 +12,7 @@ import com.velravik.sdk.platform.constant.user.VerifyType;
 import com.velravik.sdk.platform.entity.countrycode.CountryCode;
 import com.velravik.sdk.platform.result.countrycode.CountryCodeResult;
 import com.velravik.sdk.platform.result.v5.userlogin.UserLoginResult;
+import com.velravik.sdk.platform.result.v5.userreg.UserForgetPwdResult;
 import com.velravik.sdk.platform.result.v5.userreg.UserRegCheckResult;
 import com.velravik.sdk.platform.result.v5.userreg.UserRegResult;
 import com.velravik.sdk.platform.result.v5.userreg.VerifyUserNameResult;
@@ -20,6 +21,7 @@ import com.velravik.sdk.throwable.PlatformApiError;
 import com.taltemex.freecam.R;
 import com.taltemex.freecam.base.LsvtApplication;
 import com.taltemex.freecam.velravik.account.country.model.ObtainCountryModelImpl;
+import com.taltemex.freecam.velravik.account.forget.model.ForgotModelImpl;
 import com.taltemex.freecam.velravik.account.login.model.ILoginModel;
 import com.taltemex.freecam.velravik.account.login.model.ISendVerifyCodeModel;
 import com.taltemex.freecam.velravik.account.login.model.ISetPasswordModel;
@@ -253,6 +255,24 @@ public class LoginPresenter implements LoginContract.Presenter {
                         }
                     } else if (mView != null) {
                         mView.sendVerifycodeResult(mContext.getResources().getString(R.string.java_lp_net_error), sendtype, resend);
+                        mView.hideSendVerifycodeProgressBar();
+                    }
+                }
+            });
+        } else if (sendtype == FORGOT_SEND_CODE) {
+            new ForgotModelImpl().sendForgotPwdCode(account, type, countrycode.getPhoneCode()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UserForgetPwdResult>() {
+                @Override
+                public void call(UserForgetPwdResult userForgetPwdResult) {
+                    if (mView != null) {
+                        mView.hideSendVerifycodeProgressBar();
+                        mView.sendVerifycodeResult("SUCCESS", sendtype, resend);
+                    }
+                }
+            }, new Action1<Throwable>() {
+                @Override
+                public void call(Throwable throwable) {
+                    if (mView != null) {
+                        mView.sendVerifycodeResult(throwable instanceof PlatformApiError ? ((PlatformApiError) throwable).getErrorDescription() : mContext.getResources().getString(R.string.java_lp_net_error), sendtype, resend);
                         mView.hideSendVerifycodeProgressBar();
                     }
                 }
