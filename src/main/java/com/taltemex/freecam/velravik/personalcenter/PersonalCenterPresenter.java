@@ -3,7 +3,7 @@
  * subscribes to the user-info model, moves the result to the Android main thread and passes the
  * alias and photo URL to the view held in personalView. The class also carries a weakly held view,
  * a logout model and a context for a logout path built like LogoutPresenter's. The constructor
- * sets only personalView and the user-info model.
+ * sets all of them.
  */
 package com.taltemex.freecam.velravik.personalcenter;
 
@@ -12,7 +12,9 @@ import android.content.Context;
 import com.velravik.sdk.platform.result.user.GetUserInfoResult;
 import com.velravik.sdk.platform.result.user.LogoutResult;
 import com.taltemex.freecam.R;
+import com.taltemex.freecam.base.LsvtApplication;
 import com.taltemex.freecam.velravik.personalcenter.model.LogoutModel;
+import com.taltemex.freecam.velravik.personalcenter.model.LogoutModelImpl;
 import com.taltemex.freecam.velravik.personalcenter.model.UserInfoModelImpl;
 
 import java.lang.ref.WeakReference;
@@ -44,6 +46,9 @@ public class PersonalCenterPresenter implements PersonalCenterContract.Presenter
     public PersonalCenterPresenter(PersonalCenterContract.View personalView) {
         this.personalView=personalView;
         userInfoModel=new UserInfoModelImpl();
+        view=new WeakReference<>(personalView);
+        logoutModel=new LogoutModelImpl();
+        mContext=LsvtApplication.getContext();
     }
 
     @Override
