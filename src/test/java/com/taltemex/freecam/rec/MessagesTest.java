@@ -70,6 +70,30 @@ public class MessagesTest extends RecTestCase {
         assertEquals(29 + 1, rows(list));
     }
 
+    /** A last page of fewer than 6 alarms is inserted after the rows and ends the list. */
+    @Test
+    public void aShortLastPageEndsTheAlarmList() {
+        MainUIActivity main = annWithAlarms(33, true);
+        click(row(main, "Garden").findViewById(R.id.btn_device_msg));
+        DeviceMessageActivity messages = open(main, DeviceMessageActivity.class);
+        RecyclerView list = messages.findViewById(R.id.recyclerview_dev_message);
+        row(list, main.getString(R.string.warn_message_motion));
+        int[] inserted = new int[1];
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
+        relayout(list);
+        list.smoothScrollToPosition(rows(list) - 1);
+        waitUntil(() -> rows(list) == 33 + 1);
+        assertEquals(3, inserted[0]);
+        list.scrollToPosition(rows(list) - 1);
+        relayout(list);
+        assertFalse(texts(list).contains(main.getString(R.string.lbl_loading_more)));
+    }
+
     /** A camera without alarms shows the empty page. */
     @Test
     public void noAlarmMessagesShowTheEmptyPage() {
@@ -139,5 +163,37 @@ public class MessagesTest extends RecTestCase {
         back(messages);
         row(main, "Garden");
         assertFalse(texts(main).contains("Porch"));
+    }
+
+    /** 33 invitations: the last page of 3 is inserted after the first 30 and ends the list. */
+    @Test
+    public void systemMessagesPageToTheEnd() throws InterruptedException {
+        platform.addAccount("ann@example.com", "secret12");
+        platform.addAccount("bob@example.com", "secret34");
+        for (int i = 1; i <= 33; i++) {
+            platform.bindCamera("ann@example.com", "CAM" + (1000 + i), "Cam" + i, "C100", true);
+            platform.shareCamera("CAM" + (1000 + i), "bob@example.com", false);
+            Thread.sleep(2);
+        }
+        MainUIActivity main = login("bob@example.com", "secret34");
+        menu(main, R.id.rl_message);
+        SystemMessageActivity messages = open(main, SystemMessageActivity.class);
+        RecyclerView list = messages.findViewById(R.id.recyclerview_system_message);
+        row(list, "ann@example.com shares Cam33 with you");
+        int[] inserted = new int[1];
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
+        relayout(list);
+        list.smoothScrollToPosition(rows(list) - 1);
+        waitUntil(() -> rows(list) == 33 + 1);
+        assertEquals(3, inserted[0]);
+        list.scrollToPosition(rows(list) - 1);
+        relayout(list);
+        assertTrue(texts(list).contains("ann@example.com shares Cam1 with you"));
+        assertFalse(texts(list).contains(main.getString(R.string.lbl_loading_more)));
     }
 }

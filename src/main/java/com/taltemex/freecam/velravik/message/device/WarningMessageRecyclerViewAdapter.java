@@ -90,11 +90,10 @@ public class WarningMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recy
             int start = messages.size();//尾插开始位置
             int count = items.size();//插入数量
             messages.addAll(items);//添加到数据集
-            // The range is announced as changed rather than inserted. It also starts at the old
-            // footer position, so the last new row and the footer's new position fall outside the
-            // range.
-            notifyItemRangeChanged(start, count);//通知插入范围改变
-            setFooterVisible(messages.size() >= 6);//加载不够6条视为全部加载完毕
+            // The new rows are inserted at the old footer position, which moves the footer down
+            // behind them.
+            notifyItemRangeInserted(start, count);//通知插入范围改变
+            setFooterVisible(count >= 6);//加载不够6条视为全部加载完毕
         }
     }
 

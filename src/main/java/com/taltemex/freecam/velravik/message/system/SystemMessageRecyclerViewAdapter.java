@@ -98,10 +98,10 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
             int startPosition = messages.size();
             int itemCount = items.size();
             messages.addAll(items);
-            // The new rows sit where the footer was, so this reports them as changed rather than
-            // inserted.
-            notifyItemRangeChanged(startPosition, itemCount);
-            setFooterVisible(messages.size() >= 6);
+            // The new rows are inserted where the footer was, which moves the footer down behind
+            // them.
+            notifyItemRangeInserted(startPosition, itemCount);
+            setFooterVisible(itemCount >= 6);
         }
     }
 
