@@ -577,7 +577,7 @@ public class MainUIActivity extends BaseActivity implements MainUIContract.View,
 
     @Override
     public void showError(String err) {
-
+        showMsg(err);
     }
 
     @Override

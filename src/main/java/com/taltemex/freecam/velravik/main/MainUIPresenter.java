@@ -18,6 +18,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.throwable.PlatformApiError;
 import com.lordario.SLog;
 import com.taltemex.freecam.R;
 import com.taltemex.freecam.velravik.main.model.MainModel;
@@ -172,6 +173,7 @@ public class MainUIPresenter implements MainUIContract.Presenter{
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        mView.showError(throwable instanceof PlatformApiError ? ((PlatformApiError) throwable).getErrorDescription() : mContext.getResources().getString(R.string.java_lp_net_error));
                     }
                 });
 

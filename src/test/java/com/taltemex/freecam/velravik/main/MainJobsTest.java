@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -201,12 +202,14 @@ public class MainJobsTest extends AppTestCase {
             }
             return started[0] != null;
         });
-        // While the platform can't be reached, the list shows Bob's cached rows only: none.
+        // While the platform can't be reached, the list shows Bob's cached rows only: none, and
+        // says why.
         PlatformStandIn.stop();
         try {
             MainUIActivity offline = Robolectric.buildActivity(MainUIActivity.class, started[0]).setup().get();
             ShadowLooper.idleMainLooper();
             assertEquals("[]", rows(offline).toString());
+            waitUntil(() -> offline.getString(R.string.java_lp_net_error).equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             PlatformStandIn.start();
         }
