@@ -365,10 +365,14 @@ public class DevicePlayHelper {
 
     //注销设备对应的视频数据回调缓存
     public void removeVideoRawDataCallback(Category category, String deviceId) {
-        // The processor is only dropped from the cache. It is not stopped or unregistered from the
-        // video dispatcher.
+        // The processor dropped from the cache is also unregistered from the video dispatcher and
+        // stopped, as nothing can reach it afterwards.
         if (category != null && deviceId != null) {
-            mProcessorCache.remove(generaKey(deviceId, category));
+            RawDataProcessor processor = mProcessorCache.remove(generaKey(deviceId, category));
+            if (processor != null) {
+                SdkManager.get().cbDispatcher().videoDispatcher().unregister(deviceId, processor.getVideoRawDataCallback());
+                processor.stop();
+            }
         }
     }
 
@@ -387,10 +391,14 @@ public class DevicePlayHelper {
 
     //注销设备对应的音频数据回调缓存
     public void removeAudioRawDataCallback(Category category, String device_id) {
-        // This removes the same cache entry as removeVideoRawDataCallback, because both use one
-        // key per device and category.
+        // This removes, unregisters and stops the same processor as removeVideoRawDataCallback,
+        // because both use one key per device and category.
         if (category != null && device_id != null) {
-            mProcessorCache.remove(generaKey(device_id, category));
+            RawDataProcessor processor = mProcessorCache.remove(generaKey(device_id, category));
+            if (processor != null) {
+                SdkManager.get().cbDispatcher().videoDispatcher().unregister(device_id, processor.getVideoRawDataCallback());
+                processor.stop();
+            }
         }
     }
 
