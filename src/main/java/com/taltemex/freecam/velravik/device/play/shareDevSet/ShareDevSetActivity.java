@@ -153,9 +153,10 @@ public class ShareDevSetActivity extends BaseActivity implements ShareDevSetCont
     private void dbTakeOut() {
         SQLiteHelp = new SQLiteDatabaseHelper(mContext, "Camb.db", null, SQLiteData.SQLVERSION);
         db = SQLiteHelp.getWritableDatabase();
-        // The query runs on a new thread. Its first matching row's type picks the label: "L800_A"
-        // shows "Floodlight cam", "L800S" shows "Floodlight cam LS", and any other value is shown
-        // as stored. With no matching row, neither view is set.
+        // The query runs on a new thread; the views are set on the UI thread. Its first matching
+        // row's type picks the label: "L800_A" shows "Floodlight cam", "L800S" shows
+        // "Floodlight cam LS", and any other value is shown as stored. With no matching row,
+        // neither view is set.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -164,16 +165,21 @@ public class ShareDevSetActivity extends BaseActivity implements ShareDevSetCont
                 if (cursor.moveToNext()) {
                     dev_Type = cursor.getString(cursor.getColumnIndex("type"));
 
-                    TextView device_Id = findViewById(R.id.velravik_setting_iot_product_deviceid);
-                    TextView device_Type = findViewById(R.id.velravik_setting_iot_product_product_type);
-                    device_Id.setText(mDeviceId);
-                    if (dev_Type.equals("L800_A")) {
-                        device_Type.setText("Floodlight cam");
-                    } else if (dev_Type.equals("L800S")) {
-                        device_Type.setText("Floodlight cam LS");
-                    } else {
-                        device_Type.setText(dev_Type);
-                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            TextView device_Id = findViewById(R.id.velravik_setting_iot_product_deviceid);
+                            TextView device_Type = findViewById(R.id.velravik_setting_iot_product_product_type);
+                            device_Id.setText(mDeviceId);
+                            if (dev_Type.equals("L800_A")) {
+                                device_Type.setText("Floodlight cam");
+                            } else if (dev_Type.equals("L800S")) {
+                                device_Type.setText("Floodlight cam LS");
+                            } else {
+                                device_Type.setText(dev_Type);
+                            }
+                        }
+                    });
                 }
                 // The cursor is closed whether or not a row was found.
                 cursor.close();
