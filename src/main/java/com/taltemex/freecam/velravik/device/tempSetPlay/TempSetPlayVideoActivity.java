@@ -463,7 +463,7 @@ public class TempSetPlayVideoActivity extends BaseActivity implements TempSetPla
                         videoPresenter.capture(false, account, device_id);
                         SharedPreferences sharedPreferences = getSharedPreferences("screenshot",Context.MODE_PRIVATE);
                         String path = sharedPreferences.getString(device_id, "");
-                        ToastUtil.showToast(TempSetPlayVideoActivity.this, "2131689973" + path);
+                        ToastUtil.showToast(TempSetPlayVideoActivity.this, getString(R.string.java_pva_screenshot_success) + path);
                         break;
                     case "record":
                         // Toggles recording and keeps the icon and the control message in step

@@ -255,6 +255,9 @@ public class LiveViewJobTest extends CameraTestCase {
         waitUntil(() -> cameras.camera("TMP1").isStreaming("video/1"));
         idleUntil(() -> texts(live).contains("25\u2103"));
         assertEquals("Nursery", label(live, R.id.tv_play_video_title));
+        click(live.findViewById(R.id.id_button));
+        click(live.findViewById(R.id.id_button2));
+        idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(live.getString(R.string.java_pva_screenshot_success)));
         close(live);
 
         TempSetPlayVideoActivity cold = openLive(main, "Cellar", TempSetPlayVideoActivity.class);
