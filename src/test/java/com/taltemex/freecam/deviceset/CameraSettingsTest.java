@@ -447,6 +447,27 @@ public class CameraSettingsTest extends SettingsTestCase {
     }
 
     @Test
+    public void syncWithThePhoneUnderAnotherCalendarSetsToday() {
+        camera("CAM1", "Garden", "L800_A");
+        DeviceSetActivity hub = settings(login(), "Garden");
+        DevTimeSetActivity time = open(hub, R.id.rl_dev_time_set, DevTimeSetActivity.class);
+        waitUntil(() -> text(time, R.id.tv_dev_timezone_show).contains(":"));
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(new Locale("th", "TH"));
+        try {
+            clearToasts();
+            click(time.findViewById(R.id.rl_dev_time_synchro));
+            waitUntil(() -> string(time, R.string.java_dtsa_set_success).equals(toast()));
+        } finally {
+            Locale.setDefault(phone);
+        }
+        DevTimeSetActivity again = open(hub, R.id.rl_dev_time_set, DevTimeSetActivity.class);
+        waitUntil(() -> text(again, R.id.tv_dev_timezone_show).contains(":"));
+        TimeSetActivity synced = open(again, R.id.rl_dev_time_set, TimeSetActivity.class);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), text(synced, R.id.velravik_setting_device_time_date_tv));
+    }
+
+    @Test
     public void rebootAndFactoryResetCountDown() {
         camera("CAM1", "Garden", "L800_A");
         DevInitActivity init = open(settings(login(), "Garden"), R.id.rl_dev_init, DevInitActivity.class);

@@ -78,7 +78,7 @@ public class DevTimeSetPresenter implements DevTimeSetContract.Presenter {
     public void setTime(String mDeivceId, long time, String timeZone) {
 
 
-        SimpleDateFormat dff = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dff = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         TimeZone tZone = TimeZone.getTimeZone(timeZone);
         dff.setTimeZone(tZone);
         String nowData = dff.format(new Date(time * 1000L));
