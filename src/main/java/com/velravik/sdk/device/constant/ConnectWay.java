@@ -7,7 +7,7 @@ package com.velravik.sdk.device.constant;
 public enum ConnectWay {
 
     // magic字符串 用于连接整个A2建立
-    VIDEO("VIDEO_CONN"),AUDIO("AUDIO_CONN"),CMD("AUDIO_CONN");
+    VIDEO("VIDEO_CONN"),AUDIO("AUDIO_CONN"),CMD("CMD_CONN");
 
     /**
      * Magic string sent when the connection is set up.
