@@ -23,13 +23,19 @@ import com.velravik.sdk.device.service.request.SetTimeRequest;
 import com.velravik.sdk.device.service.response.GetAlarmResponse;
 import com.velravik.sdk.device.service.response.GetTimeResponse;
 import com.velravik.sdk.device.service.response.RecordListResponse;
+import com.velravik.sdk.iotdevice.func.garagedoor.GarageDoorFunc;
+import com.velravik.sdk.iotdevice.func.garagedoor.result.BaseGarageDoorResult;
 import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.utils.Json;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -112,6 +118,34 @@ public class DeviceCommandTest extends AppTestCase {
 
         assertEquals(standin.device.DeviceStandIn.ERR_UNSUPPORTED, code(command().sendExtendData(info("CAM1"), extend(99, pir))));
         SdkManager.get().cbDispatcher().extendDispatcher().unregister("CAM1", callback);
+    }
+
+    @Test
+    public void overlappingGarageDoorRequestsEachGetTheirOwnReply() throws Exception {
+        cameras.addCamera("CAM1", "1.0.0");
+        Device device = new Device();
+        device.setDeviceId("CAM1");
+        device.setProductTypes(List.of(ProductType.VISUAL_GARAGE_DOOR));
+        GarageDoorFunc door = new GarageDoorFunc(device);
+        LinkedBlockingQueue<String> replies = new LinkedBlockingQueue<>();
+        GarageDoorFunc.GarageDoorHandler handler = new GarageDoorFunc.GarageDoorHandler() {
+            @Override
+            public void onSuccess(BaseGarageDoorResult result) {
+                replies.add(result.getClass().getSimpleName() + Json.get().toJson(result));
+            }
+
+            @Override
+            public void onFailed(int errorCode) {
+                replies.add("failed " + errorCode);
+            }
+        };
+        // both are sent before the camera answers either
+        synchronized (cameras.camera("CAM1")) {
+            door.controlGarageDoor(7, handler);
+            door.getGarageDoorState(8, handler);
+        }
+        assertEquals(Set.of("ControlGarageDoorResult{\"request_id\":7}", "GetGarageDoorStateResult{\"request_id\":8}"),
+                new HashSet<>(Arrays.asList(replies.poll(5, TimeUnit.SECONDS), replies.poll(5, TimeUnit.SECONDS))));
     }
 
     private static SendExtendDataRequest extend(int channel, byte[] data) {

@@ -23,6 +23,9 @@ import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.Json;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -134,15 +137,17 @@ public class GarageDoorFunc extends BaseFunc {
         Log.i("garageDoorMethod","mDevice.getDeviceId()=="+mDevice.getDeviceId());
         // When the object is not installed, the handler is never called.
         if (isInstalled()) {
-            // The callback is one-shot: it unregisters itself after the first message for the
-            // device. That message is handled as the reply whatever its request id, so overlapping
-            // calls on one device can receive each other's replies.
+            // The callback is one-shot: it unregisters itself after the device's reply that carries
+            // this request's id. Other extend data of the device, such as another request's reply,
+            // is left to its own callbacks.
             final OnExtendDataCallback callback = new OnExtendDataCallback() {
                 @Override
                 public void onRecieve(final String deviceId, MsgType msgType, byte[] bytes) {
                     Log.i("garageDoorMethod",deviceId+"\n"+msgType+"\n"+bytes);
-                    handleReceive(deviceId, msgType, bytes, requestId, handler, method);
-                    unregisterCallback(deviceId, this);
+                    if (msgType == MsgType.extend_data && isReplyTo(bytes, getModifiedRequestId(requestId, method))) {
+                        handleReceive(deviceId, msgType, bytes, requestId, handler, method);
+                        unregisterCallback(deviceId, this);
+                    }
                 }
             };
             // The callback is registered before sending so that a fast reply is not missed.
@@ -202,6 +207,17 @@ public class GarageDoorFunc extends BaseFunc {
 
     private void registerCallback(String deviceId, OnExtendDataCallback callback) {
         Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().register(deviceId, callback);
+    }
+
+    /**
+     * Whether the extend data is a JSON reply whose request_id is the given one.
+     */
+    private boolean isReplyTo(byte[] bytes, int requestId) {
+        try {
+            return new JSONObject(new String(bytes)).getInt("request_id") == requestId;
+        } catch (JSONException e) {
+            return false;
+        }
     }
 
     private void handleReceive(final String deviceId, MsgType msgType, final byte[] bytes, final int requestId,
