@@ -78,19 +78,7 @@ public class MessagesTest extends RecTestCase {
         DeviceMessageActivity messages = open(main, DeviceMessageActivity.class);
         RecyclerView list = messages.findViewById(R.id.recyclerview_dev_message);
         row(list, main.getString(R.string.warn_message_motion));
-        int[] inserted = new int[1];
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                inserted[0] += itemCount;
-            }
-        });
-        relayout(list);
-        list.smoothScrollToPosition(rows(list) - 1);
-        waitUntil(() -> rows(list) == 33 + 1);
-        assertEquals(3, inserted[0]);
-        list.scrollToPosition(rows(list) - 1);
-        relayout(list);
+        assertEquals(3, insertedByScrollingToTheEnd(list, 33));
         assertFalse(texts(list).contains(main.getString(R.string.lbl_loading_more)));
     }
 
@@ -180,6 +168,13 @@ public class MessagesTest extends RecTestCase {
         SystemMessageActivity messages = open(main, SystemMessageActivity.class);
         RecyclerView list = messages.findViewById(R.id.recyclerview_system_message);
         row(list, "ann@example.com shares Cam33 with you");
+        assertEquals(3, insertedByScrollingToTheEnd(list, 33));
+        assertTrue(texts(list).contains("ann@example.com shares Cam1 with you"));
+        assertFalse(texts(list).contains(main.getString(R.string.lbl_loading_more)));
+    }
+
+    /** Scrolls until the list holds all its rows and the footer; returns the rows reported as inserted. */
+    private int insertedByScrollingToTheEnd(RecyclerView list, int total) {
         int[] inserted = new int[1];
         list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -189,11 +184,9 @@ public class MessagesTest extends RecTestCase {
         });
         relayout(list);
         list.smoothScrollToPosition(rows(list) - 1);
-        waitUntil(() -> rows(list) == 33 + 1);
-        assertEquals(3, inserted[0]);
+        waitUntil(() -> rows(list) == total + 1);
         list.scrollToPosition(rows(list) - 1);
         relayout(list);
-        assertTrue(texts(list).contains("ann@example.com shares Cam1 with you"));
-        assertFalse(texts(list).contains(main.getString(R.string.lbl_loading_more)));
+        return inserted[0];
     }
 }
